@@ -1,0 +1,45 @@
+package com.torlarex.carlauncher.appmenu;
+
+import android.app.Activity;
+
+import com.torlarex.carlauncher.ex.nav.NavManager;
+import com.torlarex.carlauncher.ex.nav.NavType;
+import com.torlarex.carlauncher.view.activity.launcher.HomeLayout;
+import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class LayoutSelectHelper {
+
+  /**
+   * The layout is saved before LayoutRefreshEvent is posted, so anything reacting to the event
+   * that reads the stored layout sees the new one; the callback runs last and may be null.
+   */
+  public static void selectHomeLayout(Activity activity, CarDialogs.OnItemSelected<HomeLayout> callback) {
+    final String title = "选择首页布局";
+    CarDialogs.OnItemSelected<HomeLayout> onItemSelected = selected -> {
+      HomeLayout.save(selected);
+      EventBus.getDefault().post(new LayoutRefreshEvent());
+      if (callback != null) {
+        callback.onSelected(selected);
+      }
+    };
+    CarDialogs.showGridSelect(activity, onItemSelected, HomeLayout.getAll(), HomeLayout.getCurrent(), title);
+  }
+
+  /**
+   * Saves the protocol and reloads NavManager before the optional callback runs.
+   */
+  public static void selectNavProtocol(Activity context, CarDialogs.OnItemSelected<NavType> callback) {
+    final String title = "选择导航协议";
+    CarDialogs.OnItemSelected<NavType> onItemSelected = selected -> {
+      NavType.save(selected);
+      NavManager.getInstance().reload();
+      if (callback != null) {
+        callback.onSelected(selected);
+      }
+    };
+    CarDialogs.showGridSelect(context, onItemSelected, NavType.getAll(), NavType.getCurrent(), title);
+  }
+
+}

@@ -1,0 +1,65 @@
+package com.torlarex.carlauncher.common.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.libs.duduSkin.Skinnable;
+import com.torlarex.libs.duduSkin.helper.SkinHelper;
+import com.zhy.android.percent.support.PercentRelativeLayout;
+
+/**
+ * Percent relative layout whose background follows the active skin.
+ */
+public class SkinPercentRelativeLayout extends PercentRelativeLayout implements Skinnable {
+    public SkinPercentRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SkinPercentRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinPercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    /**
+     * Assigned after the super constructor, so setBackgroundResource calls from it see null.
+     */
+    private SkinHelper skinHelper = new SkinHelper(this);
+
+    @Override
+    public void applySkin() {
+        if (skinHelper != null) {
+            // A failure while applying the skin is swallowed and leaves the current background.
+            try {
+                skinHelper.applySkin();
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SkinManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SkinManager.getInstance().unregister(this);
+    }
+
+    @Override
+    public void setBackgroundResource(int resid) {
+        super.setBackgroundResource(resid);
+        if (skinHelper != null) {
+            skinHelper.onSetBackgroundResource(resid);
+        }
+    }
+
+}

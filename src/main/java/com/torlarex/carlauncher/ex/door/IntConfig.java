@@ -1,0 +1,6 @@
+package com.torlarex.carlauncher.ex.door;
+
+public class IntConfig {
+    public IntConfig(int value) {
+    }
+}

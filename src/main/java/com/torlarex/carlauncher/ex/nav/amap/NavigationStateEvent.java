@@ -1,0 +1,7 @@
+package com.torlarex.carlauncher.ex.nav.amap;
+
+public class NavigationStateEvent {
+    public NavigationStateEvent(boolean nightMode) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlarex.carlauncher.ex.obd.command;
+
+public class FuelLevelCommand extends ObdCommand {
+    private int value = -1;
+
+    @Override
+    public void a(String d) {
+        int pos = d.indexOf("412F");
+        if (pos >= 0 && d.length() - pos >= 6) {
+            // A/256*100, truncated, so the range is 0..99: "412FFF" gives 99.
+            value = (int) ((Integer.parseInt(d.substring(pos + 4, pos + 6), 16) / 256.0f) * 100);
+            f();
+        } else {
+            recordFailure();
+        }
+        e();
+    }
+
+    @Override
+    public String b() {
+        if (crlf) {
+            return "012F\r";
+        }
+        return "012F\r\n";
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

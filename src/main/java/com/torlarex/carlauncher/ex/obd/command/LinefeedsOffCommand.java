@@ -1,0 +1,26 @@
+package com.torlarex.carlauncher.ex.obd.command;
+
+import com.torlarex.carlauncher.common.util.PrefUtils;
+
+public class LinefeedsOffCommand extends ObdCommand {
+    @Override
+    public void a(String d) {
+        // In strict mode the reply must contain "OK"; otherwise it is not checked.
+        if (PrefUtils.getBoolean("SDATA_OBD_STRICT_MODE", true)) {
+            if (d.contains("OK")) {
+                f();
+            }
+        } else {
+            f();
+        }
+        e();
+    }
+
+    @Override
+    public String b() {
+        if (crlf) {
+            return "ATL0\r";
+        }
+        return "ATL0\r\n";
+    }
+}

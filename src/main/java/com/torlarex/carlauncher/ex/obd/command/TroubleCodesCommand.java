@@ -1,0 +1,99 @@
+package com.torlarex.carlauncher.ex.obd.command;
+
+import com.torlarex.carlauncher.common.Logger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class TroubleCodesCommand extends ObdCommand {
+    private String[] codes;
+
+    @Override
+    public void a(String d1) {
+        // Nothing is parsed until the ">" prompt has arrived.
+        if (d1.contains(">")) {
+            if (d1.contains(":") && !d1.startsWith("43")) {
+                if (d1.contains("43")) {
+                    // Multi-frame response: strip the "n:" frame indices before reading the codes
+                    int countLength = Integer.parseInt(d1.substring(1, 3), 16);
+                    int count = countLength / 6 + (countLength % 6 == 0 ? 0 : 1);
+                    for (int i = 0; i < count; i++) {
+                        // Removes every occurrence of the marker, not only at frame starts.
+                        d1 = d1.replace(i + ":", "");
+                    }
+                    d1 = d1.substring(3);
+                    // Codes are 4-character groups from index 4; groups that would run past the
+                    // end are skipped.
+                    int errorCount = Integer.parseInt(d1.substring(2, 4), 16);
+                    if (errorCount > 0) {
+                        // A set drops duplicate codes and does not keep their order.
+                        Set<String> set = new HashSet<>();
+                        for (int i = 0; i < errorCount; i++) {
+                            if (i * 4 + 8 <= d1.length()) {
+                                set.add(d1.substring(i * 4 + 4, i * 4 + 8));
+                            }
+                        }
+                        codes = set.toArray(new String[0]);
+                        Logger.log(this, "errorCodes:" + Arrays.toString(codes));
+                    }
+                    f();
+                }
+            } else if (d1.startsWith("43")) {
+                // Single-frame response: each 14-character line starts with the "43" header
+                d1 = d1.replace(">", "");
+                Set<String> setD = new HashSet<>();
+                // Each 14-character line is the "43" header and three 4-digit groups.
+                for (int i = 0; i < d1.length(); ) {
+                    if (i % 14 == 0) {
+                        i += 2;
+                    } else {
+                        i += 4;
+                        Integer e = null;
+                        try {
+                            // Parsed as decimal, so groups with hex letters are dropped and
+                            // leading zeros are lost: "0133" becomes "P133".
+                            e = Integer.parseInt(d1.substring(i - 4, i));
+                        } catch (Exception ignored) {
+                        }
+                        if (e != null && e > 0) {
+                            setD.add("P" + e);
+                        }
+                    }
+                }
+                codes = setD.toArray(new String[0]);
+                f();
+            }
+            if (d()) {
+                List<String> list = new ArrayList<>();
+                if (codes.length > 0) {
+                    for (String code : codes) {
+                        // Codes in this bracketed list are removed from the result.
+                        if (!"[PCONN][PLETO][PECT][P0000]".contains("[" + code.replace(">", "") + "]")) {
+                            list.add(code);
+                        }
+                    }
+                }
+                codes = list.toArray(new String[0]);
+            }
+        }
+        e();
+    }
+
+    public String[] getCodes() {
+        return codes;
+    }
+
+    @Override
+    public String b() {
+        // Always ends with "\r\n", whatever crlf is set to.
+        return "03\r\n";
+    }
+
+    @Override
+    public boolean g() {
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package com.torlarex.carlauncher.ex.plugin.nav.amapProtocl.model;
+
+import java.util.List;
+
+/**
+ * Lane-guidance data with chained setters that each return this. drive_way_size is stored apart
+ * from drive_way_info, and nothing here keeps the two equal. The list stays null until set, and
+ * the getter hands back the stored reference itself.
+ */
+public class AMapChedao {
+    private boolean drive_way_enabled;
+    private int drive_way_size;
+    private List<WayInfo> drive_way_info;
+
+    public boolean isDrive_way_enabled() {
+        return drive_way_enabled;
+    }
+
+    public int getDrive_way_size() {
+        return drive_way_size;
+    }
+
+    public List<WayInfo> getDrive_way_info() {
+        return drive_way_info;
+    }
+
+    public AMapChedao setDrive_way_enabled(boolean drive_way_enabled) {
+        this.drive_way_enabled = drive_way_enabled;
+        return this;
+    }
+
+    public AMapChedao setDrive_way_size(int drive_way_size) {
+        this.drive_way_size = drive_way_size;
+        return this;
+    }
+
+    public AMapChedao setDrive_way_info(List<WayInfo> drive_way_info) {
+        this.drive_way_info = drive_way_info;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "AMapChedao{" +
+                "drive_way_enabled=" + drive_way_enabled +
+                ", drive_way_size=" + drive_way_size +
+                ", drive_way_info=" + drive_way_info +
+                '}';
+    }
+
+    /**
+     * One lane entry. The two int fields are only stored and returned here; no range is checked.
+     */
+    public static class WayInfo {
+        private int drive_way_number;
+        private int drive_way_lane_Back_icon;
+
+        public int getDrive_way_number() {
+            return drive_way_number;
+        }
+
+        public int getDrive_way_lane_Back_icon() {
+            return drive_way_lane_Back_icon;
+        }
+
+        public WayInfo setDrive_way_number(int drive_way_number) {
+            this.drive_way_number = drive_way_number;
+            return this;
+        }
+
+        public WayInfo setDrive_way_lane_Back_icon(int drive_way_lane_Back_icon) {
+            this.drive_way_lane_Back_icon = drive_way_lane_Back_icon;
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            return "WayInfo{" +
+                    "drive_way_number=" + drive_way_number +
+                    ", drive_way_lane_Back_icon=" + drive_way_lane_Back_icon +
+                    '}';
+        }
+    }
+}

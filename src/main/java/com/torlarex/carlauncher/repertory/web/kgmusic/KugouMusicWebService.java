@@ -1,0 +1,130 @@
+package com.torlarex.carlauncher.repertory.web.kgmusic;
+
+import com.torlarex.carlauncher.common.Logger;
+import com.torlarex.carlauncher.common.util.GsonUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
+import com.torlarex.carlauncher.common.util.UrlUtils;
+
+import d.g.b.a.b.g_2;
+
+import f.b0;
+import f.e_2;
+import f.f_2;
+
+import java.io.IOException;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+public class KugouMusicWebService {
+
+    /**
+     * Two-step lookup: search for the first song matching keyword, then fetch its info by hash to
+     * get a cover URL. The callback receives the URL, or null on any failure.
+     */
+    public static void getMusicCover(String keyword, CommonCallback commonCallback) {
+        // pagesize=1 because only the first hit is ever used.
+        String apiUrl = "http://mobilecdn.kugou.com/api/v3/search/song?format=json&page=1&pagesize=1&showtype=1&keyword=" + UrlUtils.urlEncode(keyword);
+        g_2.a(apiUrl, new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                e.printStackTrace();
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+
+            @Override
+            public void onResponse(e_2 call, b0 response) {
+                if (response.j() != null) {
+                    String json = response.j().n();
+                    Logger.log(KugouMusicWebService.class, json);
+                    ModelSearchRes res = GsonUtils.getGson().a(json, ModelSearchRes.class);
+                    // Each level may be missing, and an empty info array means no match; all of
+                    // these fall through to the null callback.
+                    if (res != null && res.getData() != null && res.getData().getInfo() != null && res.getData().getInfo().length > 0) {
+                        String hash = res.getData().getInfo()[0].getHash();
+                        // getMusic now answers the callback, so return to avoid answering it
+                        // twice.
+                        getMusic(hash, commonCallback);
+                        return;
+                    }
+                }
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+        });
+    }
+
+    private static void getMusic(String hash, CommonCallback commonCallback) {
+        String apiUrl = "http://m.kugou.com/app/i/getSongInfo.php?cmd=playInfo&hash=" + hash;
+        g_2.a(apiUrl, new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                Logger.logSimple(KugouMusicWebService.class, "onError: ");
+                e.printStackTrace();
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+
+            @Override
+            public void onResponse(e_2 call, b0 response) {
+                if (response.j() != null) {
+                    String json = response.j().n();
+                    Logger.log(KugouMusicWebService.class, json);
+                    ModelSongInfo songInfo = GsonUtils.getGson().a(json, ModelSongInfo.class);
+                    if (songInfo != null && StringUtils.isNotEmpty((Object) songInfo.getAlbum_img())) {
+                        // Album image URL carries a {size} placeholder. For example,
+                        // ".../{size}/a.jpg" becomes ".../400/a.jpg".
+                        String cover = songInfo.getAlbum_img().replace("{size}", "400");
+                        commonCallback.callback(cover);
+                        return;
+                    }
+                }
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+        });
+    }
+
+    /**
+     * No-op base; override callback. res is the cover URL, or null when any step fails.
+     */
+    public static class CommonCallback {
+        public void callback(String res) {
+        }
+    }
+
+    /**
+     * Models declare only the fields read here.
+     */
+    @Setter
+    @Getter
+    @ToString
+    private static class ModelSearchRes {
+        private Integer status;
+        private ModelData data;
+    }
+
+    @Setter
+    @Getter
+    @ToString
+    private static class ModelData {
+        private ModelSong[] info;
+    }
+
+
+    @Setter
+    @Getter
+    @ToString
+    private static class ModelSong {
+        private String hash;
+    }
+
+    @Setter
+    @Getter
+    @ToString
+    private static class ModelSongInfo {
+        private String album_img;
+    }
+}

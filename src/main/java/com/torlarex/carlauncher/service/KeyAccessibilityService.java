@@ -1,0 +1,44 @@
+package com.torlarex.carlauncher.service;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.torlarex.carlauncher.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.ex.manager.log.Logger;
+import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongScene;
+import com.torlarex.carlauncher.ex.plugin.fangkong.key.KeyHandler;
+
+/**
+ * 监测方控事件辅助功能
+ */
+public class KeyAccessibilityService extends AccessibilityService {
+
+    /**
+     * Receives hardware keys while this service is enabled. Returning true consumes the key;
+     * otherwise it goes on to the default handling.
+     */
+    @Override
+    protected boolean onKeyEvent(KeyEvent event) {
+        //开发测试开启时提示收到的键值
+        if (PreferenceUtils.getBoolean("DEV_KEY_TEST", false)) {
+            Logger.getInstance().log("按键测试:" + event.getKeyCode() + ",请到开发测试关闭");
+        }
+        // Only a controller that is a KeyHandler is offered the key; any other controller lets it
+        // pass through.
+        if (FangkongScene.getInstance().getController() instanceof KeyHandler
+                && FangkongScene.getInstance().getController().handleKeyEvent(event)) {
+            return true;
+        }
+        return super.onKeyEvent(event);
+    }
+
+    @Override
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+    }
+
+    @Override
+    public void onInterrupt() {
+    }
+
+}

@@ -1,0 +1,207 @@
+package com.torlarex.carlauncher.view.activity.launcher.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.common.TaskScheduler;
+import com.torlarex.carlauncher.common.download.AppDownloader;
+import com.torlarex.carlauncher.core.task.TaskExecutor;
+import com.torlarex.carlauncher.ex.manager.app.AppManager;
+import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
+import com.torlarex.carlauncher.ex.manager.config.ConfigKey;
+import com.torlarex.carlauncher.ex.manager.config.ConfigManager;
+import com.torlarex.carlauncher.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.ex.plugin.PluginEventListener;
+import com.torlarex.carlauncher.ex.plugin.fm.FmController;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmInfoEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmRefreshEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmStateEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.impl.PrimaryFmPlugin;
+import com.torlarex.carlauncher.ex.plugin.fm.impl.QingtianFmPlugin;
+import com.torlarex.carlauncher.repertory.server.AppEntityService;
+import com.torlarex.carlauncher.repertory.server.CommonService;
+import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@SuppressLint("SetTextI18n")
+public class LDuduFmMiniView extends BaseItemView implements PluginEventListener {
+
+    @BindView(R.id.tv_name)
+    TextView tv_name;
+    @BindView(R.id.tv_about)
+    TextView tv_about;
+    @BindView(R.id.iv_play)
+    ImageView iv_play;
+    @BindView(R.id.iv_prew)
+    ImageView iv_prew;
+    @BindView(R.id.iv_next)
+    ImageView iv_next;
+
+    private boolean playing;
+
+    public LDuduFmMiniView(Context context) {
+        super(context);
+    }
+
+    private void promptFmDownload() {
+        if (FmController.getInstance().getPlugin() instanceof PrimaryFmPlugin && !AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
+            new SweetAlertDialog(getContext(), 1)
+                    .setTitleText("噜噜FM未安装,是否下载?")
+                    .setCancelText("忽略")
+                    .setConfirmText("添加下载")
+                    .setConfirmClickListener(sDialog -> {
+                        sDialog.dismiss();
+                        // 这里调下载噜噜FM
+                        CommonService.getUpdate(2, 2, (code, message, response) -> {
+                            if (code == 0) {
+                                AppEntityService.addDownCount(103L);
+                                AppDownloader.download(getContext().getApplicationContext(),
+                                        "", "噜噜FM", response.getVersion(), 100, response.getUrl());
+                            } else {
+                                ToastManager.getInstance().showToast("下载噜噜FM失败!");
+                            }
+                        });
+                    })
+                    .show();
+        } else if (FmController.getInstance().getPlugin() instanceof QingtianFmPlugin
+                && !AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
+            new SweetAlertDialog(getContext(), 1)
+                    .setTitleText("晴天FM未安装,是否下载?")
+                    .setCancelText("忽略")
+                    .setConfirmText("添加下载")
+                    .setConfirmClickListener(sDialog -> {
+                        sDialog.dismiss();
+                        // 这里调下载晴天FM
+                        CommonService.getUpdate(2, 5, (code, message, response) -> {
+                            if (code == 0) {
+                                AppEntityService.addDownCount(105L);
+                                AppDownloader.download(getContext().getApplicationContext(),
+                                        "", "晴天FM", response.getVersion(), 100, response.getUrl());
+                            } else {
+                                ToastManager.getInstance().showToast("下载晴天FM失败!");
+                            }
+                        });
+                    })
+                    .show();
+        }
+    }
+
+    private void updatePlayButton() {
+        if (playing) {
+            iv_play.setImageResource(2131231071);
+        } else {
+            iv_play.setImageResource(2131231074);
+        }
+    }
+
+    @Override
+    protected void refreshView() {
+        updatePlayButton();
+        TaskScheduler.getInstance().postDelayed(() -> tv_name.setText(FmController.getInstance().getName()), 500);
+    }
+
+    @Override
+    public void updatePadding(ConfigChangeEvent resizeItem) {
+        if (ConfigManager.getBoolean(ConfigKey.MUSIC_BTN_PADDING)) {
+            int padding = 15;
+            iv_play.setPadding(padding, padding, padding, padding);
+            iv_prew.setPadding(padding, padding, padding, padding);
+            iv_next.setPadding(padding, padding, padding, padding);
+        } else {
+            iv_play.setPadding(0, 0, 0, 0);
+            iv_prew.setPadding(0, 0, 0, 0);
+            iv_next.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    @Override
+    protected int getContent() {
+        return R.layout.content_dudu_fm_mini;
+    }
+
+    @OnClick({2131296736, 2131296594, 2131296586, 2131296592})
+    public void clickEvent(View v) {
+        try {
+            switch (v.getId()) {
+                case 2131296736:
+                    promptFmDownload();
+                    if (AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
+                        TaskExecutor.execute(() -> AppManager.getInstance().openApp(FmController.getInstance().getPackageName()));
+                    }
+                    break;
+                case 2131296592:
+                    promptFmDownload();
+                    FmController.getInstance().previous();
+                    break;
+                case 2131296594:
+                    promptFmDownload();
+                    FmController.getInstance().next();
+                    break;
+                case 2131296586:
+                    promptFmDownload();
+                    FmController.getInstance().playOrPause();
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @OnLongClick(2131296736)
+    public boolean longClickEvent(View view) {
+        performLongClick();
+        return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        FmController.getInstance().addListener(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FmStateEvent stateEvent) {
+        playing = stateEvent.isPlaying();
+        updatePlayButton();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FmRefreshEvent info) {
+        if (tv_name != null) {
+            tv_name.setText(FmController.getInstance().getName());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FmInfoEvent station) {
+        updatePlayButton();
+        tv_name.setText(station.getTitle());
+        tv_about.setText(station.getSubtitle());
+    }
+
+    @Override
+    public void dispatchEvents(List<Object> events) {
+        for (Object event : events) {
+            if (event instanceof FmStateEvent) {
+                onEvent((FmStateEvent) event);
+            }
+            if (event instanceof FmInfoEvent) {
+                onEvent((FmInfoEvent) event);
+            }
+        }
+    }
+}

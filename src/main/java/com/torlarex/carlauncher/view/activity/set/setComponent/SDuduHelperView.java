@@ -1,0 +1,102 @@
+package com.torlarex.carlauncher.view.activity.set.setComponent;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.common.util.SharedPreUtil;
+import com.torlarex.carlauncher.common.util.TextUtil;
+import com.torlarex.carlauncher.common.view.SetItemView;
+import com.torlarex.carlauncher.ex.manager.datacenter.DataCenterManager;
+import com.torlarex.carlauncher.ui.ScreenUtil;
+import com.torlarex.carlauncher.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
+import com.torlarex.carlauncher.view.activity.set.listener.ListenerCheck;
+import com.torlarex.carlauncher.view.activity.set.listener.SetSwitchListener;
+import com.torlarex.carlauncher.view.dialog.ImageShowDialog;
+
+/**
+ * Settings page with the data-center switch, the password the phone side must match, and a QR
+ * image for the download.
+ */
+@SuppressLint("ViewConstructor")
+public class SDuduHelperView extends SetBaseView {
+
+    @BindView(R.id.sv_open)
+    SetItemView sv_open;
+
+    @BindView(R.id.sv_datacenter_pass)
+    SetItemView sv_datacenter_pass;
+
+    @BindView(R.id.sv_down)
+    SetItemView sv_down;
+
+    public SDuduHelperView(SetActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public String getName() {
+        return "嘟嘟桌面助手";
+    }
+
+    @Override
+    protected int getContent() {
+        if (ScreenUtil.isLandscape((Context) getActivity())) {
+            return R.layout.activity_set_component_d_dudu_helper;
+        } else {
+            return R.layout.activity_set_component_d_dudu_helper_no_landscape;
+        }
+    }
+
+    @Override
+    protected void initView() {
+        ListenerCheck.check();
+        // The super call runs first so the base listener handles the key. This override only
+        // starts the manager when it is not already running. Switching off never stops it here.
+        sv_open.setOnValueChangeListener(new SetSwitchListener("SDATA_DATA_CENTER_OPEN") {
+            @Override
+            public void onValueChange(boolean newValue) {
+                super.onValueChange(newValue);
+                if (!DataCenterManager.self().isRunning()) {
+                    DataCenterManager.self().start(SDuduHelperView.this.getContext().getApplicationContext());
+                }
+            }
+        });
+        sv_open.setChecked(SharedPreUtil.getBoolean("SDATA_DATA_CENTER_OPEN", false));
+        String pass = SharedPreUtil.getString("SDATA_DATA_CENTER_PASSWORD", "111111");
+        sv_datacenter_pass.setValue(pass);
+        sv_datacenter_pass.setOnClickListener(v -> {
+            // Both a missing and an empty stored password are offered in the dialog as "111111".
+            String ps = SharedPreUtil.getString("SDATA_DATA_CENTER_PASSWORD");
+            if (TextUtil.isEmpty(ps)) {
+                ps = "111111";
+            }
+            new InputDialog(getActivity(),
+                    "嘟嘟桌面手机助手密码",
+                    ps,
+                    "必须和手机端相同才可连接",
+                    pass_ -> {
+                        // Clearing the input stores an empty string, not "111111". Readers must
+                        // apply the "111111" fallback themselves, as the label below does.
+                        if (TextUtil.isEmpty(pass_)) {
+                            SharedPreUtil.saveString("SDATA_DATA_CENTER_PASSWORD", "");
+                        } else {
+                            SharedPreUtil.saveString("SDATA_DATA_CENTER_PASSWORD", pass_);
+                        }
+                        // An empty entry is shown as "111111" to match the fallback used when
+                        // reading.
+                        sv_datacenter_pass.setValue(TextUtil.isEmpty(pass_) ? "111111" : pass_);
+                        return true;
+                    }).show();
+        });
+        sv_down.setOnClickListener(v -> {
+            ImageShowDialog dialog = new ImageShowDialog(getActivity(), "扫码下载嘟嘟桌面助手");
+            dialog.setImage(R.mipmap.ddzs);
+            dialog.show();
+        });
+    }
+}

@@ -1,0 +1,107 @@
+package com.torlarex.carlauncher.view.activity.set.setComponent.led;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.view.SetItemView;
+import com.torlarex.carlauncher.helper.ScreenUtils;
+import com.torlarex.carlauncher.helper.dialog.ImagePicker;
+import com.torlarex.carlauncher.ex.module.toast.ToastManager;
+import com.torlarex.carlauncher.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.view.activity.set.SetInit;
+import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
+
+@SuppressLint("ViewConstructor")
+public class SLedItemEditView extends SetBaseView implements InputDialog.InputCallback {
+    @BindView(R.id.sv_icon)
+    SetItemView sv_icon;
+    @BindView(R.id.sv_name)
+    SetItemView sv_name;
+    protected String iconPath;
+    protected String name;
+    protected int index;
+
+    public SLedItemEditView(SetActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Must run after view binding, since it writes into sv_icon and sv_name. index picks which
+     * stored slot save() overwrites.
+     */
+    public void init(int index, String iconPath, String name) {
+        this.index = index;
+        this.iconPath = iconPath;
+        this.name = name;
+        sv_icon.setShowSummary(this.iconPath);
+        sv_name.setValue(name);
+    }
+
+    @Override
+    protected void bindEvents() {
+        SetInit.init();
+        sv_icon.setOnClickListener(view -> ImagePicker.selectImage(getActivity(), 1, "请选择一张图片",
+                images -> {
+                    // The picker is asked for a single image, so only the first path is used.
+                    iconPath = images[0];
+                    sv_icon.setShowSummary(iconPath);
+                }));
+        // A long press clears the icon, and save() then stores an empty path instead of removing
+        // the key.
+        sv_icon.setOnLongClickListener(view -> {
+            iconPath = "";
+            sv_icon.setShowSummary(iconPath);
+            return true;
+        });
+        com.torlarex.carlauncher.config.ConfigLoader.load();
+
+        sv_name.setOnClickListener(view -> new InputDialog(getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", this).show());
+    }
+
+    @Override
+    public boolean save() {
+        SpUtils.putString("SDATA_LED_NAME_M" + index, name);
+        SpUtils.putString("SDATA_LED_ICON_M" + index, iconPath);
+        return true;
+    }
+
+    @Override
+    protected int getContent() {
+        if (ScreenUtils.isLandscape((Context) getActivity())) {
+            return 2131493039;
+        } else {
+            return 2131493040;
+        }
+    }
+
+    @Override
+    public boolean onInputConfirmed(String text) {
+        if (text == null || text.length() > 6) {
+            ToastManager.getInstance().showToast("最大支持6个汉字！");
+            return false;
+        }
+        name = text;
+        sv_name.setValue(text);
+        return true;
+    }
+
+    @Override
+    public String getSaveText() {
+        return "保存";
+    }
+
+    @Override
+    public boolean isNeedConfirm() {
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "LED条目编辑";
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlarex.carlauncher.view.base;
+
+import android.content.DialogInterface;
+
+public interface MessageView {
+    void show2(String message);
+
+    /**
+     * onDismissListener may be null, as MessageHelper passes.
+     */
+    void showWithDismiss(String message, DialogInterface.OnDismissListener onDismissListener);
+
+    void dismiss();
+}

@@ -1,0 +1,33 @@
+package com.torlarex.carlauncher.view.dialog;
+
+import android.support.design.widget.TabLayout;
+
+import com.torlarex.carlauncher.base.MyOnTabSelectedListener;
+import com.torlarex.carlauncher.base.TabSelectedDefaults;
+
+/**
+ * Forwards tab selection to the dialog. Unselect and reselect use the shared behaviour in
+ * TabSelectedDefaults.
+ */
+public final class IconSelectTabListener implements MyOnTabSelectedListener {
+    private final IconSelectDialog iconSelectDialog;
+
+    public IconSelectTabListener(IconSelectDialog iconSelectDialog) {
+        this.iconSelectDialog = iconSelectDialog;
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        iconSelectDialog.onTabSelected(tab);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TabSelectedDefaults.$default$onTabUnselected(this, tab);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        TabSelectedDefaults.$default$onTabReselected(this, tab);
+    }
+}

@@ -1,0 +1,79 @@
+package com.torlarex.carlauncher.view.popup;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.k;
+import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.common.util.CheckUtils;
+import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.ThreadUtils;
+import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
+import com.torlarex.carlauncher.ex.module.plan.event.PlanEvent;
+import com.torlarex.carlauncher.view.base.BasePopup;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Singleton loading overlay. Tapping the image hides it.
+ */
+public class LoadWin extends BasePopup {
+
+    @BindView(R.id.iv_img)
+    ImageView iv_img;
+
+    public static LoadWin getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @OnClick({R.id.iv_img})
+    public void clickEvent(View view) {
+        switch (view.getId()) {
+            case R.id.iv_img:
+                hide();
+                break;
+        }
+    }
+
+    @Override
+    public synchronized boolean onShow() {
+        boolean b = super.onShow();
+        // LOAD_POPUP_OPEN is posted 1 s after every call, on the scheduler thread, whatever
+        // super.onShow() returned.
+        ThreadUtils.getInstance().schedule(() -> c_2.d().b(new PlanEvent(PlanAction2.LOAD_POPUP_OPEN)), 1000l);
+        // SLoadView sets this path. Paths ending in ".gif" take the animated request with source
+        // caching, and others load as a static image. An empty path shows the built-in image.
+        String url = SpUtils.getString("SDATA_LOAD_POPUP_IMAGE");
+        if (CheckUtils.isNotEmpty(url)) {
+            if (url.endsWith(".gif")) {
+                k<String> drawableTypeRequest = com.bumptech.glide.l.b(getContext()).a(url).g();
+                drawableTypeRequest.e();
+                drawableTypeRequest.a_8(com.bumptech.glide.r.i.b_2.SOURCE);
+                drawableTypeRequest.a(iv_img);
+            } else {
+                com.bumptech.glide.l.b(getContext()).a(url).f().a(iv_img);
+            }
+        } else {
+            iv_img.setImageResource(2131558468);
+        }
+        return b;
+    }
+
+    private LoadWin() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493244;
+    }
+
+
+    private static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        private static final LoadWin INSTANCE = new LoadWin();
+    }
+}

@@ -1,0 +1,156 @@
+package com.torlarex.carlauncher.view.popup;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
+import com.torlarex.carlauncher.ex.base.led.LedManager;
+import com.torlarex.carlauncher.ex.base.led.LedOption;
+import com.torlarex.carlauncher.ex.scene.SceneStore;
+import com.torlarex.carlauncher.ex.scene.model.SLedModel;
+import com.torlarex.carlauncher.view.base.ListItemAdapter;
+import com.torlarex.carlauncher.view.base.ControlledFloatWindow;
+import com.xlsyn.light.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectLedWin extends ControlledFloatWindow {
+
+    @BindView(R.id.lv_list)
+    ListView lv_list;
+
+    @BindView(R.id.ll_open)
+    View ll_open;
+
+    public static SelectLedWin getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        private static final SelectLedWin INSTANCE = new SelectLedWin();
+    }
+
+    private SelectLedWin() {
+    }
+
+    private LedAdapter adapter;
+
+    @Override
+    public synchronized boolean show() {
+        boolean result = super.show();
+
+        adapter = new LedAdapter(getApp());
+        List<SLedModel> allLeds = SceneStore.loadAll(SLedModel.class);
+        List<SLedModel> leds = new ArrayList<>();
+        LedOption ledOption = LedOption.getSelected();
+        for (SLedModel led : allLeds) {
+            if (StringUtils.objectEquals(ledOption.getId(), led.getPtype())) {
+                leds.add(led);
+            }
+        }
+        adapter.addAll(leds);
+        lv_list.setAdapter(adapter);
+        lv_list.setOnItemClickListener((adapterView, view, i, l) -> {
+            SelectLedWin.this.dismiss();
+            LedManager.getInstance().switchModel(adapter.getItem(i).getMark(), true);
+        });
+        onPageChanged(0);
+        return result;
+    }
+
+    @Override
+    public boolean isPaged() {
+        return true;
+    }
+
+    @Override
+    public void onPageChanged(int index) {
+        if (adapter != null) {
+            adapter.selected = -1;
+            ll_open.setBackgroundResource(R.drawable.bg_item);
+            if (index < adapter.getCount()) {
+                adapter.selected = index;
+            } else if (index == adapter.getCount()) {
+                ll_open.setBackgroundResource(R.drawable.bg_item_pressed);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        if (adapter != null) {
+            if (index < adapter.getCount()) {
+                LedManager.getInstance().switchModel(adapter.getItem(index).getMark(), true);
+            } else if (index == adapter.getCount()) {
+                LedManager.getInstance().setPower(!PrefUtils.getBoolean("SDATA_LED_OPEN", true));
+            }
+        }
+    }
+
+    @Override
+    public int getPageCount() {
+        if (adapter == null) {
+            return 0;
+        }
+        return adapter.getCount() + 2;
+    }
+
+    @OnClick(R.id.ll_open)
+    public void clickEvent(View v) {
+        this.dismiss();
+        switch (v.getId()) {
+            case R.id.ll_open:
+                LedManager.getInstance().setPower(!PrefUtils.getBoolean("SDATA_LED_OPEN", true));
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return DeviceUtils.isPad() ? R.layout.win_select_pad_led : R.layout.win_select_led;
+    }
+
+    static class LedAdapter extends ListItemAdapter<SLedModel> {
+
+        int selected = 0;
+
+        LedAdapter(Context context) {
+            super(context, R.layout.item_led_row);
+        }
+
+        @Override
+        public void bindView(ViewHolder<SLedModel> h, SLedModel item, int position) {
+            h.setText2(R.id.fwd_title, item.getName());
+            if (StringUtils.isNotEmpty(item.getIcon())) {
+                f_2 request = j.b(context).a(new File(item.getIcon()));
+                request.b_7(R.mipmap.ic_share_default);
+                request.a((ImageView) h.findView(R.id.icon));
+            } else {
+                h.setImageRes(R.id.icon, R.mipmap.ic_open_led);
+            }
+        }
+
+        @Override
+        public void bindSelection(ViewHolder<SLedModel> holder, SLedModel item, int position) {
+            if (selected == position) {
+                holder.setBackgroundRes(R.id.root, R.drawable.bg_item_pressed);
+            } else {
+                holder.setBackgroundRes(R.id.root, R.drawable.bg_item);
+            }
+        }
+    }
+}
