@@ -177,7 +177,7 @@ public abstract class BlePacketSender extends BleConnection implements BleConnec
             synchronized(this) {
                // Sends one queued chunk per period. On an empty queue poll() returns null, and
                // that null is passed to write.
-               this.write(this.packetQueue.poll());
+               this.writeBytes(this.packetQueue.poll());
             }
          }, 120L, 120L);
       }

@@ -89,7 +89,7 @@ public class LoginManager {
                 tencent = Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", _activity.getApplicationContext());
                 // The result arrives at qqLoginListener, either directly or through
                 // handleActivityResult.
-                ThreadManager.getInstance().runTask(() -> tencent.login(_activity, "all", qqLoginListener, true));
+                ThreadManager.getInstance().execute(() -> tencent.login(_activity, "all", qqLoginListener, true));
             }
         }
     }
@@ -164,7 +164,7 @@ public class LoginManager {
                             final String finalUserPic = userPic;
                             // The server login runs on a worker thread. Its callback dismisses the
                             // loading view on both success and failure.
-                            ThreadManager.getInstance().runTask(() -> CommonService.login(accessToken, nickName, finalUserPic, (code, message, loginResponse) -> {
+                            ThreadManager.getInstance().execute(() -> CommonService.login(accessToken, nickName, finalUserPic, (code, message, loginResponse) -> {
                                 // Success needs code 0, a non-null id and a non-empty token.
                                 if (code == 0 && loginResponse.getId() != null && StringUtils.isNotEmpty(loginResponse.getToken())) {
                                     saveLoginUser(loginResponse);

@@ -30,7 +30,7 @@ public class EventBusHelper {
         if (Services.getInstance().getSubscriberInfo(clazz) != null) {
             // 如果有可用的订阅者信息，尝试注册EventBus
             try {
-                EventBus.d().c(target);
+                EventBus.getDefault().register(target);
             } catch (Throwable ignore) {
             }
             return;
@@ -56,7 +56,7 @@ public class EventBusHelper {
         }
         if (usedAnnotation) {
             // 如果类包含订阅方法，则注册EventBus
-            EventBus.d().c(target);
+            EventBus.getDefault().register(target);
         }
     }
 
@@ -66,9 +66,9 @@ public class EventBusHelper {
      * @param target 要取消注册的目标对象
      */
     public static void unregister(Object target) {
-        if (EventBus.d().a(target)) {
+        if (EventBus.getDefault().isRegistered(target)) {
             // 如果目标对象已注册，则取消注册
-            EventBus.d().d(target);
+            EventBus.getDefault().unregister(target);
         }
     }
 }

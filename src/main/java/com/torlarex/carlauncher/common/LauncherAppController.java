@@ -17,7 +17,7 @@ import android.util.Base64;
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.devbridge.DeviceBridge;
 import com.torlarex.carlauncher.common.user.LocalUser;
-import com.torlarex.carlauncher.common.user.event.LoginStateEvent;
+import com.torlarex.carlauncher.common.user.event.LoginEvent;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.common.util.GsonUtils;
@@ -148,7 +148,7 @@ public class LauncherAppController {
     public void logout() {
         user = null;
         NioConnectionManager.getInstance().setDeviceId(null);
-        EventBus.getDefault().b(new LoginStateEvent(false, false));
+        EventBus.getDefault().post(new LoginEvent(false, false));
         PrefUtils.putLong("LOGIN_USER_ID", Long.valueOf(-1L));
         PrefUtils.put("LOGIN_USER_INFO", "");
     }
@@ -160,7 +160,7 @@ public class LauncherAppController {
         } else {
             NioConnectionManager.getInstance().setDeviceId(null);
         }
-        EventBus.getDefault().b(new LoginStateEvent(true, retry));
+        EventBus.getDefault().post(new LoginEvent(true, retry));
         PrefUtils.putLong("LOGIN_USER_ID", user.getUserId());
         PrefUtils.put("LOGIN_USER_INFO", GsonUtils.getGson().toJson(user));
         if (StringUtils.objectEquals(user.getHasHld(), 1) && PrefUtils.get("ZDATA_AUTO_ACTION_HLD", true)) {
@@ -181,10 +181,10 @@ public class LauncherAppController {
         Logger.log(this, "APP开始初始化 time:" + startTime);
 
         EventBusBuilder eventBusBuilder = EventBus.builder();
-        eventBusBuilder.a(Services.getInstance());
-        eventBusBuilder.a(false);
-        eventBusBuilder.b(false);
-        eventBusBuilder.e();
+        eventBusBuilder.addIndex(Services.getInstance());
+        eventBusBuilder.logNoSubscriberMessages(false);
+        eventBusBuilder.sendNoSubscriberEvent(false);
+        eventBusBuilder.installDefaultEventBus();
 
         PrefUtils.init(a);
         if (StringUtils.isEmpty(PrefUtils.get("SDATA_APP_SKIN_DAY"))) {
@@ -339,7 +339,7 @@ public class LauncherAppController {
             }
         }
 
-        EventBus.getDefault().b(new PlanTriggerEvent(2));
+        EventBus.getDefault().post(new PlanTriggerEvent(2));
 
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -433,12 +433,12 @@ public class LauncherAppController {
             try {
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                     Logger.log(this, "网络连接变动");
-                    EventBus.getDefault().b(new NetworkChangeEvent());
+                    EventBus.getDefault().post(new NetworkChangeEvent());
 
                     if (NetworkUtils.isNetworkConnected(context)) {
-                        EventBus.getDefault().b(new PlanTriggerEvent(108));
+                        EventBus.getDefault().post(new PlanTriggerEvent(108));
                     } else {
-                        EventBus.getDefault().b(new PlanTriggerEvent(109));
+                        EventBus.getDefault().post(new PlanTriggerEvent(109));
                     }
 
                     ThreadManager.getInstance().schedule(() -> {
@@ -493,9 +493,9 @@ public class LauncherAppController {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                EventBus.getDefault().b(new PlanTriggerEvent(5));
+                EventBus.getDefault().post(new PlanTriggerEvent(5));
             } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                EventBus.getDefault().b(new PlanTriggerEvent(6));
+                EventBus.getDefault().post(new PlanTriggerEvent(6));
             }
         }
     };

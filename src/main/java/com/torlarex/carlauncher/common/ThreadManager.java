@@ -61,7 +61,7 @@ public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
     // 通过主线程Handler投递Runnable
     // @param runnable 要执行的Runnable对象
     @Override
-    public void b(Runnable runnable) {
+    public void post(Runnable runnable) {
         mainHandler.post(runnable);
     }
 
@@ -71,7 +71,7 @@ public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
     public void postDelayed(Runnable runnable, long delay) {
         // Two steps: wait delay ms on the scheduled pool, then post to the main Handler, so the
         // runnable runs on the UI thread no sooner than delay.
-        a(() -> mainHandler.post(runnable), delay);
+        schedule(() -> mainHandler.post(runnable), delay);
         IntegrityCheckRunnable.checkIntegrity(runnable);
     }
 
@@ -89,7 +89,7 @@ public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
     // 在后台线程上执行Runnable
     // @param runnable 要执行的Runnable对象
     @Override
-    public void a(Runnable runnable) {
+    public void execute(Runnable runnable) {
         executor.execute(runnable);
         IntegrityCheckRunnable.checkIntegrity(runnable);
     }
@@ -99,7 +99,7 @@ public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
     // @param delay 延迟时间（毫秒）
     // @return ScheduledFuture对象，用于取消任务
     @Override
-    public ScheduledFuture<?> a(Runnable runnable, long delay) {
+    public ScheduledFuture<?> schedule(Runnable runnable, long delay) {
         AppCheck13.check();
         // Both pools share only 2 scheduler threads, so a long task delays the others that are
         // due.
@@ -112,7 +112,7 @@ public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
     // @param period 执行间隔（毫秒）
     // @return ScheduledFuture对象，用于取消任务
     @Override
-    public ScheduledFuture<?> a(Runnable runnable, long initialDelay, long period) {
+    public ScheduledFuture<?> scheduleRepeating(Runnable runnable, long initialDelay, long period) {
         IntegrityCheckRunnable.checkIntegrity(runnable);
         return scheduledExecutor.scheduleWithFixedDelay(runnable, initialDelay, period, TimeUnit.MILLISECONDS);
     }

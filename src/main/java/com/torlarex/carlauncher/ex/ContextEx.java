@@ -29,6 +29,6 @@ public class ContextEx {
      * Registers the subscriber with the default EventBus instance.
      */
     public void register(Object subscriber) {
-        EventBus.getDefault().b(subscriber);
+        EventBus.getDefault().post(subscriber);
     }
 }

@@ -2,7 +2,7 @@ package com.torlarex.carlauncher.receiver;
 
 import com.torlarex.carlauncher.common.LauncherAppController;
 
-import app.util.AppUtils;
+import com.torlarex.carlauncher.common.util.AppUtils;
 
 public class AppSignatureChecker {
     /**
@@ -13,7 +13,7 @@ public class AppSignatureChecker {
     // Kills the process unless the app signature contains one of the expected fragments.
     public static void verifySignature(Runnable runnable) {
         if (signatureHash == null) {
-            signatureHash = AppUtils.getAppSignature(LauncherAppController.getInstance().getApplication()).toLowerCase();
+            signatureHash = AppUtils.getSignatureHash(LauncherAppController.getInstance().getApplication()).toLowerCase();
         }
         // This is a substring test against the lowercased signature, so either fragment may appear
         // anywhere in it.

@@ -30,7 +30,7 @@ public class BootReceiver extends BroadcastReceiver {
             // for it.
             ThreadManager.getInstance().execute(() -> {
                 ActivityUtils.openLauncher(context);
-                EventBus.getDefault().b(new IntOption(1));
+                EventBus.getDefault().post(new IntOption(1));
             });
         }
     }

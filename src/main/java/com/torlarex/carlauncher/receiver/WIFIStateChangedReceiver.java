@@ -19,9 +19,9 @@ public class WIFIStateChangedReceiver extends BroadcastReceiver {
         if (StringUtils.objectEquals(intent.getAction(), WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
             NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (info.getState().equals(NetworkInfo.State.CONNECTED)) {
-                EventBus.getDefault().b(new IntOption(106));
+                EventBus.getDefault().post(new IntOption(106));
             } else if (info.getState().equals(NetworkInfo.State.DISCONNECTED)) {
-                EventBus.getDefault().b(new IntOption(107));
+                EventBus.getDefault().post(new IntOption(107));
             }
         }
         // This is a separate check rather than else-if, but an intent carries one action, so at
@@ -32,10 +32,10 @@ public class WIFIStateChangedReceiver extends BroadcastReceiver {
             int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
             switch (state) {
                 case WifiManager.WIFI_STATE_DISABLED:
-                    EventBus.getDefault().b(new IntOption(105));
+                    EventBus.getDefault().post(new IntOption(105));
                     break;
                 case WifiManager.WIFI_STATE_ENABLED:
-                    EventBus.getDefault().b(new IntOption(104));
+                    EventBus.getDefault().post(new IntOption(104));
                     break;
             }
         }

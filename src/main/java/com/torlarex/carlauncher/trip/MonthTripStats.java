@@ -52,7 +52,7 @@ public class MonthTripStats {
                     tripCount = response.getTripCount();
 
                     // 通知监听者数据已更新
-                    EventBus.d().b(new TripUpdateEvent());
+                    EventBus.getDefault().post(new TripUpdateEvent());
                 }
             });
         }
@@ -124,7 +124,7 @@ public class MonthTripStats {
         avgDistance = 0;
         avgTime = 0;
         tripCount = 0;
-        EventBus.d().c(MonthTripStats.this);
+        EventBus.getDefault().register(MonthTripStats.this);
     }
 
     /**
@@ -151,7 +151,7 @@ public class MonthTripStats {
             avgDistance = 0;
             avgTime = 0;
             tripCount = 0;
-            EventBus.d().b(new TripUpdateEvent());
+            EventBus.getDefault().post(new TripUpdateEvent());
         } else if (LauncherAppController.getInstance().getUser() != null && System.currentTimeMillis() - this.lastRefreshTime > 25 * 60 * 1000L) {
             // 用户登录且距离上次刷新超过25分钟时刷新数据
             this.refreshThisMonthTrip();
@@ -167,7 +167,7 @@ public class MonthTripStats {
     public void onEvent(FlagHolder event) {
         // The delayed task checks only the login and the 15 s guard, not the 25-minute window, so
         // each FlagHolder event can force a refresh 80,000 ms later.
-        ThreadManager.getInstance().a(() -> {
+        ThreadManager.getInstance().schedule(() -> {
             if (LauncherAppController.getInstance().getUser() != null) {
                 MonthTripStats.this.refreshThisMonthTrip();
             }

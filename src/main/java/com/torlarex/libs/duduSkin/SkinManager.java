@@ -100,7 +100,7 @@ public class SkinManager {
 		} else if (observer instanceof Activity) {
 			context = (Context) observer;
 		} else if (observer instanceof Fragment) {
-			context = ((Fragment) observer).k();
+			context = ((Fragment) observer).getContext();
 		}
 		else if(observer instanceof ContextProvider){
 			context = ((ContextProvider) observer).getContext();
@@ -138,7 +138,7 @@ public class SkinManager {
 		} else if (observer instanceof Activity) {
 			context = (Context) observer;
 		} else if (observer instanceof Fragment) {
-			context = ((Fragment) observer).k();
+			context = ((Fragment) observer).getContext();
 		}
 		else if(observer instanceof ContextProvider){
 			context = ((ContextProvider) observer).getContext();
@@ -300,9 +300,7 @@ public class SkinManager {
 		ColorOverride colorOverride = skinProvider.getColorOverride(context,
 				currentSkin, resId);
 		if (colorOverride != null) {
-			colorOverride.apply();
-			// reaching this point ends in a NullPointerException
-			throw null;
+			return colorOverride.apply();
 		}
 
 		// If the entry name is missing from the skin package or any lookup throws, the app's own

@@ -61,7 +61,7 @@ public class LauncherPlugin implements NamedItem {
         }
         // Sorts ascending by stored sort. Collections.sort is stable, so plugins with equal sort
         // values keep their id order.
-        Collections.sort(list, (left, right) -> left.sort - right.sort);
+        Collections.sort(list, (left, right) -> left.order - right.order);
         return list;
     }
 
@@ -139,8 +139,8 @@ public class LauncherPlugin implements NamedItem {
      */
     public static void saveAll(List<LauncherPluginItemSetting> settings) {
         for (LauncherPluginItemSetting setting : settings) {
-            PrefUtils.putInt("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.plugin.getId(), setting.sort);
-            PrefUtils.putBoolean("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.plugin.getId(), setting.open);
+            PrefUtils.putInt("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.plugin.getId(), setting.order);
+            PrefUtils.putBoolean("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.plugin.getId(), setting.checked);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
@@ -80,9 +80,9 @@ public class SkinFwdItemCellView extends FrameLayout {
                 // A non-empty icon is treated as a file path and loaded through Glide. A null or
                 // empty icon uses a fixed resource.
                 if (StringUtils.isNotEmpty(fwdModel.getIcon())) {
-                    f_2 request = Glide.with(getContext()).load(new File(fwdModel.getIcon()));
-                    request.b_7(2131558498);
-                    request.a(iconView);
+                    DrawableTypeRequest request = Glide.with(getContext()).load(new File(fwdModel.getIcon()));
+                    request.error(2131558498);
+                    request.into(iconView);
                 } else {
                     iconView.setImageResource(2131231399);
                 }

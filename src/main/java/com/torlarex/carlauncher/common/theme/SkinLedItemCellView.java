@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.scene.BaseModel;
@@ -65,9 +65,9 @@ public class SkinLedItemCellView extends FrameLayout {
                 // A non-empty icon path is loaded from that file with a placeholder image. An
                 // empty or null path falls back to a fixed resource.
                 if (StringUtils.isNotEmpty(model.getIcon())) {
-                    f_2 requestBuilder = com.bumptech.glide.j.b(getContext()).a(new File(model.getIcon()));
-                    requestBuilder.b_7(2131558498);
-                    requestBuilder.a(iconView);
+                    DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(new File(model.getIcon()));
+                    requestBuilder.error(2131558498);
+                    requestBuilder.into(iconView);
                 } else {
                     iconView.setImageResource(2131231479);
                 }

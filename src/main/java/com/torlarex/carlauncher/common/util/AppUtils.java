@@ -228,7 +228,7 @@ public class AppUtils {
             /**
              * 授予安装应用的权限
              */
-            b_2 install = com.yanzhenjie.permission.b_2.a(context).c();
+            b_2 install = com.yanzhenjie.permission.AndPermission.with(context).c();
             install.a(new File(path));
             install.a((ctx, file, request) -> {
                 if (context == null || context.isFinishing()) {

@@ -1,10 +1,13 @@
 package com.torlarex.carlauncher.common.util;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-
-import d.c.a.z.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,41 +16,41 @@ import java.util.Map;
 
 public class GsonUtils {
 
-    private static d.c.a.f_2 gsonInstance;
+    private static Gson gsonInstance;
 
-    public static d.c.a.f_2 getGson() {
+    public static Gson getGson() {
         if (gsonInstance == null) {
-            d.c.a.g_2 builder = new d.c.a.g_2();
-            builder.a(new a_2<Map<String, Object>>() {
-            }.b(), new ObjectTypeAdapter());
-            gsonInstance = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapter(new TypeToken<Map<String, Object>>() {
+            }.getType(), new ObjectTypeAdapter());
+            gsonInstance = builder.create();
         }
         return gsonInstance;
     }
 
-    public static class ObjectTypeAdapter extends d.c.a.v<Object> {
+    public static class ObjectTypeAdapter extends TypeAdapter<Object> {
 
         @Override
-        public void a(JsonWriter writer, Object value) {
+        public void write(JsonWriter writer, Object value) {
         }
 
         @Override
-        public Object a(JsonReader reader) throws IOException {
+        public Object read(JsonReader reader) throws IOException {
             JsonToken token = reader.peek();
             switch (token) {
                 case BEGIN_ARRAY:
                     List<Object> list = new ArrayList<Object>();
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        list.add(a(reader));
+                        list.add(read(reader));
                     }
                     reader.endArray();
                     return list;
                 case BEGIN_OBJECT:
-                    Map<String, Object> map = new d.c.a.y.h<String, Object>();
+                    Map<String, Object> map = new LinkedTreeMap<String, Object>();
                     reader.beginObject();
                     while (reader.hasNext()) {
-                        map.put(reader.nextName(), a(reader));
+                        map.put(reader.nextName(), read(reader));
                     }
                     reader.endObject();
                     return map;
@@ -59,7 +62,7 @@ public class GsonUtils {
                         return dbNum;
                     }
                     if (dbNum == (long) dbNum) {
-                        if ((long) dbNum < Integer.MAX_VALUE) {
+                        if ((long) dbNum < Integer.MAX_VALUE && (long) dbNum > Integer.MIN_VALUE) {
                             return (int) dbNum;
                         }
                         return (long) dbNum;

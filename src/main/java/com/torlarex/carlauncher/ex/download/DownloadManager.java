@@ -10,11 +10,11 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.DownloadItemDao;
 import com.torlarex.carlauncher.repertory.db.entiy.DownloadItem;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
-import f.w;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,15 +28,15 @@ import org.greenrobot.eventbus.EventBus;
 
 public class DownloadManager {
 
-    private w client;
+    private OkHttpClient client;
     private Map<String, DownloadTask> tasks = new HashMap<>();
     private boolean autoInstall = true;
     private static final byte[] LOCK = new byte[0];
 
     private void ensureClient() {
         if (this.client == null) {
-            client = new w();
-            client.h().a(2);
+            client = new OkHttpClient();
+            client.dispatcher().setMaxRequests(2);
 
         }
     }
@@ -77,13 +77,13 @@ public class DownloadManager {
     public void cancelTask(String url) {
         synchronized (LOCK) {
             if (client != null) {
-                for (e_2 call : client.h().b()) {
-                    if (StringUtils.objectEquals(call.j().g(), url)) {
+                for (Call call : client.dispatcher().queuedCalls()) {
+                    if (StringUtils.objectEquals(call.request().tag(), url)) {
                         call.cancel();
                     }
                 }
-                for (e_2 call : client.h().c()) {
-                    if (StringUtils.objectEquals(call.j().g(), url)) {
+                for (Call call : client.dispatcher().runningCalls()) {
+                    if (StringUtils.objectEquals(call.request().tag(), url)) {
                         call.cancel();
                     }
                 }
@@ -103,13 +103,13 @@ public class DownloadManager {
     public void pauseTask(String url) {
         synchronized (LOCK) {
             if (client != null) {
-                for (e_2 call : client.h().b()) {
-                    if (StringUtils.objectEquals(call.j().g(), url)) {
+                for (Call call : client.dispatcher().queuedCalls()) {
+                    if (StringUtils.objectEquals(call.request().tag(), url)) {
                         call.cancel();
                     }
                 }
-                for (e_2 call : client.h().c()) {
-                    if (StringUtils.objectEquals(call.j().g(), url)) {
+                for (Call call : client.dispatcher().runningCalls()) {
+                    if (StringUtils.objectEquals(call.request().tag(), url)) {
                         call.cancel();
                     }
                 }
@@ -126,7 +126,7 @@ public class DownloadManager {
         }
     }
 
-    private class DownloadCallback implements f_2 {
+    private class DownloadCallback implements Callback {
 
         private String url;
         private DownloadTask task;
@@ -137,7 +137,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void onFailure(e_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             //下载失败
             if (!StringUtils.objectEquals(task.getStatus(), 3) && !StringUtils.objectEquals(task.getStatus(), 2)) {
                 task.setStatus(5);
@@ -148,8 +148,8 @@ public class DownloadManager {
         }
 
         @Override
-        public void onResponse(e_2 call, b0 response) {
-            if (response.o()) {
+        public void onResponse(Call call, Response response) {
+            if (response.isSuccessful()) {
                 try {
                     task.setStatus(1);
                     EventBus.getDefault().post(new DownloadStateEvent(task));
@@ -188,7 +188,7 @@ public class DownloadManager {
         }
 
         // 写入文件
-        private File writeBody(b0 response, String filePath) throws IOException {
+        private File writeBody(Response response, String filePath) throws IOException {
             File file = new File(filePath);
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -196,7 +196,7 @@ public class DownloadManager {
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                inputStream = response.j().j();
+                inputStream = response.body().byteStream();
                 fileOutputStream = new FileOutputStream(file, true);
                 byte[] fileReader = new byte[2048];
                 int read;
@@ -243,32 +243,32 @@ public class DownloadManager {
             }
             queue.setStatus(0);
             tasks.put(queue.getUrl(), queue);
-            z request;
+            Request request;
             if (existedFile) {
                 // resume from the bytes already on disk
-                z.a_2 builderR = new z.a_2();
-                builderR.a("RANGE", "bytes=" + queue.getLoadedSize() + "-" + queue.getTotalSize());
-                builderR.b(queue.getUrl());
-                builderR.a((Object) queue.getUrl());
-                request = builderR.a();
+                Request.Builder builderR = new Request.Builder();
+                builderR.header("RANGE", "bytes=" + queue.getLoadedSize() + "-" + queue.getTotalSize());
+                builderR.url(queue.getUrl());
+                builderR.tag((Object) queue.getUrl());
+                request = builderR.build();
             } else {
-                z.a_2 builderR = new z.a_2();
-                builderR.b(queue.getUrl());
-                builderR.a((Object) queue.getUrl());
-                request = builderR.a();
+                Request.Builder builderR = new Request.Builder();
+                builderR.url(queue.getUrl());
+                builderR.tag((Object) queue.getUrl());
+                request = builderR.build();
             }
 
-            w.b_2 builder = client.r();
-            builder.a(chain -> {
-                b0 originalResponse = chain.a(chain.j());
-                b0.a_2 builder1 = originalResponse.p();
-                b0 response = builder1
-                        .a(new DownloadResponseBody(originalResponse.j(), queue))
-                        .a();
+            OkHttpClient.Builder builder = client.newBuilder();
+            builder.addInterceptor(chain -> {
+                Response originalResponse = chain.proceed(chain.request());
+                Response.Builder builder1 = originalResponse.newBuilder();
+                Response response = builder1
+                        .body(new DownloadResponseBody(originalResponse.body(), queue))
+                        .build();
                 return response;
             });
-            e_2 call = builder.a().a(request);
-            call.a(new DownloadCallback(queue));
+            Call call = builder.build().newCall(request);
+            call.enqueue(new DownloadCallback(queue));
             EventBus.getDefault().post(new DownloadStateEvent(queue));
             Logger.log(this, "download4:" + (System.currentTimeMillis() - begin));
         }

@@ -3,70 +3,70 @@ package com.torlarex.carlauncher.ex.download;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 
-import f.c0;
-import f.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import g.c_2;
-import g.e_2;
-import g.h;
-import g.l;
-import g.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps another body so each read updates the task's loaded size and status, counting from the
  * size already loaded before this body.
  */
-public class DownloadResponseBody extends c0 {
+public class DownloadResponseBody extends ResponseBody {
 
-    private c0 responseBody;
+    private ResponseBody responseBody;
     private long startOffset;
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
     private DownloadTask downloadInfo;
 
-    public DownloadResponseBody(c0 responseBody, DownloadTask downloadInfo) {
+    public DownloadResponseBody(ResponseBody responseBody, DownloadTask downloadInfo) {
         this.responseBody = responseBody;
         this.downloadInfo = downloadInfo;
         // Captured once; loaded size afterwards is this offset plus bytes read here, e.g. 4000 +
         // 1500 = 5500.
         startOffset = downloadInfo.getLoadedSize();
-        Logger.log(this, "mResponseBody.contentLength():" + responseBody.k());
+        Logger.log(this, "mResponseBody.contentLength():" + responseBody.contentLength());
         // A stored total of zero or less is replaced from the wrapped body and saved.
         if (downloadInfo.getTotalSize() <= 0) {
-            downloadInfo.setTotalSize(responseBody.k());
+            downloadInfo.setTotalSize(responseBody.contentLength());
             DbManage.self().update(downloadInfo.getItem());
         }
     }
 
 
     @Override
-    public long k() {
-        return responseBody.k();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public v l() {
-        return responseBody.l();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public e_2 m() {
+    public BufferedSource source() {
         // Built once and reused, so the read counter inside the wrapper is never reset between
         // calls.
         if (bufferedSource == null) {
-            bufferedSource = l.a(wrapSource(responseBody.m()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
     // 包装数据源，记录已下载的字节数
-    private s wrapSource(s source) {
-        return new h(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
 
             long totalRead;
 
             @Override
-            public long a(c_2 sink, long byteCount) {
-                long current = super.a(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws java.io.IOException {
+                long current = super.read(sink, byteCount);
                 // A -1 result adds nothing, so the count stays unchanged at the end.
                 totalRead += current != -1 ? current : 0;
                 downloadInfo.setLoadedSize(totalRead + startOffset);

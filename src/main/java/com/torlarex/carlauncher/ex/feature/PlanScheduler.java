@@ -143,7 +143,7 @@ public class PlanScheduler extends ContextEx {
                 if (planEntity.getDelay() <= 0)
                     ThreadManager.getInstance().execute(() -> executeAction(planEntity));
                 else
-                    ThreadManager.getInstance().executeDelayed(() -> executeAction(planEntity), planEntity.getDelay() * 1000);
+                    ThreadManager.getInstance().schedule(() -> executeAction(planEntity), planEntity.getDelay() * 1000);
             }
         }
     }
@@ -278,11 +278,11 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 5:
                 //显示消息
-                ThreadManager.getInstance().runOnMain(() -> PlanMessageWin.getInstance().show(entity.getActionValue()));
+                ThreadManager.getInstance().runOnUiThread(() -> PlanMessageWin.getInstance().show(entity.getActionValue()));
                 break;
             case 6:
                 //隐藏消息
-                ThreadManager.getInstance().runOnMain(() -> PlanMessageWin.getInstance().hide());
+                ThreadManager.getInstance().runOnUiThread(() -> PlanMessageWin.getInstance().hide());
                 break;
             case 7:
                 //关闭WIFI
@@ -338,7 +338,7 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 202:
                 //打开控制台
-                ThreadManager.getInstance().runOnMain(() -> ConsoleWin.getInstance().show());
+                ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().show());
                 break;
             case 300:
                 //请求重启蓝牙
@@ -356,12 +356,12 @@ public class PlanScheduler extends ContextEx {
                 //增大音量两次
                 ProtocolManager.getInstance().volumeUp();
                 // The second step is sent 300 ms after the first, not straight away.
-                ThreadManager.getInstance().executeDelayed(() -> ProtocolManager.getInstance().volumeUp(), 300L);
+                ThreadManager.getInstance().schedule(() -> ProtocolManager.getInstance().volumeUp(), 300L);
                 break;
             case 304:
                 //减小音量两次
                 ProtocolManager.getInstance().volumeDown();
-                ThreadManager.getInstance().executeDelayed(() -> ProtocolManager.getInstance().volumeDown(), 300L);
+                ThreadManager.getInstance().schedule(() -> ProtocolManager.getInstance().volumeDown(), 300L);
                 break;
             case 305:
                 //刷新OBD协议

@@ -56,13 +56,13 @@ public class HudBleController extends BaseHudProtocol implements DataListener {
                 return PrefUtils.getString("SDATA_HUD_ADDRESS");
             }
         };
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void refresh() {
         onAttached();
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
         setConnected(false);
     }
 

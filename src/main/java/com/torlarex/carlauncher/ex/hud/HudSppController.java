@@ -51,7 +51,7 @@ public class HudSppController extends BaseHudProtocol implements DataListener {
                 return PrefUtils.getString("SDATA_HUD_ADDRESS");
             }
         };
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class HudSppController extends BaseHudProtocol implements DataListener {
         // The client is stopped first, then connected is forced false even if no disconnect
         // callback arrives.
         onAttached();
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
         setConnected(false);
     }
 

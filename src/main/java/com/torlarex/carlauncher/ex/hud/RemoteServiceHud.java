@@ -31,7 +31,7 @@ public class RemoteServiceHud extends BaseHudProtocol {
     public RemoteServiceHud(Context context, ConnectionListener connectionListener) {
         super(context, connectionListener);
         bindHudService();
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private HudStateCallback hudStateListener = new HudStateCallback.Stub() {
@@ -124,7 +124,7 @@ public class RemoteServiceHud extends BaseHudProtocol {
             // This runs in the same try as the next line. If unbind throws, for example because
             // nothing is bound, the EventBus call is skipped.
             getContext().unbindService(connection);
-            EventBus.d().d(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

@@ -35,7 +35,7 @@ public class GpsLocationProvider implements LocationSource {
         this.context = context;
         this.callback = callback;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void requestUpdates() {
@@ -94,7 +94,7 @@ public class GpsLocationProvider implements LocationSource {
         // ticks stay silent until a new fix arrives.
         if (hasFix) {
             if (System.currentTimeMillis() - lastFixTime > 3000) {
-                EventBus.d().b(new GpsTimeoutEvent());
+                EventBus.getDefault().post(new GpsTimeoutEvent());
                 Logger.log(GpsLocationProvider.this, "MLEventLocationError~~~~");
                 hasFix = false;
             }

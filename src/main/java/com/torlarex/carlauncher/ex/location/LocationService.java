@@ -97,7 +97,7 @@ public class LocationService extends ContextEx {
         lastLocation.bearing = bearing;
         lastLocation.speed = speed;
         lastLocation.altitude = altitude;
-        EventBus.d().b(lastLocation);
+        EventBus.getDefault().post(lastLocation);
         // Only fixes with accuracy under 1000 are forwarded, to the live connection or to the trip
         // recorder, never both.
         if (accuracy < 1000) {

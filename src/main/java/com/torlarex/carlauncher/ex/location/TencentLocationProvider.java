@@ -50,7 +50,7 @@ public class TencentLocationProvider implements LocationSource {
                         if (locationManager != null) {
                             locationManager.removeUpdates(listener);
                         }
-                        ThreadManager.getInstance().executeDelayed(() -> start(), 5000);
+                        ThreadManager.getInstance().schedule(() -> start(), 5000);
                     }
                     return;
                 }
@@ -105,14 +105,14 @@ public class TencentLocationProvider implements LocationSource {
         Logger.log(LocationService.class, "TencentLocation res " + code);
         // A non-zero result, including -1 when the call threw, retries start() after 3000 ms.
         if (code != 0) {
-            ThreadManager.getInstance().executeDelayed(this::start, 3000);
+            ThreadManager.getInstance().schedule(this::start, 3000);
         }
     }
 
     @Override
     public void start() {
         // Runs off the caller's thread; updates are delivered on the main looper.
-        ThreadManager.getInstance().submit(this::requestLocation);
+        ThreadManager.getInstance().execute(this::requestLocation);
     }
 
     public interface AddressCallback {

@@ -141,7 +141,7 @@ public class WeatherManager extends ContextEx {
         long t = System.currentTimeMillis();
         this.setContext(context);
         EventBus.getDefault().register(this);
-        ThreadManager.getInstance().executeDelayed(() -> {
+        ThreadManager.getInstance().schedule(() -> {
             refreshWeather(false);
         }, 1000L);
         Logger.log(this, "init:" + (System.currentTimeMillis() - t));

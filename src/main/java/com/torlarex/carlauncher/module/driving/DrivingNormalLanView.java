@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.BitmapUtils;
 import com.torlarex.carlauncher.common.util.DateUtils;
@@ -275,10 +275,10 @@ public class DrivingNormalLanView extends BaseView {
             iv_music_cover.setImageResource(R.drawable.music_ic_default);
             switch (type) {
                 case 2:
-                    f_2 r = com.bumptech.glide.j.b(getContext()).a(msg);
-                    r.c_6(R.drawable.music_ic_default);
-                    r.b_7(R.drawable.music_ic_default);
-                    r.a(iv_music_cover);
+                    DrawableTypeRequest r = com.bumptech.glide.Glide.with(getContext()).load(msg);
+                    r.placeholder(R.drawable.music_ic_default);
+                    r.error(R.drawable.music_ic_default);
+                    r.into(iv_music_cover);
                     break;
                 case 3:
                     try {

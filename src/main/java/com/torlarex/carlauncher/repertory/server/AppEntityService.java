@@ -5,16 +5,15 @@ import com.torlarex.carlauncher.repertory.server.response.AppEntityInfoResponse;
 import com.torlarex.carlauncher.repertory.server.response.AppEntityTypeResponse;
 import com.torlarex.carlauncher.repertory.server.response.AppSimpleInfoResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static wrappers around g_2.a; each returns the e_2 so the caller can cancel the request.
+ * Static wrappers around ApiClient.request; each returns the Call so the caller can cancel the request.
  */
 public class AppEntityService {
 
@@ -23,8 +22,8 @@ public class AppEntityService {
     /**
      * 获取类型
      */
-    public static e_2 types(d_2<AppEntityTypeResponse> lCb) {
-        return g_2.a(TYPES, null, AppEntityTypeResponse.class, lCb);
+    public static Call types(CommonCallback<AppEntityTypeResponse> lCb) {
+        return ApiClient.request(TYPES, null, AppEntityTypeResponse.class, lCb);
     }
 
     private static final String GET_PAGE = "api/app/app_entity/page";
@@ -32,7 +31,7 @@ public class AppEntityService {
     /**
      * 获取应用列表
      */
-    public static e_2 page(int lPage, int lRows, int lType, String lKeyWord, d_2<AppSimpleInfoResponse> lCb) {
+    public static Call page(int lPage, int lRows, int lType, String lKeyWord, CommonCallback<AppSimpleInfoResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("page", lPage);
         lMap.put("rows", lRows);
@@ -40,7 +39,7 @@ public class AppEntityService {
         lMap.put("keyWord", lKeyWord);
         // Every listing request carries this build's edition code as the channel.
         lMap.put("channel", BuildEdition.editionCode);
-        return g_2.a(GET_PAGE, lMap, AppSimpleInfoResponse.class, lCb);
+        return ApiClient.request(GET_PAGE, lMap, AppSimpleInfoResponse.class, lCb);
     }
 
     private static final String GET_URL = "api/app/app_entity/addDownCount/[ID]";
@@ -50,11 +49,11 @@ public class AppEntityService {
     /**
      * 增加下载次数
      */
-    public static e_2 addDownCount(long lId) {
+    public static Call addDownCount(long lId) {
         // The [ID] token is replaced as text; id 42 gives api/app/app_entity/addDownCount/42.
         String lUrl = GET_URL.replace(GET_URL_ID, "" + lId);
         // No callback is passed, so the caller gets no result for this call.
-        return g_2.a(lUrl, Object.class, null);
+        return ApiClient.request(lUrl, Object.class, null);
     }
 
     private static final String DUDU = "api/app/app_entity/dudu2";
@@ -62,12 +61,12 @@ public class AppEntityService {
     /**
      * 获取自己的版本信息
      */
-    public static e_2 dudu(int lType, d_2<AppEntityInfoResponse> lCb) {
+    public static Call dudu(int lType, CommonCallback<AppEntityInfoResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // Sent under the same updateType key as getAppInfo.
         lMap.put("updateType", lType);
         lMap.put("channel", BuildEdition.editionCode);
-        return g_2.a(DUDU, lMap, AppEntityInfoResponse.class, lCb);
+        return ApiClient.request(DUDU, lMap, AppEntityInfoResponse.class, lCb);
     }
 
     private static final String GET_APP_INFO = "api/app/app_entity/getAppInfo";
@@ -75,12 +74,12 @@ public class AppEntityService {
     /**
      * 获取版本
      */
-    public static e_2 getAppInfo(long lId, int lType, d_2<AppEntityInfoResponse> lCb) {
+    public static Call getAppInfo(long lId, int lType, CommonCallback<AppEntityInfoResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("id", lId);
         lMap.put("updateType", lType);
         lMap.put("channel", BuildEdition.editionCode);
-        return g_2.a(GET_APP_INFO, lMap, AppEntityInfoResponse.class, lCb);
+        return ApiClient.request(GET_APP_INFO, lMap, AppEntityInfoResponse.class, lCb);
     }
 
 }

@@ -3,10 +3,9 @@ package com.torlarex.carlauncher.repertory.server;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.repertory.server.response.GetAppPicAdResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,11 +24,11 @@ public class AppPicAdService {
      *
      * @param lPlace ： 1 : 关于界面中
      */
-    public static e_2 getAppPicAd(Integer lPlace, d_2<GetAppPicAdResponse> lCb) {
+    public static Call getAppPicAd(Integer lPlace, CommonCallback<GetAppPicAdResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // The place is a boxed Integer, so a null goes into the map unchanged.
         lMap.put("place", lPlace);
         lMap.put("channel", BuildEdition.editionCode);
-        return g_2.a(GET_APP_PIC_AD, lMap, GetAppPicAdResponse.class, lCb);
+        return ApiClient.request(GET_APP_PIC_AD, lMap, GetAppPicAdResponse.class, lCb);
     }
 }

@@ -4,10 +4,9 @@ import com.torlarex.carlauncher.repertory.server.response.CarMeterDto;
 import com.torlarex.carlauncher.repertory.server.response.CarMeterPageResponse;
 import com.torlarex.carlauncher.repertory.server.response.MSUpdateResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,12 +25,12 @@ public class CarMeterService {
     /**
      * 分页
      */
-    public static e_2 getPage(int lOrder, int lPage, int lRows, d_2<CarMeterPageResponse> lCb) {
+    public static Call getPage(int lOrder, int lPage, int lRows, CommonCallback<CarMeterPageResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("order", lOrder);
         lMap.put("page", lPage);
         lMap.put("rows", lRows);
-        return g_2.a(GET_PAGE, lMap, CarMeterPageResponse.class, lCb);
+        return ApiClient.request(GET_PAGE, lMap, CarMeterPageResponse.class, lCb);
     }
 
     private static final String GET_THEME_UPDATE = "api/app/carMeter/getUpdates";
@@ -39,7 +38,7 @@ public class CarMeterService {
     /**
      * 获取更新专题
      */
-    public static e_2 getUpdates(List<String> lPacks, d_2<MSUpdateResponse> lCb) {
+    public static Call getUpdates(List<String> lPacks, CommonCallback<MSUpdateResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // A null or empty list sends no packets key at all.
         if (lPacks != null && lPacks.size() > 0) {
@@ -51,7 +50,7 @@ public class CarMeterService {
             lMap.put("packets", sb.substring(0, sb.length() - 1));
         }
 
-        return g_2.a(GET_THEME_UPDATE, lMap, MSUpdateResponse.class, lCb);
+        return ApiClient.request(GET_THEME_UPDATE, lMap, MSUpdateResponse.class, lCb);
     }
 
     private static final String GET_INFO = "api/app/carMeter/getInfo/[ID]";
@@ -61,10 +60,10 @@ public class CarMeterService {
     /**
      * 获取专题详情
      */
-    public static e_2 getInfo(long lId, d_2<CarMeterDto> lCb) {
+    public static Call getInfo(long lId, CommonCallback<CarMeterDto> lCb) {
         // Id 7 gives api/app/carMeter/getInfo/7.
         String lUrl = GET_INFO.replace(GET_INFO_ID, "" + lId);
-        return g_2.a(lUrl, CarMeterDto.class, lCb);
+        return ApiClient.request(lUrl, CarMeterDto.class, lCb);
     }
 
     private static final String GET_URL = "api/app/carMeter/getUrl/[ID]";
@@ -74,9 +73,9 @@ public class CarMeterService {
     /**
      * GET url
      */
-    public static e_2 getUrl(long lId, d_2<String> lCb) {
+    public static Call getUrl(long lId, CommonCallback<String> lCb) {
         String lUrl = GET_URL.replace(GET_URL_ID, "" + lId);
         // The response body is parsed as a plain String.
-        return g_2.a(lUrl, String.class, lCb);
+        return ApiClient.request(lUrl, String.class, lCb);
     }
 }

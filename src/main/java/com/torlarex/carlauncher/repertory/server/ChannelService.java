@@ -3,10 +3,9 @@ package com.torlarex.carlauncher.repertory.server;
 import com.torlarex.carlauncher.repertory.server.response.ChDevResponse;
 import com.torlarex.carlauncher.repertory.server.response.ChannelActivateResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,15 +24,15 @@ public class ChannelService {
      * @param lDeviceId ： 激活设备号
      * @param lWifiId   ： 激活WIFI
      */
-    public static e_2 activate(Integer lChannel, String lDeviceId,
+    public static Call activate(Integer lChannel, String lDeviceId,
                                String lWifiId,
-                               d_2<ChannelActivateResponse> lCb) {
+                               CommonCallback<ChannelActivateResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // All values are boxed or String, so nulls go into the map as given.
         lMap.put("channel", lChannel);
         lMap.put("deviceId", lDeviceId);
         lMap.put("wifiId", lWifiId);
-        return g_2.a(ACTIVATE, lMap, ChannelActivateResponse.class, lCb);
+        return ApiClient.request(ACTIVATE, lMap, ChannelActivateResponse.class, lCb);
     }
 
     private static final String CHECK_DEVELOPER = "api/app/app_channel/checkDeveloper";
@@ -41,9 +40,9 @@ public class ChannelService {
     /**
      * 校验是否为开发者
      */
-    public static e_2 checkDeveloper(Integer lChannel, d_2<ChDevResponse> lCb) {
+    public static Call checkDeveloper(Integer lChannel, CommonCallback<ChDevResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("channel", lChannel);
-        return g_2.a(CHECK_DEVELOPER, lMap, ChDevResponse.class, lCb);
+        return ApiClient.request(CHECK_DEVELOPER, lMap, ChDevResponse.class, lCb);
     }
 }

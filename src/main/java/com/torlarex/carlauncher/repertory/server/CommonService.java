@@ -1,14 +1,14 @@
 package com.torlarex.carlauncher.repertory.server;
 
+import com.torlarex.carlauncher.repertory.server.response.AppUpdateRes;
 import com.torlarex.carlauncher.repertory.server.response.CheckHldResponse;
 import com.torlarex.carlauncher.repertory.server.response.GetDeviceRankingRsponse;
 import com.torlarex.carlauncher.repertory.server.response.LoginResponse;
 import com.torlarex.carlauncher.repertory.server.response.LoginSignResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ public class CommonService {
     /**
      * 服务端获取微信开放平台用户授权信息示例
      */
-    public static e_2 wxOpenBindInfo(d_2<LoginSignResponse> lCb) {
-        return g_2.a(GET_OPEN_BIND_INFO, null, LoginSignResponse.class, lCb);
+    public static Call wxOpenBindInfo(CommonCallback<LoginSignResponse> lCb) {
+        return ApiClient.request(GET_OPEN_BIND_INFO, null, LoginSignResponse.class, lCb);
     }
 
     private static final String GET_LOGIN = "api/app/common/login";
@@ -29,12 +29,12 @@ public class CommonService {
     /**
      * 微信登录
      */
-    public static e_2 login(String lAccessToken, String lNickname, String lUserPic, d_2<LoginResponse> lCb) {
+    public static Call login(String lAccessToken, String lNickname, String lUserPic, CommonCallback<LoginResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("accessToken", lAccessToken);
         lMap.put("nickname", lNickname);
         lMap.put("userPic", lUserPic);
-        return g_2.a(GET_LOGIN, lMap, LoginResponse.class, lCb);
+        return ApiClient.request(GET_LOGIN, lMap, LoginResponse.class, lCb);
     }
 
     private static final String GET_LOGIN_BY_TOKEN = "api/app/common/loginByToken";
@@ -42,12 +42,12 @@ public class CommonService {
     /**
      * Token 登陆
      */
-    public static e_2 loginByToken(String lToken, d_2<LoginResponse> lCb) {
+    public static Call loginByToken(String lToken, CommonCallback<LoginResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("token", lToken);
         // If the signature check fails, the process is killed before this request is made.
         CheckXX.ccc();
-        return g_2.a(GET_LOGIN_BY_TOKEN, lMap, LoginResponse.class, lCb);
+        return ApiClient.request(GET_LOGIN_BY_TOKEN, lMap, LoginResponse.class, lCb);
     }
 
     private static final String GET_LOGIN_BY_WX = "api/app/common/loginByWxNew";
@@ -55,11 +55,11 @@ public class CommonService {
     /**
      * 微信登陆
      */
-    public static e_2 loginByWx(String lCode, d_2<LoginResponse> lCb) {
+    public static Call loginByWx(String lCode, CommonCallback<LoginResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("code", lCode);
         // Only the code is sent here; login sends the token and profile fields instead.
-        return g_2.a(GET_LOGIN_BY_WX, lMap, LoginResponse.class, lCb);
+        return ApiClient.request(GET_LOGIN_BY_WX, lMap, LoginResponse.class, lCb);
     }
 
     private static final String GET_LOGIN_DUDUID = "api/app/common/loginDuduId";
@@ -67,11 +67,11 @@ public class CommonService {
     /**
      * ID 登陆
      */
-    public static e_2 loginDuduId(long lDuduId, String lPass, d_2<LoginResponse> lCb) {
+    public static Call loginDuduId(long lDuduId, String lPass, CommonCallback<LoginResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("duduId", lDuduId);
         lMap.put("pass", lPass);
-        return g_2.a(GET_LOGIN_DUDUID, lMap, LoginResponse.class, lCb);
+        return ApiClient.request(GET_LOGIN_DUDUID, lMap, LoginResponse.class, lCb);
     }
 
     /**
@@ -83,11 +83,11 @@ public class CommonService {
     /**
      * 申请红绿灯服务
      */
-    public static e_2 shenqingHld(d_2<Object> lCb) {
+    public static Call shenqingHld(CommonCallback<Object> lCb) {
         // These parameters are fixed in the URL, so this call uses the overload without a
         // parameter map.
         String lConst = "channel=0&sdkVer=1001";
-        return g_2.a(GET_SHENQING_HLD + lConst, Object.class, lCb);
+        return ApiClient.request(GET_SHENQING_HLD + lConst, Object.class, lCb);
     }
 
 
@@ -96,10 +96,22 @@ public class CommonService {
     /**
      * 检查红绿灯服务
      */
-    public static e_2 checkHld(d_2<CheckHldResponse> lCb) {
+    public static Call checkHld(CommonCallback<CheckHldResponse> lCb) {
         // Same fixed query as shenqingHld; keep the two in step.
         String lConst = "channel=0&sdkVer=1001";
-        return g_2.a(GET_CHECK_HLD + lConst, CheckHldResponse.class, lCb);
+        return ApiClient.request(GET_CHECK_HLD + lConst, CheckHldResponse.class, lCb);
+    }
+
+    private static final String GET_UPDATE = "api/app/common/getUpdate";
+
+    /**
+     * 获取应用更新
+     */
+    public static Call getUpdate(int lType, int lAppId, CommonCallback<AppUpdateRes> lCb) {
+        Map<String, Object> lMap = new HashMap<>();
+        lMap.put("type", lType);
+        lMap.put("appId", lAppId);
+        return ApiClient.request(GET_UPDATE, lMap, AppUpdateRes.class, lCb);
     }
 
     private static final String GET_DEVICE_RANKING = "api/app/common/getDeviceRanking";
@@ -107,9 +119,9 @@ public class CommonService {
     /**
      * 获取排名信息
      */
-    public static e_2 getDeviceRanking(String lDevice, d_2<GetDeviceRankingRsponse> lCb) {
+    public static Call getDeviceRanking(String lDevice, CommonCallback<GetDeviceRankingRsponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("device", lDevice);
-        return g_2.a(GET_DEVICE_RANKING, lMap, GetDeviceRankingRsponse.class, lCb);
+        return ApiClient.request(GET_DEVICE_RANKING, lMap, GetDeviceRankingRsponse.class, lCb);
     }
 }

@@ -4,10 +4,9 @@ import com.torlarex.carlauncher.repertory.server.response.CheckOrderPayStateResp
 import com.torlarex.carlauncher.repertory.server.response.CreateMemberOrderResponse;
 import com.torlarex.carlauncher.repertory.server.response.MemberPackageResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +18,8 @@ public class MemberService {
     /**
      * 获取会员套餐
      */
-    public static e_2 getMemberPackage(d_2<MemberPackageResponse> lCb) {
-        return g_2.a(GET_MEMBER_PACKAGE, null, MemberPackageResponse.class, lCb);
+    public static Call getMemberPackage(CommonCallback<MemberPackageResponse> lCb) {
+        return ApiClient.request(GET_MEMBER_PACKAGE, null, MemberPackageResponse.class, lCb);
     }
 
     private static final String CREATE_MEMBER_ORDER = "api/app/member/createMemberOrder";
@@ -30,14 +29,14 @@ public class MemberService {
      *
      * @param lPid ： 套餐ID
      */
-    public static e_2 createMemberOrder(Long lPid, d_2<CreateMemberOrderResponse> lCb) {
+    public static Call createMemberOrder(Long lPid, CommonCallback<CreateMemberOrderResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // The pid is a boxed Long, so a null goes into the map unchanged.
         lMap.put("pid", lPid);
         // The channel here is the fixed 10000, not BuildEdition.editionCode as in the other
         // services.
         lMap.put("channel", 10000);
-        return g_2.a(CREATE_MEMBER_ORDER, lMap, CreateMemberOrderResponse.class, lCb);
+        return ApiClient.request(CREATE_MEMBER_ORDER, lMap, CreateMemberOrderResponse.class, lCb);
     }
 
     private static final String CHECK_ORDER_PAY_STATE = "api/app/member/checkOrderPayState";
@@ -47,11 +46,11 @@ public class MemberService {
      * 1 : 支付成功
      * 0 : 未支付
      */
-    public static e_2 checkOrderPayState(Long lOrderId, d_2<CheckOrderPayStateResponse> lCb) {
+    public static Call checkOrderPayState(Long lOrderId, CommonCallback<CheckOrderPayStateResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // The order id is sent as given; the pay state comes back through lCb.
         lMap.put("orderId", lOrderId);
-        return g_2.a(CHECK_ORDER_PAY_STATE, lMap, CheckOrderPayStateResponse.class, lCb);
+        return ApiClient.request(CHECK_ORDER_PAY_STATE, lMap, CheckOrderPayStateResponse.class, lCb);
     }
 
 }

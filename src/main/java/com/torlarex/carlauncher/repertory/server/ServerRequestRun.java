@@ -1,11 +1,11 @@
 package com.torlarex.carlauncher.repertory.server;
 
-import d.e_2;
+import okhttp3.Call;
 
 /**
- * Each call to run returns an e_2; no arguments are taken.
+ * Each call to run returns a Call; no arguments are taken.
  */
 public interface ServerRequestRun {
 
-    e_2 run();
+    Call run();
 }

@@ -3,10 +3,9 @@ package com.torlarex.carlauncher.repertory.server;
 import com.torlarex.carlauncher.repertory.server.response.RecommendTripResponse;
 import com.torlarex.carlauncher.repertory.server.response.ThisMonthTripResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,14 +26,14 @@ public class TripService {
      * @param content    行程内容
      * @param modifyTime 修改时间
      */
-    public static e_2 tripUpload(Long createTime, String content, Long modifyTime, d_2<Object> lCb) {
+    public static Call tripUpload(Long createTime, String content, Long modifyTime, CommonCallback<Object> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("tripVersion", TRIP_VERSION);
         // The times are boxed Longs, so nulls go into the map unchanged.
         lMap.put("createTime", createTime);
         lMap.put("content", content);
         lMap.put("modifyTime", modifyTime);
-        return g_2.a(TRIP_UPLOAD, lMap, Object.class, lCb);
+        return ApiClient.request(TRIP_UPLOAD, lMap, Object.class, lCb);
     }
 
 
@@ -43,12 +42,12 @@ public class TripService {
     /**
      * 推荐行程
      */
-    public static e_2 recommendTrip(Double lat, Double lon, d_2<RecommendTripResponse> lCb) {
+    public static Call recommendTrip(Double lat, Double lon, CommonCallback<RecommendTripResponse> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // lat is put before lon, which is the reverse of GisService.reverseGeo's argument order.
         lMap.put("lat", lat);
         lMap.put("lon", lon);
-        return g_2.a(RECOMMEND_TRIP, lMap, RecommendTripResponse.class, lCb);
+        return ApiClient.request(RECOMMEND_TRIP, lMap, RecommendTripResponse.class, lCb);
     }
 
 
@@ -57,11 +56,11 @@ public class TripService {
     /**
      * 废弃推荐行程
      */
-    public static e_2 makeRecommendTripNotUse(Long id) {
+    public static Call makeRecommendTripNotUse(Long id) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("id", id);
         // No callback is passed, so the result of marking the trip unused is not reported.
-        return g_2.a(MAKE_RECOMMEND_TRIP_NOT_USE, lMap, Object.class, null);
+        return ApiClient.request(MAKE_RECOMMEND_TRIP_NOT_USE, lMap, Object.class, null);
     }
 
     private static final String GET_THIS_MONTH_TRIP = "api/app/trip/getThisMonthTrip";
@@ -69,7 +68,7 @@ public class TripService {
     /**
      * 本月行程
      */
-    public static e_2 getThisMonthTrip(d_2<ThisMonthTripResponse> lCb) {
-        return g_2.a(GET_THIS_MONTH_TRIP, null, ThisMonthTripResponse.class, lCb);
+    public static Call getThisMonthTrip(CommonCallback<ThisMonthTripResponse> lCb) {
+        return ApiClient.request(GET_THIS_MONTH_TRIP, null, ThisMonthTripResponse.class, lCb);
     }
 }

@@ -1,8 +1,8 @@
 package com.torlarex.carlauncher.repertory.server;
 
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class UserCarService {
     /**
      * 上报车辆实时信息
      */
-    public static e_2 reportCarInfo(
+    public static Call reportCarInfo(
             Integer oilConsumption, // 油耗
             Double voltage // 电压
     ) {
@@ -25,13 +25,13 @@ public class UserCarService {
         if (voltage != null)
             lMap.put("voltage", voltage);
         // Same endpoint as the tyre overload; the two differ only in the keys they send.
-        return g_2.a(REPORT_CARINFO, lMap, Object.class, null);
+        return ApiClient.request(REPORT_CARINFO, lMap, Object.class, null);
     }
 
     /**
      * 上报车辆实时信息
      */
-    public static e_2 reportCarInfo(
+    public static Call reportCarInfo(
             Float lFLTirePressure,
             Integer lFLTemp,
             Float lFRTirePressure,
@@ -60,7 +60,7 @@ public class UserCarService {
         lMap.put("lBTemp", lBLTemp);
         lMap.put("rBTirePressure", lBRTirePressure);
         lMap.put("rBTemp", lBRTemp);
-        return g_2.a(REPORT_CARINFO, lMap, Object.class, null);
+        return ApiClient.request(REPORT_CARINFO, lMap, Object.class, null);
     }
 
     private static final String REPORT_LOCATION = "api/app/car/reportLocation2";
@@ -72,12 +72,12 @@ public class UserCarService {
      * @param lLon   ：经度
      * @param lSpeed ： 车速
      */
-    public static e_2 reportLocation(Double lLat, Double lLon, Integer lSpeed) {
+    public static Call reportLocation(Double lLat, Double lLon, Integer lSpeed) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("lat", lLat);
         lMap.put("lon", lLon);
         lMap.put("speed", lSpeed);
         // Fire-and-forget: no callback is passed, and null values are sent as given.
-        return g_2.a(REPORT_LOCATION, lMap, Object.class, null);
+        return ApiClient.request(REPORT_LOCATION, lMap, Object.class, null);
     }
 }

@@ -2,10 +2,9 @@ package com.torlarex.carlauncher.repertory.server;
 
 import com.torlarex.carlauncher.repertory.server.response.NioServiceResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 /**
  * A single call with no parameter map; the result arrives through lCb.
@@ -17,7 +16,7 @@ public class UserNioService {
     /**
      * 获取NIO服务信息
      */
-    public static e_2 getServerInfo(d_2<NioServiceResponse> lCb) {
-        return g_2.a(GET_SERVER_INFO, null, NioServiceResponse.class, lCb);
+    public static Call getServerInfo(CommonCallback<NioServiceResponse> lCb) {
+        return ApiClient.request(GET_SERVER_INFO, null, NioServiceResponse.class, lCb);
     }
 }

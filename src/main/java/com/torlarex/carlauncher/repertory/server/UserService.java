@@ -3,10 +3,9 @@ package com.torlarex.carlauncher.repertory.server;
 import com.torlarex.carlauncher.ex.security.SignatureGuard;
 import com.torlarex.carlauncher.repertory.server.response.UserSetResponse;
 
-import d.g.b.a.b.d_2;
-import d.g.b.a.b.g_2;
+import lib.shared.base.remote.api.ApiClient;
 
-import f.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +28,10 @@ public class UserService {
     /**
      * 检查是否绑定微信
      */
-    public static e_2 checkBindWx(d_2<Integer> lCb) {
+    public static Call checkBindWx(CommonCallback<Integer> lCb) {
         // Runs on every call, before the request is made.
         SignatureGuard.verifySignature();
-        return g_2.a(GET_CHECK_BIND_WX, null, Integer.class, lCb);
+        return ApiClient.request(GET_CHECK_BIND_WX, null, Integer.class, lCb);
     }
 
     private static final String GET_OPEN_BIND = "api/app/user/wxOpenBind";
@@ -40,10 +39,10 @@ public class UserService {
     /**
      * 微信绑定
      */
-    public static e_2 wxOpenBind(String lCode, d_2<String> lCb) {
+    public static Call wxOpenBind(String lCode, CommonCallback<String> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("code", lCode);
-        return g_2.a(GET_OPEN_BIND, lMap, String.class, lCb);
+        return ApiClient.request(GET_OPEN_BIND, lMap, String.class, lCb);
     }
 
     private static final String GET_SET = "api/app/user/getCarSet";
@@ -51,17 +50,44 @@ public class UserService {
     /**
      * The car set comes back as a raw String, and updateCarSet sends it under the key set.
      */
-    public static e_2 getCarSet(d_2<String> lCb) {
+    public static Call getCarSet(CommonCallback<String> lCb) {
         SignatureGuard.verifySignature();
-        return g_2.a(GET_SET, null, String.class, lCb);
+        return ApiClient.request(GET_SET, null, String.class, lCb);
+    }
+
+    /**
+     * The backup kept under a device id rather than under the login.
+     */
+    public static Call getCarSet(String lDeviceId, CommonCallback<String> lCb) {
+        Map<String, Object> lMap = new HashMap<>();
+        lMap.put("deviceId", lDeviceId);
+        return ApiClient.request(GET_SET, lMap, String.class, lCb);
     }
 
     private static final String UPDATE_SET = "api/app/user/updateCarSet";
 
-    public static e_2 updateCarSet(String lSet, d_2<Object> lCb) {
+    public static Call updateCarSet(String lSet, CommonCallback<Object> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         lMap.put("set", lSet);
-        return g_2.a(UPDATE_SET, lMap, Object.class, lCb);
+        return ApiClient.request(UPDATE_SET, lMap, Object.class, lCb);
+    }
+
+    public static Call updateCarSet(String lSet, String lDeviceId, CommonCallback<Object> lCb) {
+        Map<String, Object> lMap = new HashMap<>();
+        lMap.put("set", lSet);
+        lMap.put("deviceId", lDeviceId);
+        return ApiClient.request(UPDATE_SET, lMap, Object.class, lCb);
+    }
+
+    private static final String UNBIND_MAIL = "api/app/user/unbindMail";
+
+    /**
+     * 解绑邮箱
+     */
+    public static Call unbindMail(String lDeviceId, CommonCallback<Object> lCb) {
+        Map<String, Object> lMap = new HashMap<>();
+        lMap.put("deviceId", lDeviceId);
+        return ApiClient.request(UNBIND_MAIL, lMap, Object.class, lCb);
     }
 
     private static final String GET_USER_SET = "api/app/user/getUserSet";
@@ -69,8 +95,8 @@ public class UserService {
     /**
      * 获取用户设置
      */
-    public static e_2 getUserSet(d_2<UserSetResponse> lCb) {
-        return g_2.a(GET_USER_SET, null, UserSetResponse.class, lCb);
+    public static Call getUserSet(CommonCallback<UserSetResponse> lCb) {
+        return ApiClient.request(GET_USER_SET, null, UserSetResponse.class, lCb);
     }
 
     private static final String UPDATE_USER_SET = "api/app/user/updateUserSet";
@@ -78,11 +104,11 @@ public class UserService {
     /**
      * 修改用户设置
      */
-    public static e_2 updateUserSet(String lParam, Integer lValue, d_2<Object> lCb) {
+    public static Call updateUserSet(String lParam, Integer lValue, CommonCallback<Object> lCb) {
         Map<String, Object> lMap = new HashMap<>();
         // The key is whatever lParam holds, so each call changes one setting; pass one of the
         // UPDATE_USER_SET_PARAM_* names.
         lMap.put(lParam, lValue);
-        return g_2.a(UPDATE_USER_SET, lMap, Object.class, lCb);
+        return ApiClient.request(UPDATE_USER_SET, lMap, Object.class, lCb);
     }
 }

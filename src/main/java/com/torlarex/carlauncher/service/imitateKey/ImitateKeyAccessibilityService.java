@@ -4,8 +4,8 @@ import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Turns incoming key events into global Home and Back actions, which only work while this
@@ -15,14 +15,14 @@ public class ImitateKeyAccessibilityService extends AccessibilityService {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Counterpart of the call in onCreate on the same instance; keep the two in step.
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ImitateKeyAccessibilityService extends AccessibilityService {
     }
 
     /*模拟按键*/
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(a_2 keyEvent) {
         // 0: home, 1: back
         switch (keyEvent.a()) {

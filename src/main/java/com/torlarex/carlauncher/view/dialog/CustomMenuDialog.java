@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.guard.ActivityGuard;
@@ -100,11 +100,11 @@ public class CustomMenuDialog extends BaseDialog {
             } else {
                 // With no drawable, the icon is requested from iconUrl, which may be null. The
                 // same resource id goes to two of the request settings.
-                f_2 request = j.a(activity).a(iconUrl);
-                request.c_6(2131558498);
-                request.b_5(0.1f);
-                request.b_7(2131558498);
-                request.a(icon);
+                DrawableTypeRequest request = Glide.with(activity).load(iconUrl);
+                request.placeholder(2131558498);
+                request.thumbnail(0.1f);
+                request.error(2131558498);
+                request.into(icon);
             }
             name.setText(title);
 

@@ -95,7 +95,7 @@ public class DuduIdLoginDialog extends TitleDialog {
                             StringUtils.objectEquals(r.getNewUser(), 1));
                     // dismiss is posted to the UI thread rather than called directly from the
                     // callback.
-                    ThreadManager.getInstance().runOnUi(this::dismiss);
+                    ThreadManager.getInstance().runOnUiThread(this::dismiss);
                 } else {
                     Notifier.getInstance().showToast("登录失败：" + m);
                 }

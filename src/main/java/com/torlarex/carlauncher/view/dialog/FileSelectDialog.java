@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.base.TitleDialog;
 import com.torlarex.libs.filepicker2.FileSelectListener;
@@ -63,9 +63,9 @@ public class FileSelectDialog extends TitleDialog {
                     && !path.endsWith(".bmp")) {
                 return false;
             }
-            f_2 request = j.b(getContext()).a(new File(path));
-            request.b_7(2131558533);
-            request.a(view);
+            DrawableTypeRequest request = Glide.with(getContext()).load(new File(path));
+            request.error(2131558533);
+            request.into(view);
             return true;
         });
         // The selection is forwarded, then the dialog closes, even when no listener is set.

@@ -69,9 +69,9 @@ public class HomeItemSetDialog extends BaseDialog {
                 if (activity instanceof LauncherActivity) {
                     ((LauncherActivity) activity).reloadHome();
                 } else {
-                    // This host has no reloadHome, so a DummyModelA is passed to the default
-                    // EventBus's b.
-                    EventBus.getDefault().b(new DummyModelA());
+                    // This host has no reloadHome, so a DummyModelA is posted on the default
+                    // EventBus.
+                    EventBus.getDefault().post(new DummyModelA());
                 }
             }).show();
             return;
@@ -87,7 +87,7 @@ public class HomeItemSetDialog extends BaseDialog {
                 if (activity instanceof LauncherActivity) {
                     ((LauncherActivity) activity).reloadHome();
                 } else {
-                    EventBus.getDefault().b(new DummyModelA());
+                    EventBus.getDefault().post(new DummyModelA());
                 }
             }).show();
             return;

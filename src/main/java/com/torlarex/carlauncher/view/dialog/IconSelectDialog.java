@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.common.BuildEdition;
@@ -112,9 +112,9 @@ public class IconSelectDialog extends BaseDialog {
             // true. Any other path, including upper-case extensions, returns false without loading
             // anything.
             if (preViewIcon.endsWith(".jpg") || preViewIcon.endsWith(".png") || preViewIcon.endsWith(".jpeg") || preViewIcon.endsWith(".bmp")) {
-                f_2 request = Glide.with(getContext()).load(new File(preViewIcon));
-                request.b_7(2131558533);
-                request.a(view);
+                DrawableTypeRequest request = Glide.with(getContext()).load(new File(preViewIcon));
+                request.error(2131558533);
+                request.into(view);
                 return true;
             }
             return false;

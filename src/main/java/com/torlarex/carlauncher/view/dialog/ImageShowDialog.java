@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.base.BaseDialog;
@@ -72,11 +72,11 @@ public class ImageShowDialog extends BaseDialog {
         // A non-empty URL wins over imageResId, which wins over bitmap; with none set, iv is left
         // as inflated.
         if (StringUtils.isNotEmpty(imageUrl)) {
-            f_2 request = j.b(getContext())
-                    .a(imageUrl);
-            request.c_6(2131558592);
-            request.b_7(2131558592);
-            request.a(iv);
+            DrawableTypeRequest request = Glide.with(getContext())
+                    .load(imageUrl);
+            request.placeholder(2131558592);
+            request.error(2131558592);
+            request.into(iv);
         } else if (imageResId > 0) {
             iv.setImageResource(imageResId);
         } else if (bitmap != null) {

@@ -66,7 +66,7 @@ public class PluginItemSetDialog extends BaseDialog {
                         dismiss();
                         sDialog.dismiss();
                         LauncherPlugin.saveAll(adapter.getItems());
-                        EventBus.getDefault().b(new DummyModelE());
+                        EventBus.getDefault().post(new DummyModelE());
                     })
                     .show();
 
@@ -82,7 +82,7 @@ public class PluginItemSetDialog extends BaseDialog {
                         // The adapter keeps its current items; only a newly built dialog shows the
                         // reset values.
                         LauncherPlugin.resetDefaults();
-                        EventBus.getDefault().b(new DummyModelE());
+                        EventBus.getDefault().post(new DummyModelE());
                     })
                     .show();
         }

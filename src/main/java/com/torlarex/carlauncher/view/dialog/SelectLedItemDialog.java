@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.utils.UiUtils;
 import com.torlarex.carlauncher.common.utils.FileUtils;
 import com.torlarex.carlauncher.ex.module.led.LedItem;
@@ -114,9 +114,9 @@ public class SelectLedItemDialog extends BaseDialog {
             holder.setText(2131296687, data.getName());
             // Both branches set the icon, so a reused row never keeps the previous item's image.
             if (FileUtils.exists(data.getIconPath())) {
-                f_2 request = l.b(context).a(new File(data.getIconPath()));
-                request.b_7(2131558474);
-                request.a((ImageView) holder.getView(R.id.icon));
+                DrawableTypeRequest request = Glide.with(context).load(new File(data.getIconPath()));
+                request.error(2131558474);
+                request.into((ImageView) holder.getView(R.id.icon));
             } else {
                 holder.setImageResource(R.id.icon, 2131558491);
             }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.core.activity.ActivityTracker;
@@ -35,7 +35,7 @@ import com.torlarex.carlauncher.ex.module.toast.ToastManager;
 import com.torlarex.carlauncher.service.imitateKey.ImitateKeyEvent;
 import com.torlarex.carlauncher.view.activity.set.item.ActionItem;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -132,9 +132,9 @@ public class BaidianWin {
         } else {
             baidian.setVisibility(View.GONE);
             iv_pic.setVisibility(View.VISIBLE);
-            f_2<String> request = com.bumptech.glide.l.b(app).a(image);
-            request.b_7(2131558475);
-            request.a(iv_pic);
+            DrawableTypeRequest<String> request = com.bumptech.glide.Glide.with(app).load(image);
+            request.error(2131558475);
+            request.into(iv_pic);
         }
     }
 
@@ -294,16 +294,16 @@ public class BaidianWin {
                 // The back key goes through the accessibility service, so the event is only posted
                 // when that service is enabled.
                 if (AccessibilityUtils.isServiceEnabled(app, "com.torlarex.carlauncher.service.imitateKey.ImitateKeyAccessibilityService")) {
-                    c_2.d().b(new ImitateKeyEvent(ImitateKeyEvent.Action.BACK));
+                    EventBus.getDefault().post(new ImitateKeyEvent(ImitateKeyEvent.Action.BACK));
                 } else {
                     ToastManager.getInstance().showToast("您可能没有打开无障碍的辅助返回键服务, 请打开后尝试!");
                 }
                 break;
             case PLAN_ACTION1:
-                c_2.d().b(new PlanEvent(PlanAction2.BAIDIAN_ACTION1));
+                EventBus.getDefault().post(new PlanEvent(PlanAction2.BAIDIAN_ACTION1));
                 break;
             case PLAN_ACTION2:
-                c_2.d().b(new PlanEvent(PlanAction2.BAIDIAN_ACTION2));
+                EventBus.getDefault().post(new PlanEvent(PlanAction2.BAIDIAN_ACTION2));
                 break;
             default:
                 break;

@@ -212,7 +212,7 @@ public class DistancePopup {
             distanceText = popupView.findViewById(R.id.howFar);
             itemContainer = popupView.findViewById(R.id.item_container);
             updateAlpha();
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -296,7 +296,7 @@ public class DistancePopup {
                     // Remainders under 100 ms start at once instead of being scheduled; 12,450 ms
                     // waits 450 ms.
                     if (delayStart < 100) {
-                        ThreadManager.getInstance().submit(new Runnable() {
+                        ThreadManager.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 countDownTimer.start();

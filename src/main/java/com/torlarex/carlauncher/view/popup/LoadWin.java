@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.GifTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.CheckUtils;
 import com.torlarex.carlauncher.common.util.SpUtils;
@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
 import com.torlarex.carlauncher.ex.module.plan.event.PlanEvent;
 import com.torlarex.carlauncher.view.base.BasePopup;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton loading overlay. Tapping the image hides it.
@@ -44,18 +44,18 @@ public class LoadWin extends BasePopup {
         boolean b = super.onShow();
         // LOAD_POPUP_OPEN is posted 1 s after every call, on the scheduler thread, whatever
         // super.onShow() returned.
-        ThreadUtils.getInstance().schedule(() -> c_2.d().b(new PlanEvent(PlanAction2.LOAD_POPUP_OPEN)), 1000l);
+        ThreadUtils.getInstance().schedule(() -> EventBus.getDefault().post(new PlanEvent(PlanAction2.LOAD_POPUP_OPEN)), 1000l);
         // SLoadView sets this path. Paths ending in ".gif" take the animated request with source
         // caching, and others load as a static image. An empty path shows the built-in image.
         String url = SpUtils.getString("SDATA_LOAD_POPUP_IMAGE");
         if (CheckUtils.isNotEmpty(url)) {
             if (url.endsWith(".gif")) {
-                k<String> drawableTypeRequest = com.bumptech.glide.l.b(getContext()).a(url).g();
-                drawableTypeRequest.e();
-                drawableTypeRequest.a_8(com.bumptech.glide.r.i.b_2.SOURCE);
-                drawableTypeRequest.a(iv_img);
+                GifTypeRequest<String> drawableTypeRequest = com.bumptech.glide.Glide.with(getContext()).load(url).asGif();
+                drawableTypeRequest.crossFade();
+                drawableTypeRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                drawableTypeRequest.into(iv_img);
             } else {
-                com.bumptech.glide.l.b(getContext()).a(url).f().a(iv_img);
+                com.bumptech.glide.Glide.with(getContext()).load(url).asBitmap().into(iv_img);
             }
         } else {
             iv_img.setImageResource(2131558468);

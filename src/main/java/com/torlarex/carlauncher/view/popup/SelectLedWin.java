@@ -9,8 +9,8 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -136,9 +136,9 @@ public class SelectLedWin extends ControlledFloatWindow {
         public void bindView(ViewHolder<SLedModel> h, SLedModel item, int position) {
             h.setText2(R.id.fwd_title, item.getName());
             if (StringUtils.isNotEmpty(item.getIcon())) {
-                f_2 request = j.b(context).a(new File(item.getIcon()));
-                request.b_7(R.mipmap.ic_share_default);
-                request.a((ImageView) h.findView(R.id.icon));
+                DrawableTypeRequest request = Glide.with(context).load(new File(item.getIcon()));
+                request.error(R.mipmap.ic_share_default);
+                request.into((ImageView) h.findView(R.id.icon));
             } else {
                 h.setImageRes(R.id.icon, R.mipmap.ic_open_led);
             }

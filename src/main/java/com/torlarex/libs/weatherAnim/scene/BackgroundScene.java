@@ -22,7 +22,7 @@ public class BackgroundScene extends WeatherScene {
 	@Override
 	protected void addSprites(List<Sprite> sprites, Rect bounds) {						
             ImageSprite backgroundSprite = new ImageSprite(background);
-            backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);				
+            backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);				
             sprites.add(backgroundSprite);
         }
 }

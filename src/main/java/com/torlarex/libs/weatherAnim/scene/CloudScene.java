@@ -35,7 +35,7 @@ public class CloudScene extends WeatherScene {
 	@Override
 	protected void addSprites(List<Sprite> sprites, Rect bounds) {
             ImageSprite backgroundSprite = new ImageSprite(background);
-            backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+            backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
             sprites.add(backgroundSprite);
         
 		final int tint = color;
@@ -53,7 +53,7 @@ public class CloudScene extends WeatherScene {
 
 			final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(0);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
                         cloud.setAmplitude(30 * multiplier);
                         cloud.setColor(tint);
 			sprites.add(cloud);
@@ -67,7 +67,7 @@ public class CloudScene extends WeatherScene {
 
 			final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(1);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int) height);
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int) height);
                         // The amplitude reuses the unrounded height, so it may differ from the
                         // rounded box height by under a pixel.
                         cloud.setAmplitude(height);
@@ -85,7 +85,7 @@ public class CloudScene extends WeatherScene {
 			final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(2);
                         cloud.setAmplitude(50 * multiplier);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int)(60 * multiplier));
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int)(60 * multiplier));
                         cloud.setColor(tint);
 			sprites.add(cloud);
 		}

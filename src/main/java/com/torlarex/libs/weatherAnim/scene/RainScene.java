@@ -52,7 +52,7 @@ public class RainScene extends WeatherScene {
     @Override
     protected void addSprites(List<Sprite> sprites, Rect bounds) {
         ImageSprite backgroundSprite = new ImageSprite(background);
-        backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
         sprites.add(backgroundSprite);
 
         final int cloudTint = accentColor;
@@ -67,7 +67,7 @@ public class RainScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(0);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
             cloud.setAmplitude(15 * multiplier);
             cloud.setColor(cloudTint);
             sprites.add(cloud);
@@ -81,7 +81,7 @@ public class RainScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(1);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + height);
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + height);
             cloud.setAmplitude(20 * multiplier);
             cloud.setColor(cloudTint);
             sprites.add(cloud);
@@ -95,7 +95,7 @@ public class RainScene extends WeatherScene {
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(2);
             cloud.setAmplitude(25 * multiplier);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int) (54 * multiplier));
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int) (54 * multiplier));
             cloud.setColor(cloudTint);
             sprites.add(cloud);
         }
@@ -130,7 +130,7 @@ public class RainScene extends WeatherScene {
                     final int x = random.nextInt(range);
                     // x counts from 0, not bounds.left, and the drop stays within the width less
                     // its own width.
-                    rain.setBounds(x, bounds.top, x + rainWidth, bounds.bottom - rainBottom);
+                    rain.layout(x, bounds.top, x + rainWidth, bounds.bottom - rainBottom);
                     return rain;
                 }
 
@@ -150,7 +150,7 @@ public class RainScene extends WeatherScene {
                     final int flakeRange2 = bounds.width() - rainWidth2;
                     final int range = (flakeRange2 > 0) ? flakeRange2 : 10;
                     final int x = random.nextInt(range);
-                    rain.setBounds(x, bounds.top, x + rainWidth2, bounds.bottom - rainBottom);
+                    rain.layout(x, bounds.top, x + rainWidth2, bounds.bottom - rainBottom);
                     return rain;
                 }
 
@@ -179,7 +179,7 @@ public class RainScene extends WeatherScene {
                     final int x = random.nextInt(bounds.width() - 1);
                     flake.setAngle(90.0);
                     // Streaks stop at the same line as the drops.
-                    flake.setBounds(x, bounds.top, x + 1, bounds.bottom - rainBottom);
+                    flake.layout(x, bounds.top, x + 1, bounds.bottom - rainBottom);
                     flake.setLengthRange(flakeWidth, flakeHeight);
                     return flake;
                 }

@@ -51,17 +51,17 @@ public class SnowScene extends WeatherScene {
         // before bolt 0.
         if (kind == 4 || kind == 5) {
             AnimatedSprite l2 = new LightningBolt(1);
-            l2.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+            l2.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
             sprites.add(l2);
         }
         if (kind == 4 || kind == 5) {
             AnimatedSprite l1 = new LightningBolt(0);
-            l1.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+            l1.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
             sprites.add(l1);
         }
 
         ImageSprite backgroundSprite = new ImageSprite(background);
-        backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
         sprites.add(backgroundSprite);
 
         // Clouds take accentColor; tint is left for the flakes.
@@ -79,7 +79,7 @@ public class SnowScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(0);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
             cloud.setAmplitude(15 * multiplier);
                         cloud.setColor(cloudTint);
             sprites.add(cloud);
@@ -93,7 +93,7 @@ public class SnowScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(1);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + height);
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + height);
             cloud.setAmplitude(20 * multiplier);
                         cloud.setColor(cloudTint);
             sprites.add(cloud);
@@ -107,7 +107,7 @@ public class SnowScene extends WeatherScene {
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
                         cloud.setIndex(2);
             cloud.setAmplitude(25 * multiplier);
-                        cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int)(54 * multiplier));
+                        cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int)(54 * multiplier));
                         cloud.setColor(cloudTint);
             sprites.add(cloud);
         }
@@ -149,7 +149,7 @@ public class SnowScene extends WeatherScene {
                 flake.setAngle(angle);
                 // A 1-pixel-wide column from the bounds top to bottom; the flake's length comes
                 // from setLengthRange.
-                flake.setBounds(x, flakeTop, x + 1, bounds.bottom);
+                flake.layout(x, flakeTop, x + 1, bounds.bottom);
                 return flake;
             }
         });

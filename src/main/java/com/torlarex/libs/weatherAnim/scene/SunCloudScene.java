@@ -50,7 +50,7 @@ public class SunCloudScene extends WeatherScene {
     @Override
     protected void addSprites(List<Sprite> sprites, Rect bounds) {
         ImageSprite backgroundSprite = new ImageSprite(background);
-        backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
         sprites.add(backgroundSprite);
 
         float multiplier;
@@ -65,7 +65,7 @@ public class SunCloudScene extends WeatherScene {
             int radius = (int) (0.2f * bounds.height());
             // cy is measured from 0, not from bounds.top, unlike the moon below.
             int cy = (int) (110 * multiplier - radius * 0.5f);
-            sunSprite.setBounds(bounds.centerX() - radius, cy, bounds.centerX() + radius, cy + 2 * radius);
+            sunSprite.layout(bounds.centerX() - radius, cy, bounds.centerX() + radius, cy + 2 * radius);
 
             sprites.add(sunSprite);
         } else {
@@ -74,7 +74,7 @@ public class SunCloudScene extends WeatherScene {
             // Example: height 800 with top 0 gives radius 80 and cy = 140 - 10 = 130, so the moon
             // spans 130 to 290.
             int cy = (int) (bounds.top + bounds.height() * 7.0f / 40.0f - 10.0f);
-            moonSprite.setBounds((bounds.centerX() - radius), cy, (bounds.centerX() + radius), cy + 2 * radius);
+            moonSprite.layout((bounds.centerX() - radius), cy, (bounds.centerX() + radius), cy + 2 * radius);
             // At radius 80 the glow radius is about 8.9.
             moonSprite.setGlowRadius(radius / 9.0f);
             sprites.add(moonSprite);
@@ -104,7 +104,7 @@ public class SunCloudScene extends WeatherScene {
                     final int xv = bounds.left + random.nextInt(((bounds.width() - radius) > 0) ? (bounds.width() - radius) : 20);
                     final int yv = bounds.top + random.nextInt(((bounds.height() - radius) > 0) ? (bounds.height() - radius) : 10);
 
-                    lightningFlash.setBounds(xv, yv, xv + radius, yv + radius);
+                    lightningFlash.layout(xv, yv, xv + radius, yv + radius);
                     return lightningFlash;
                 }
 

@@ -85,7 +85,7 @@ public class ThunderstormScene extends WeatherScene {
                     // pixels.
                     final int yv = bounds.top + random.nextInt(((bounds.height() - rainBottom - radius) > 0) ? (bounds.height() - rainBottom - radius) : 10);
 
-                    lightningFlash.setBounds(xv, yv, xv + radius, yv + radius);
+                    lightningFlash.layout(xv, yv, xv + radius, yv + radius);
                     return lightningFlash;
                 }
 
@@ -104,7 +104,7 @@ public class ThunderstormScene extends WeatherScene {
     @Override
     protected void addSprites(List<Sprite> sprites, Rect bounds) {
         ImageSprite backgroundSprite = new ImageSprite(background);
-        backgroundSprite.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        backgroundSprite.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
         sprites.add(backgroundSprite);
 
         float multiplier = bounds.height() / 720.f;
@@ -118,7 +118,7 @@ public class ThunderstormScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(0);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + cloudHeight);
             cloud.setAmplitude(25 * multiplier);
             cloud.setColor(cloudColor);
             sprites.add(cloud);
@@ -129,7 +129,7 @@ public class ThunderstormScene extends WeatherScene {
             int radius = (int) (0.1f * bounds.height());
             // Same moon placement as SunCloudScene, but no glow radius is set here.
             int cy = (int) (bounds.top + bounds.height() * 7.0f / 40.0f - 10.0f);
-            moonSprite.setBounds((bounds.centerX() - radius), cy, (bounds.centerX() + radius), cy + 2 * radius);
+            moonSprite.layout((bounds.centerX() - radius), cy, (bounds.centerX() + radius), cy + 2 * radius);
             sprites.add(moonSprite);
         } else {
             SunSprite sunSprite = new SunSprite(sunBody, sunGlow);
@@ -139,7 +139,7 @@ public class ThunderstormScene extends WeatherScene {
             // from 0 rather than bounds.top.
             int cy = (int) (110 * multiplier - radius * 0.5f);
 
-            sunSprite.setBounds(bounds.centerX() - radius, cy, bounds.centerX() + radius, cy + 2 * radius);
+            sunSprite.layout(bounds.centerX() - radius, cy, bounds.centerX() + radius, cy + 2 * radius);
             // Unlike SunCloudScene, the sun here is marked not animated.
             sunSprite.setAnimated(false);
             sunSprite.setColor(sunColor);
@@ -155,7 +155,7 @@ public class ThunderstormScene extends WeatherScene {
 
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(1);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int) (36 * multiplier));
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int) (36 * multiplier));
             cloud.setAmplitude(30 * multiplier);
             cloud.setColor(cloudColor);
             sprites.add(cloud);
@@ -171,7 +171,7 @@ public class ThunderstormScene extends WeatherScene {
             final CloudSprite cloud = new CloudSprite(cloud1, cloud2, cloud3, cloud4);
             cloud.setIndex(2);
             cloud.setAmplitude(40 * multiplier);
-            cloud.setBounds(xcloud, ycloud, xcloud + width, ycloud + (int) (57 * multiplier));
+            cloud.layout(xcloud, ycloud, xcloud + width, ycloud + (int) (57 * multiplier));
             cloud.setColor(cloudColor);
             sprites.add(cloud);
         }

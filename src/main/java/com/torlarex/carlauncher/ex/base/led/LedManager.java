@@ -34,7 +34,7 @@ public class LedManager extends ContextEx {
         @Override
         public void onPower(boolean state) {
             ledState.setFlag(state);
-            publish(LedManager.this.ledState);
+            register(LedManager.this.ledState);
             if (state) {
                 // Defaults to on when the preference has never been written.
                 boolean onOff = PrefUtils.getBoolean("SDATA_LED_OPEN", true);
@@ -189,7 +189,7 @@ public class LedManager extends ContextEx {
             protocol.getType();
         }
         // FlagEvent is published whether or not the display is connected.
-        publish(new FlagEvent(power));
+        register(new FlagEvent(power));
         if (protocol == null || !protocol.isActive()) {
             Notifier.getInstance().showToast("LED显示屏未连接！");
         } else {

@@ -42,7 +42,7 @@ public abstract class BleController extends ForwardController implements g_2.b_2
         // or to the bus.
         ProcessGuard.enforceAllowedProcess();
         bleClient.a(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     // Connection state reported by the BLE client
@@ -68,7 +68,7 @@ public abstract class BleController extends ForwardController implements g_2.b_2
      */
     @Override
     public void refresh() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         bleClient.a();
     }
 

@@ -53,7 +53,7 @@ public class NavigationDialogs {
                         // The first tick comes after one second. The decrement runs on the
                         // scheduler thread and the dialog change on the UI thread. Starting at 5,
                         // the titles read 4, 3, 2, 1, then the fifth tick navigates.
-                        future.setValue(ThreadManager.getInstance().scheduleAtFixedRate(() -> {
+                        future.setValue(ThreadManager.getInstance().scheduleRepeating(() -> {
                             second.setValue(second.getValue() - 1);
                             ThreadManager.getInstance().runOnUiThread(() -> {
                                 if (second.getValue() <= 0) {
@@ -118,7 +118,7 @@ public class NavigationDialogs {
                                 future.getValue().cancel(true);
                             }
                         });
-                        future.setValue(ThreadManager.getInstance().scheduleAtFixedRate(() -> {
+                        future.setValue(ThreadManager.getInstance().scheduleRepeating(() -> {
                             second.setValue(second.getValue() - 1);
                             ThreadManager.getInstance().runOnUiThread(() -> {
                                 if (second.getValue() <= 0) {

@@ -69,7 +69,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
     private long lastLocationTime = 0;
     private LocationPacket lastLocation;
     private short speed = 0;
-    private f.e_2 serverInfoCall;
+    private okhttp3.Call serverInfoCall;
     private RoadConditionInfo trafficInfo;
     private String deviceId;
     private final NioClientListener listener = new NioClientListener() {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.module.driving.BaseView;
 import com.torlarex.carlauncher.module.driving.DrivingUtils;
 import com.torlarex.carlauncher.module.driving.R;
@@ -79,10 +79,10 @@ public class TpView extends BaseView {
         // other mode shows ic_launcher.
         case 2:
           {
-            f_2 fb = j.b(getContext()).a(musicCover);
-            fb.c_5(R.mipmap.ic_launcher);
-            fb.b_7(R.mipmap.ic_launcher);
-            fb.a(coverImage);
+            DrawableTypeRequest fb = Glide.with(getContext()).load(musicCover);
+            fb.placeholder(R.mipmap.ic_launcher);
+            fb.error(R.mipmap.ic_launcher);
+            fb.into(coverImage);
             break;
           }
 

@@ -7,7 +7,7 @@ import com.torlarex.carlauncher.repertory.web.amap.res.LocationRegeoRes;
 
 import lib.net.http.core.util.HttpUtils;
 
-import f.b0;
+import okhttp3.Response;
 
 public class AMapWebService {
     private static final String KEY2 = "YOUR_TENCENT_MAP_KEY";
@@ -34,12 +34,12 @@ public class AMapWebService {
      * Blocks on the network call. Returns null when there is no body or it fails to parse.
      */
     public static LocationRegeoRes getLocationRegeoSyn(double lon, double lat) {
-        b0 sc = HttpUtils.get("https://apis.map.qq.com/ws/geocoder/v1/?" +
+        Response sc = HttpUtils.get("https://apis.map.qq.com/ws/geocoder/v1/?" +
                 "location=" + lon + "," + lat + "&key=" + KEY2 + "&radius=500");
 
-        if (sc != null && sc.j() != null) {
+        if (sc != null && sc.body() != null) {
             try {
-                return GsonUtils.getGson().fromJson(sc.j().n(), LocationRegeoRes.class);
+                return GsonUtils.getGson().fromJson(sc.body().string(), LocationRegeoRes.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,9 +8,9 @@ import com.torlarex.carlauncher.repertory.web.baidu.res.HolidayRes;
 
 import d.g.b.a.b.g_2;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class BaiduService {
         String query = year + "年" + month + "月";
         String apiUrl = "https://sp0.baidu.com/8aQDcjqpAAV3otqbppnN2DJv/api.php?query=" + query + "&resource_id=6018&format=json";
         Logger.log(BaiduService.class, "apiUrl: " + apiUrl);
-        g_2.a(apiUrl, new f_2() {
+        g_2.a(apiUrl, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Every failure path reports null, so a caller waiting on the callback is always
                 // answered.
                 Logger.logSimple(BaiduService.class, "onError: ");
@@ -46,16 +46,16 @@ public class BaiduService {
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) {
-                // When j() returns null, this skips to the null callback at the end.
-                if (response.j() != null) {
-                    String json = response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                // When body() returns null, this skips to the null callback at the end.
+                if (response.body() != null) {
+                    String json = response.body().string();
                     if (callback != null) {
                         HolidayRes holidayRes = null;
                         // First try the shape where each entry's holiday is a list. A parse
                         // exception leaves holidayRes null, so the second shape is tried.
                         try {
-                            holidayRes = GsonUtils.getGson().a(json, HolidayRes.class);
+                            holidayRes = GsonUtils.getGson().fromJson(json, HolidayRes.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -64,7 +64,7 @@ public class BaiduService {
                             // into a list with one item, or left empty when absent, so callers
                             // only ever see HolidayRes.
                             try {
-                                Holiday2Res holiday2Res = GsonUtils.getGson().a(json, Holiday2Res.class);
+                                Holiday2Res holiday2Res = GsonUtils.getGson().fromJson(json, Holiday2Res.class);
                                 if (holiday2Res != null && holiday2Res.getData() != null) {
                                     // 转换为 HolidayRes 的结构
                                     List<HolidayRes.Data> dataList = new ArrayList<>();

@@ -7,9 +7,9 @@ import com.torlarex.carlauncher.common.util.UrlUtils;
 
 import d.g.b.a.b.g_2;
 
-import f.b0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -26,20 +26,20 @@ public class KugouMusicWebService {
     public static void getMusicCover(String keyword, CommonCallback commonCallback) {
         // pagesize=1 because only the first hit is ever used.
         String apiUrl = "http://mobilecdn.kugou.com/api/v3/search/song?format=json&page=1&pagesize=1&showtype=1&keyword=" + UrlUtils.urlEncode(keyword);
-        g_2.a(apiUrl, new f_2() {
+        g_2.a(apiUrl, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 if (commonCallback != null)
                     commonCallback.callback(null);
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) {
-                if (response.j() != null) {
-                    String json = response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() != null) {
+                    String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSearchRes res = GsonUtils.getGson().a(json, ModelSearchRes.class);
+                    ModelSearchRes res = GsonUtils.getGson().fromJson(json, ModelSearchRes.class);
                     // Each level may be missing, and an empty info array means no match; all of
                     // these fall through to the null callback.
                     if (res != null && res.getData() != null && res.getData().getInfo() != null && res.getData().getInfo().length > 0) {
@@ -58,9 +58,9 @@ public class KugouMusicWebService {
 
     private static void getMusic(String hash, CommonCallback commonCallback) {
         String apiUrl = "http://m.kugou.com/app/i/getSongInfo.php?cmd=playInfo&hash=" + hash;
-        g_2.a(apiUrl, new f_2() {
+        g_2.a(apiUrl, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.logSimple(KugouMusicWebService.class, "onError: ");
                 e.printStackTrace();
                 if (commonCallback != null)
@@ -68,11 +68,11 @@ public class KugouMusicWebService {
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) {
-                if (response.j() != null) {
-                    String json = response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() != null) {
+                    String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSongInfo songInfo = GsonUtils.getGson().a(json, ModelSongInfo.class);
+                    ModelSongInfo songInfo = GsonUtils.getGson().fromJson(json, ModelSongInfo.class);
                     if (songInfo != null && StringUtils.isNotEmpty((Object) songInfo.getAlbum_img())) {
                         // Album image URL carries a {size} placeholder. For example,
                         // ".../{size}/a.jpg" becomes ".../400/a.jpg".

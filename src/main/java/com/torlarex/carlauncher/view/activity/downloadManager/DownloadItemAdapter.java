@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -94,11 +94,11 @@ public class DownloadItemAdapter extends ListItemAdapter<DownloadTask> {
 
     @Override
     public void bindView(ViewHolder<DownloadTask> holder, final DownloadTask item, final int position) {
-        f_2 request = j.b(this.context).a(item.getItem().getIcon());
-        request.c_6(2131558498);
-        request.b_5(0.1f);
-        request.b_7(2131558498);
-        request.a((ImageView) holder.findView(R.id.icon));
+        DrawableTypeRequest request = Glide.with(this.context).load(item.getItem().getIcon());
+        request.placeholder(2131558498);
+        request.thumbnail(0.1f);
+        request.error(2131558498);
+        request.into((ImageView) holder.findView(R.id.icon));
         holder.setText(2131296669, item.getTaskName());
         holder.findView(2131296305).setOnClickListener(view1 -> DownloadItemAdapter.this.onItemClick(item, position));
     }

@@ -56,7 +56,7 @@ public class DownloadManagerActivity extends BaseActivity {
                 downloadItemTask.setStatus(event.getTask().getStatus());
             }
         }
-        ThreadManager.getInstance().runOnMainThread(() -> DownloadManagerActivity.this.adapter.notifyDataSetChanged());
+        ThreadManager.getInstance().runOnUiThread(() -> DownloadManagerActivity.this.adapter.notifyDataSetChanged());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DownloadManagerActivity extends BaseActivity {
     @Override
     public void loadData() {
         showLoading("加载中...");
-        ThreadManager.getInstance().runInBackground(() -> {
+        ThreadManager.getInstance().execute(() -> {
             // Only the newest 100 records by descending id are loaded.
             List<DownloadItem> downloadItemList = DbManage.self().getSession().queryBuilder(DownloadItem.class).limit(100).orderDesc(DownloadItemDao.Properties.Id).build().list();
             List<DownloadTask> tasks = new ArrayList<>();
@@ -207,7 +207,7 @@ public class DownloadManagerActivity extends BaseActivity {
             // to the main thread.
             adapter.clear();
             adapter.addAll(tasks);
-            ThreadManager.getInstance().runOnMainThread(() -> adapter.notifyDataSetChanged());
+            ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetChanged());
             dismiss();
         });
     }
@@ -227,7 +227,7 @@ public class DownloadManagerActivity extends BaseActivity {
             }
         }
         if (shouldUpdateUI) {
-            ThreadManager.getInstance().runOnMainThread(() -> this.adapter.notifyDataSetChanged());
+            ThreadManager.getInstance().runOnUiThread(() -> this.adapter.notifyDataSetChanged());
         }
     }
 

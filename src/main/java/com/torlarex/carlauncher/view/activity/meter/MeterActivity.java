@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
@@ -204,7 +204,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
     //重新扫描本地安装包
     private void rescanInstalledMeters() {
         show2("处理中");
-        ThreadManager.getInstance().runOnBackground(() -> {
+        ThreadManager.getInstance().execute(() -> {
             // The table is wiped first and rebuilt from every installed package, so entries for
             // removed packages disappear. Afterwards the list is reloaded without an update check.
             DbManage.self().deleteAll(CarMeterInfo.class);
@@ -323,7 +323,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             ServerRequestUtil.request(this, CarMeterService.getInfo(onlineAdapter.getItem(position).getId(), (code, msg, result) -> {
                 dismiss();
                 if (code == 0) {
-                    ThreadManager.getInstance().postOnUiThread(() -> {
+                    ThreadManager.getInstance().runOnUiThread(() -> {
                         //显示基本信息对话框
                         new MeterInfoDialog(this, result).show();
                     });
@@ -508,7 +508,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
     //加载本地已安装的仪表列表
     private void loadLocalMeters(boolean checkUpdate) {
         show2("数据加载中");
-        ThreadManager.getInstance().runOnBackground(() -> {
+        ThreadManager.getInstance().execute(() -> {
             List<CarMeterInfo> list = DbManage.self().getAll(CarMeterInfo.class);
             // Marks are collected before the built-in default meter is prepended, so the default
             // meter's mark is not sent in the update query.
@@ -531,7 +531,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                 localAdapter.selectedMark = "com.torlarex.carlauncher.driver";
             }
 
-            ThreadManager.getInstance().postOnUiThread(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 localAdapter.notifyDataSetChanged();
             });
             dismiss();
@@ -543,7 +543,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                 //大于1天，或者没有检测，则检测更新
                 PrefUtils.setLong("SDATA_LAST_CHECK_METER_UPDATE_TIME", Long.valueOf(System.currentTimeMillis()));
                 //延迟1秒提交
-                ThreadManager.getInstance().runOnBackgroundDelayed(() -> {
+                ThreadManager.getInstance().schedule(() -> {
                     CarMeterService.getUpdates(marks, (code, msg, result) -> {
                         if (result != null) {
                             //处理要更新的仪表盘
@@ -593,7 +593,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                             // callback can arrive after the screen closed.
                             if (items.size() > 0 && !isFinishing()) {
                                 //更新项目大于零，并且没Finish，弹出更新对话框
-                                ThreadManager.getInstance().postOnUiThread(() -> {
+                                ThreadManager.getInstance().runOnUiThread(() -> {
                                     new MeterUpdateDialog(this, items).show();
                                 });
                             }
@@ -635,11 +635,11 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         @Override
         public void bindView(ViewHolder<CarMeterDto> holder, CarMeterDto item, int position) {
             //显示封面
-            f_2 request = j.b(context).a(UrlUtils.forceHttpOnOldDevices(item.getMeterPic()) + "?imageView2/2/w/400");
-            request.c_6(R.mipmap.icon_loading_default);
-            request.b_5(0.1F);
-            request.b_7(R.mipmap.icon_loading_default);
-            request.a((ImageView) holder.findView(R.id.img_cover));
+            DrawableTypeRequest request = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(item.getMeterPic()) + "?imageView2/2/w/400");
+            request.placeholder(R.mipmap.icon_loading_default);
+            request.thumbnail(0.1F);
+            request.error(R.mipmap.icon_loading_default);
+            request.into((ImageView) holder.findView(R.id.img_cover));
             CarMeterInfo info = DbManage.self().get(CarMeterInfo.class, item.getApkPackage());
 
             // The version badge shows only for meters installed with a known version. A newer
@@ -717,10 +717,10 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                 // The cover is read as a local file path. A null or empty path uses the default
                 // drawable.
                 if (StringUtils.isNotEmpty(item.getCover())) {
-                    f_2 request = j.b(context).a(new File(item.getCover()));
-                    request.b_5(0.1F);
-                    request.b_7(R.mipmap.icon_loading_default);
-                    request.a((ImageView) holder.findView(R.id.img_cover));
+                    DrawableTypeRequest request = Glide.with(context).load(new File(item.getCover()));
+                    request.thumbnail(0.1F);
+                    request.error(R.mipmap.icon_loading_default);
+                    request.into((ImageView) holder.findView(R.id.img_cover));
                 } else {
                     holder.setImageRes(R.id.img_cover, R.drawable.meter_cover_default);
                 }

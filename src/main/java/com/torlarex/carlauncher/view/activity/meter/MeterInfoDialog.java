@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.core.ScreenUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -128,10 +128,10 @@ public class MeterInfoDialog extends BaseDialog {
     @Override
     @SuppressLint("SetTextI18n")
     public void setUiBeforShow() {
-        f_2 builder = j.b(this.getContext()).a(UrlUtils.forceHttpOnOldDevices(meterDto.getMeterPic()));
-        builder.c_6(R.drawable.ic_img_load_error);
-        builder.b_7(R.drawable.ic_img_load_error);
-        builder.a(pic);
+        DrawableTypeRequest builder = Glide.with(this.getContext()).load(UrlUtils.forceHttpOnOldDevices(meterDto.getMeterPic()));
+        builder.placeholder(R.drawable.ic_img_load_error);
+        builder.error(R.drawable.ic_img_load_error);
+        builder.into(pic);
         // 下载及安装处理
         CarMeterInfo meterInfo = DbManage.self().get(CarMeterInfo.class, meterDto.getApkPackage());
         // The label defaults to install. A stored record with a non-null version switches it to

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -215,10 +215,10 @@ public class MeterUpdateDialog extends TitleDialog {
         public void bindItem(ViewHolder<UpdateItem> holder, final UpdateItem data, int position) {
             // pic
             if (StringUtils.isNotEmpty((Object) data.meterInfo.getCover())) {
-                f_2 builder = j.b(context).a(new File(data.meterInfo.getCover()));
-                builder.b_5(0.1f);
-                builder.b_7(R.drawable.ic_img_load_error);
-                builder.a((ImageView) holder.findView(R.id.pic));
+                DrawableTypeRequest builder = Glide.with(context).load(new File(data.meterInfo.getCover()));
+                builder.thumbnail(0.1f);
+                builder.error(R.drawable.ic_img_load_error);
+                builder.into((ImageView) holder.findView(R.id.pic));
             } else {
                 holder.setImageRes(R.id.pic, 2131231520);
             }

@@ -86,8 +86,8 @@ public class PersionActivity extends BaseActivity {
             tv_nickname.setText(LauncherAppController.getInstance().getUser().getNickname());
             DrawableTypeRequest<String> requestBuilder1 = Glide.with(this)
                     .load(UrlUtils.forceHttpOnOldDevices(String.valueOf(LauncherAppController.getInstance().getUser().getUserPic())));
-            requestBuilder1.c_6(R.drawable.icon_head_portrait);
-            requestBuilder1.b_7(R.drawable.icon_head_portrait);
+            requestBuilder1.placeholder(R.drawable.icon_head_portrait);
+            requestBuilder1.error(R.drawable.icon_head_portrait);
             requestBuilder1.into(iv_user_pic);
             // An empty member number shows a greeting instead of the "ID:" line.
             if (StringUtils.isEmpty(LauncherAppController.getInstance().getUser().getMemberNumber())) {

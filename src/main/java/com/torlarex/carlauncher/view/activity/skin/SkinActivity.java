@@ -24,8 +24,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SkinActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     @BindView(R.id.tl_tab)
@@ -162,17 +162,17 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 holder.setText2(R.id.tv_name, "默认主题");
             } else {
                 if (StringUtils.isNotEmpty(skinInfo.getCover())) {
-                    f_2 request = j.b(context).a(new File(skinInfo.getCover()));
-                    request.b_5(0.1F);
-                    request.b_7(R.drawable.loading);
-                    request.a((ImageView) holder.findView(R.id.iv_preview));
+                    DrawableTypeRequest request = Glide.with(context).load(new File(skinInfo.getCover()));
+                    request.thumbnail(0.1F);
+                    request.error(R.drawable.loading);
+                    request.into((ImageView) holder.findView(R.id.iv_preview));
                 } else {
                     holder.setImageRes(R.id.iv_preview, R.drawable.skin_default_cover);
                 }
                 if (StringUtils.isNotEmpty(skinInfo.getAuthorPic())) {
-                    f_2 request = j.b(context).a(new File(skinInfo.getAuthorPic()));
-                    request.b_7(R.drawable.default_avatar);
-                    request.a((ImageView) holder.findView(R.id.iv_avatar));
+                    DrawableTypeRequest request = Glide.with(context).load(new File(skinInfo.getAuthorPic()));
+                    request.error(R.drawable.default_avatar);
+                    request.into((ImageView) holder.findView(R.id.iv_avatar));
                 } else {
                     holder.setImageRes(R.id.iv_avatar, R.drawable.default_avatar);
                 }
@@ -220,11 +220,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
 
         @Override
         public void bindItem(ViewHolder<UserThemeDto> holder, UserThemeDto skinInfo, int position) {
-            f_2 request = j.b(context).a(UrlUtils.forceHttpOnOldDevices(skinInfo.getThemePic()) + "?imageView2/2/w/400");
-            request.c_6(R.drawable.loading);
-            request.b_5(0.1F);
-            request.b_7(R.drawable.loading);
-            request.a((ImageView) holder.findView(R.id.iv_preview));
+            DrawableTypeRequest request = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(skinInfo.getThemePic()) + "?imageView2/2/w/400");
+            request.placeholder(R.drawable.loading);
+            request.thumbnail(0.1F);
+            request.error(R.drawable.loading);
+            request.into((ImageView) holder.findView(R.id.iv_preview));
             SkinInfo mSkinInfo = DbManage.self().get(SkinInfo.class, skinInfo.getApkPackage());
             // The install button is hidden when the theme is not installed or its installed
             // version is unknown. Otherwise it shows update when the installed version is older,
@@ -244,10 +244,10 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // avatar.
             if (StringUtils.isNotEmpty(skinInfo.getNickName())) {
                 holder.setText2(R.id.tv_from, skinInfo.getNickName());
-                f_2 avatarRequest = j.b(context).a(UrlUtils.forceHttpOnOldDevices(skinInfo.getUserPic()));
-                avatarRequest.c_6(R.drawable.default_avatar);
-                avatarRequest.b_7(R.drawable.default_avatar);
-                avatarRequest.a((ImageView) holder.findView(R.id.iv_avatar));
+                DrawableTypeRequest avatarRequest = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(skinInfo.getUserPic()));
+                avatarRequest.placeholder(R.drawable.default_avatar);
+                avatarRequest.error(R.drawable.default_avatar);
+                avatarRequest.into((ImageView) holder.findView(R.id.iv_avatar));
             } else {
                 holder.setText2(R.id.tv_from, "星河桌面");
                 holder.setImageRes(R.id.iv_avatar, R.drawable.default_avatar);
@@ -438,11 +438,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent eventData) {
         // The prompt appears only while this activity is resumed, so a login finished elsewhere
         // does not show it here.
-        if (eventData.isSuccess() && eventData.isLoggedIn() && resumed) {
+        if (eventData.isFirstLogin() && eventData.isLoggedIn() && resumed) {
             new SweetAlertDialog(this, 3).setTitleText(getResources().getString(R.string.warning)).setContentText(getResources().getString(R.string.use_card_down_color_set_or_not)).setCancelText(getResources().getString(R.string.cancel)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismissWithAnimation();
                 UserService.updateUserSet("canUseNio", 1, (code, msg, data) -> {
@@ -777,7 +777,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
      * Runs on a background thread and reloads without the update check; loadLocalSkins does its
      * own threading.
      */
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SkinChangedEvent eventData) {
         loadLocalSkins(false);
     }

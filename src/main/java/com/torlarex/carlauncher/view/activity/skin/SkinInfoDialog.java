@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -186,11 +186,11 @@ public class SkinInfoDialog extends BaseDialog {
     @SuppressLint("SetTextI18n")
     @Override
     public void setUiBeforShow() {
-        f_2 builder = j.b(getContext())
-                .a(UrlUtils.forceHttpOnOldDevices(theme.getThemePic()));
-        builder.c_6(R.mipmap.ic_bg1);
-        builder.b_7(R.mipmap.ic_bg1);
-        builder.a(this.pic);
+        DrawableTypeRequest builder = Glide.with(getContext())
+                .load(UrlUtils.forceHttpOnOldDevices(theme.getThemePic()));
+        builder.placeholder(R.mipmap.ic_bg1);
+        builder.error(R.mipmap.ic_bg1);
+        builder.into(this.pic);
 
         // No local record or no local version means not installed; a lower local version offers an
         // update; an equal or higher one marks it installed.
@@ -208,11 +208,11 @@ public class SkinInfoDialog extends BaseDialog {
         this.name.setText(theme.getThemeName());
         if (StringUtils.isNotEmpty(theme.getNickName())) {
             uname.setText(theme.getNickName());
-            f_2 builder1 = j.b(getContext())
-                    .a(UrlUtils.forceHttpOnOldDevices(theme.getUserPic()));
-            builder1.c_6(R.mipmap.ic_error);
-            builder1.b_7(R.mipmap.ic_error);
-            builder1.a(upic);
+            DrawableTypeRequest builder1 = Glide.with(getContext())
+                    .load(UrlUtils.forceHttpOnOldDevices(theme.getUserPic()));
+            builder1.placeholder(R.mipmap.ic_error);
+            builder1.error(R.mipmap.ic_error);
+            builder1.into(upic);
         } else {
             uname.setText("系统管理员");
             upic.setImageResource(R.mipmap.ic_error);

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the skins that have a newer version; each row's button downloads, resumes, pauses or
@@ -57,21 +57,21 @@ public class SkinUpdateDialog extends TitleDialog {
         DownloadManager.getInstance().setAutoInstall(false);
         // Paired with the matching call in onDetachedFromWindow; both need to stay in these two
         // callbacks.
-        org.greenrobot.eventbus.c_2.d().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         DownloadManager.getInstance().setAutoInstall(true);
-        org.greenrobot.eventbus.c_2.d().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs off the main thread. Tasks are keyed by the item's mark, and progress is copied into
      * the item's own task object. Only the list refresh is posted to the UI thread.
      */
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(CountdownTickEvent event) {
         boolean run = false;
         Map<String, DownloadTask> tasks = DownloadManager.getInstance().getTasks();
@@ -94,7 +94,7 @@ public class SkinUpdateDialog extends TitleDialog {
         }
     }
 
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(DownloadStateEvent event) {
         boolean run = false;
         for (UpdateItem info : adapter.getItems()) {
@@ -111,7 +111,7 @@ public class SkinUpdateDialog extends TitleDialog {
         });
     }
 
-    @m(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SkinChangedEvent event) {
         boolean run = false;
         for (UpdateItem info : adapter.getItems()) {
@@ -226,11 +226,11 @@ public class SkinUpdateDialog extends TitleDialog {
             // The cover is read from a local file path. An empty path falls back to the default
             // drawable.
             if (StringUtils.isNotEmpty(item.skinInfo.getCover())) {
-                com.bumptech.glide.f_2 error = com.bumptech.glide.j.b(context)
-                        .a(new File(item.skinInfo.getCover()));
-                error.b_5(0.1f);
-                error.b_7(2131558592);
-                error.a((ImageView) holder.findView(R.id.skin_cover));
+                com.bumptech.glide.DrawableTypeRequest error = com.bumptech.glide.Glide.with(context)
+                        .load(new File(item.skinInfo.getCover()));
+                error.thumbnail(0.1f);
+                error.error(2131558592);
+                error.into((ImageView) holder.findView(R.id.skin_cover));
             } else {
                 holder.setImageResource(R.id.skin_cover, R.drawable.ic_default_rc);
             }

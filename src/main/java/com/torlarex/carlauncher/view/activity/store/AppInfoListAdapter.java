@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 import com.torlarex.carlauncher.ex.appinfo.AppInfo;
@@ -55,9 +55,9 @@ public class AppInfoListAdapter extends ListItemAdapter<AppSimpleInfoResponse.Ap
             holder.setText(R.id.title, item.getSname());
         }
         // Icon URLs go through forceHttpOnOldDevices before loading.
-        f_2 request = j.b(context).a(UrlUtils.forceHttpOnOldDevices(item.getIcon()));
-        request.b_7(R.mipmap.ic_default_icon);
-        request.a(((ImageView) holder.findView(R.id.cover)));
+        DrawableTypeRequest request = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(item.getIcon()));
+        request.error(R.mipmap.ic_default_icon);
+        request.into(((ImageView) holder.findView(R.id.cover)));
         holder.setText(R.id.version_name, item.getVersionName());
         holder.setText(R.id.download_counts, item.getDownTime() + "次下载");
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 import com.torlarex.carlauncher.guard.ActivityGuard;
@@ -82,7 +82,7 @@ public class AppInfoView extends FrameLayout {
                 // Checked again for each image, because the banner may load pages after running
                 // turns false.
                 if (running) {
-                    j.b(AppInfoView.this.getContext()).a(UrlUtils.forceHttpOnOldDevices(String.valueOf(path))).a(imageView);
+                    Glide.with(AppInfoView.this.getContext()).load(UrlUtils.forceHttpOnOldDevices(String.valueOf(path))).into(imageView);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class AppInfoView extends FrameLayout {
             } else {
                 banner.setVisibility(GONE);
             }
-            j.b(getContext()).a(UrlUtils.forceHttpOnOldDevices(String.valueOf(response.getIcon()))).a(cover);
+            Glide.with(getContext()).load(UrlUtils.forceHttpOnOldDevices(String.valueOf(response.getIcon()))).into(cover);
             update_msg.setText(response.getUpdateMessage());
             apk_about.setText(response.getAbout());
         }

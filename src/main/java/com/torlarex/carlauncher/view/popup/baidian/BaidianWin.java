@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.activity.ActivityTracker;
@@ -149,9 +149,9 @@ public class BaidianWin {
         } else {
             baidian.setVisibility(View.GONE);
             iv_pic.setVisibility(View.VISIBLE);
-            f_2 asBitmap = j.b(appContext).a(bdImgPath);
-            asBitmap.b_7(2131558498);
-            asBitmap.a(iv_pic);
+            DrawableTypeRequest asBitmap = Glide.with(appContext).load(bdImgPath);
+            asBitmap.error(2131558498);
+            asBitmap.into(iv_pic);
         }
     }
 

@@ -22,8 +22,8 @@ public class ParticleEmitterLayer extends WeatherScene {
 
 
     /**
-     * Indexed by layerType in delay(), so the type must be 0 to 6. Any other type throws
-     * ArrayIndexOutOfBoundsException on the first delay() call.
+     * Indexed by layerType in getRate(), so the type must be 0 to 6. Any other type throws
+     * ArrayIndexOutOfBoundsException on the first getRate() call.
      */
     private final static int speedTable[] = {50, 70, 95, 120, 70, 95, 120};
 
@@ -92,7 +92,7 @@ public class ParticleEmitterLayer extends WeatherScene {
         emitters.add(new Emitter() {
 
             @Override
-            public Sprite create() {
+            public Sprite createSprite() {
                 FadingStreak streak = new FadingStreak(minFactor, maxFactor, angle, alpha);
                 int x = random.nextInt(range);
                 // flipped is read at creation, so setFlipped affects only streaks created
@@ -105,7 +105,7 @@ public class ParticleEmitterLayer extends WeatherScene {
             }
 
             @Override
-            public int delay() {
+            public int getRate() {
                 return speedTable[layerType];
             }
         });

@@ -65,12 +65,12 @@ public class RainLayer extends WeatherScene {
             emitters.add(new Emitter() {
 
                 @Override
-                public int delay() {
+                public int getRate() {
                     return 180;
                 }
 
                 @Override
-                public Sprite create() {
+                public Sprite createSprite() {
                     FadingStreak streak = new FadingStreak(minFactor, maxFactor, 90, tint);
                     // nextInt needs width of at least 2 here, or it throws. x is measured from
                     // zero, not bounds.left.
@@ -88,12 +88,12 @@ public class RainLayer extends WeatherScene {
         emitters.add(new Emitter() {
 
             @Override
-            public int delay() {
+            public int getRate() {
                 return speedTable[layerType] * 2;
             }
 
             @Override
-            public Sprite create() {
+            public Sprite createSprite() {
                 RippleCircle ripple = new RippleCircle(3000, alpha);
                 // flipped is read per ripple, so setFlipped affects only ripples created
                 // afterwards.
@@ -115,12 +115,12 @@ public class RainLayer extends WeatherScene {
         emitters.add(new Emitter() {
 
             @Override
-            public int delay() {
+            public int getRate() {
                 return speedTable[layerType] * 2;
             }
 
             @Override
-            public Sprite create() {
+            public Sprite createSprite() {
                 RippleCircle ripple = new RippleCircle(5000, alpha);
                 ripple.setGradient(flipped);
                 int range = bounds.width() - spanNarrow;

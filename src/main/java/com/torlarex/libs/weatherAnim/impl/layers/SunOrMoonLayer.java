@@ -68,12 +68,12 @@ public class SunOrMoonLayer extends WeatherScene {
             emitters.add(new Emitter() {
 
                 @Override
-                public int delay() {
+                public int getRate() {
                     return 400;
                 }
 
                 @Override
-                public Sprite create() {
+                public Sprite createSprite() {
                     AnimatedSprite sprite = new ExpandingCircle(variant);
                     int range = maxFactor - minFactor;
                     // Narrow bounds can make min equal max. The fallback keeps nextInt's bound

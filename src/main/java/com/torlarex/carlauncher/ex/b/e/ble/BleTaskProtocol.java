@@ -107,7 +107,7 @@ public abstract class BleTaskProtocol extends ProtocolController implements g_2.
         setEnabled(enabled);
         // Registration is attempted one second later, and registerNotifyCallback rechecks enabled,
         // so a disable within that second prevents it.
-        ThreadManager.getInstance().runDelayed(this::registerNotifyCallback, 1000L);
+        ThreadManager.getInstance().schedule(this::registerNotifyCallback, 1000L);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -13,11 +13,11 @@ import com.torlarex.dudu.commonLib.repertory.response.BaseResult;
 import shared.support.core.net.http.GenericType;
 import shared.support.core.net.http.HttpUtils;
 
-import f.b0;
-import f.w;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,19 +51,19 @@ public class LrcUtil {
                     ThreadManager.getInstance().execute(() -> {
                         try {
                             // Title and author go into the query string without URL encoding.
-                            b0 response = HttpUtils.get("/api/common/getLrc?title=" + title + "&author=" + author + "&duration=" + duration);
-                            if (!response.o() || response.j() == null) {
+                            Response response = HttpUtils.get("/api/common/getLrc?title=" + title + "&author=" + author + "&duration=" + duration);
+                            if (!response.isSuccessful() || response.body() == null) {
                                 fetchLrcFallback(title, author, duration, callback);
                                 return;
                             }
-                            String res = response.j().n();
+                            String res = response.body().string();
                             // Bodies of at most two characters, such as "{}", go to the fallback.
                             if (res.length() <= 2 || callback == null) {
                                 fetchLrcFallback(title, author, duration, callback);
                                 return;
                             }
                             try {
-                                BaseResult result = (BaseResult) GsonUtils.getGson().a(res, new GenericType(LrcInfo.class));
+                                BaseResult result = (BaseResult) GsonUtils.getGson().fromJson(res, new GenericType(LrcInfo.class));
                                 if (result == null) {
                                     fetchLrcFallback(title, author, duration, callback);
                                 } else if (result.getCode() == null || result.getCode() != 0) {
@@ -187,12 +187,12 @@ public class LrcUtil {
      * are not. Parameter order follows HashMap iteration, not insertion. Returns the body only for
      * a successful response, otherwise null.
      */
-    private static String httpGet(String url, Map<String, Object> params) throws UnsupportedEncodingException {
-        w.b_2 builder = new w.b_2();
-        builder.b(60L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.a(60L, TimeUnit.SECONDS);
-        w okHttpClient = builder.a();
+    private static String httpGet(String url, Map<String, Object> params) throws IOException {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         StringBuilder urlBuilder = new StringBuilder();
         if (params != null && !params.isEmpty()) {
             // The flag becomes true after the first pair, so only later pairs get a leading "&".
@@ -208,14 +208,14 @@ public class LrcUtil {
             }
         }
         Logger.log(LrcUtil.class, String.format("%s?%s", url, urlBuilder.toString()));
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.b();
-        requestBuilder.b(String.format("%s?%s", url, urlBuilder.toString()));
-        z request = requestBuilder.a();
-        b0 response = okHttpClient.a(request).execute();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.get();
+        requestBuilder.url(String.format("%s?%s", url, urlBuilder.toString()));
+        Request request = requestBuilder.build();
+        Response response = okHttpClient.newCall(request).execute();
         String responseString = null;
-        if (response.o()) {
-            responseString = response.j().n();
+        if (response.isSuccessful()) {
+            responseString = response.body().string();
         }
         return responseString;
     }

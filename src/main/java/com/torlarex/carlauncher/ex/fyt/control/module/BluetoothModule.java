@@ -111,7 +111,7 @@ public class BluetoothModule extends BaseModule {
                         }
                         // Runs on every change in either direction. It turns the adapter off now
                         // and back on after 3000 ms, then refreshes each protocol manager.
-                        ThreadManager.getInstance().submit(() -> {
+                        ThreadManager.getInstance().execute(() -> {
                             BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
                             if (mAdapter != null) {
                                 mAdapter.disable();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.LoginManager;
@@ -128,11 +128,11 @@ public class LBottomInfoView extends BaseThemeView implements DataListener {
         if (LauncherAppController.getInstance().getUser() != null) {
             // Clears the previous avatar before the new load starts.
             iv_persion.setImageResource(0);
-            f_2 request = j.b(getContext())
-                    .a(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
-            request.c_6(2131558498);
-            request.b_7(2131558498);
-            request.a(iv_persion);
+            DrawableTypeRequest request = Glide.with(getContext())
+                    .load(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
+            request.placeholder(2131558498);
+            request.error(2131558498);
+            request.into(iv_persion);
             tv_nickname.setText(LauncherAppController.getInstance().getUser().getNickname());
             if (StringUtils.isEmpty(LauncherAppController.getInstance().getUser().getRemark())) {
                 tv_welcome.setText(2131624264);

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.theme.SkinFwdItemCellView;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -273,10 +273,10 @@ public class LFwdView extends BaseItemView {
                         holder.setText2(R.id.user_name, model.getName());
                         holder.setVisibility2(R.id.icon, View.VISIBLE);
                         if (StringUtils.isNotEmpty(model.getIcon())) {
-                            f_2 request = j.b(context)
-                                    .a(new File(model.getIcon()));
-                            request.b_7(2131558498);
-                            request.a(((ImageView) holder.findView(R.id.icon)));
+                            DrawableTypeRequest request = Glide.with(context)
+                                    .load(new File(model.getIcon()));
+                            request.error(2131558498);
+                            request.into(((ImageView) holder.findView(R.id.icon)));
                         } else {
                             holder.setImageRes(R.id.icon, 2131558515);
                         }

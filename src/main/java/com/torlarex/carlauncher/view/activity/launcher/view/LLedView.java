@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.theme.SkinLedItemCellView;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -316,9 +316,9 @@ public class LLedView extends BaseItemView {
                     // A scene with an icon path has that file loaded into the icon view; otherwise
                     // a fixed default image is shown.
                     if (StringUtils.isNotEmpty(sLedModel.getIcon())) {
-                        com.bumptech.glide.f_2 request = j.b(context).a(new File(sLedModel.getIcon()));
-                        request.b_7(2131558498);
-                        request.a((ImageView) vh.findView(R.id.icon));
+                        com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(new File(sLedModel.getIcon()));
+                        request.error(2131558498);
+                        request.into((ImageView) vh.findView(R.id.icon));
                     } else {
                         vh.setImageRes(R.id.icon, 2131558516);
                     }

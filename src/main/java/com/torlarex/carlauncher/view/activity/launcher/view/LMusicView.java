@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.BitmapUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -564,9 +564,9 @@ public class LMusicView extends BaseItemView implements DataListener {
         // the fallback timer and keeps the previous cover.
         switch (bitmap.getCoverType()) {
             case 2: {
-                com.bumptech.glide.f_2 request = j.b(getContext()).a(bitmap.getUrl());
-                request.c_5();
-                request.a(music_iv_cover.getCover());
+                com.bumptech.glide.DrawableTypeRequest request = Glide.with(getContext()).load(bitmap.getUrl());
+                request.centerCrop();
+                request.into(music_iv_cover.getCover());
                 break;
             }
             case 3: {

@@ -235,7 +235,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
       if (item instanceof TrafficInfoEvent) {
         // Traffic items are handed to a background thread because building the lane bitmap is done
         // there. That handler then posts its view changes back to the UI thread.
-        ThreadManager.getInstance().runInBackground(() -> onEvent((TrafficInfoEvent) item));
+        ThreadManager.getInstance().execute(() -> onEvent((TrafficInfoEvent) item));
       }
       if (item instanceof NavInfoEvent) {
         onEvent((NavInfoEvent) item);

@@ -56,16 +56,16 @@ public class LPipView extends BaseItemView {
                     // Screen rect is location plus size. A view at (100, 50) that is 400 x 300
                     // gives (100, 50, 500, 350).
                     PipManager.updateRect(l[0], l[1], l[0] + r.width(), l[1] + r.height());
-                    EventBus.getDefault().b(new DisplayRectEvent(l[0], l[1], l[0] + r.width(), l[1] + r.height()));
+                    EventBus.getDefault().post(new DisplayRectEvent(l[0], l[1], l[0] + r.width(), l[1] + r.height()));
                     PipManager.tryShowPip();
-                    EventBus.getDefault().b(new AuxStateEvent(true));
+                    EventBus.getDefault().post(new AuxStateEvent(true));
                     // Returns here so the stop branch below runs only when the view is not fully
                     // visible.
                     return;
                 }
             }
             PipManager.stopPip();
-            EventBus.getDefault().b(new AuxStateEvent(false));
+            EventBus.getDefault().post(new AuxStateEvent(false));
         }
     }
 

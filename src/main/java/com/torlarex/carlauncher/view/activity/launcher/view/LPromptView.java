@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -283,11 +283,11 @@ public class LPromptView extends BaseThemeView {
 
             if (LauncherAppController.getInstance().getUser() != null) {
                 personImage.setImageResource(0);
-                f_2 requestBuilder = j.a(getActivity())
-                        .a(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
-                requestBuilder.c_6(R.mipmap.ic_launcher);
-                requestBuilder.b_7(R.mipmap.ic_launcher);
-                requestBuilder.a(personImage);
+                DrawableTypeRequest requestBuilder = Glide.with(getActivity())
+                        .load(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
+                requestBuilder.placeholder(R.mipmap.ic_launcher);
+                requestBuilder.error(R.mipmap.ic_launcher);
+                requestBuilder.into(personImage);
             } else {
                 personImage.setImageResource(R.mipmap.ic_launcher);
                 if (nioView != null) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.LoginManager;
@@ -83,12 +83,12 @@ public class LTopInfo2View extends BaseThemeView implements DataListener {
             // Clears the current image first, so the previous avatar does not stay visible while
             // the new one loads.
             iv_persion.setImageResource(0);
-            f_2 request = Glide.b(getContext())
-                    .a(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
+            DrawableTypeRequest request = Glide.with(getContext())
+                    .load(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
             // 加载中和加载失败时都显示默认头像
-            request.c_6(R.drawable.default_avatar);
-            request.b_7(R.drawable.default_avatar);
-            request.a(iv_persion);
+            request.placeholder(R.drawable.default_avatar);
+            request.error(R.drawable.default_avatar);
+            request.into(iv_persion);
             tv_nickname.setText(LauncherAppController.getInstance().getUser().getNickname());
         } else {
             iv_persion.setImageResource(R.drawable.default_avatar);

@@ -39,14 +39,14 @@ public class LTopPipView extends BaseThemeView {
         // Attach and detach must stay symmetric. One sets the permission and PowerStateEvent to
         // true, the other sets both to false.
         PipManager.setUserAllowed(true);
-        EventBus.d().b(new PowerStateEvent(true));
+        EventBus.getDefault().post(new PowerStateEvent(true));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         PipManager.setUserAllowed(false);
-        EventBus.d().b(new PowerStateEvent(false));
+        EventBus.getDefault().post(new PowerStateEvent(false));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -66,15 +66,15 @@ public class LTopPipView extends BaseThemeView {
                     posi[0] + curVisible.width() - margin, posi[1] + curVisible.height() - margin);
             // Publishes the same rectangle that was given to updateRect. Keep the two calls in
             // step.
-            EventBus.d().b(new DisplayRectEvent(posi[0] + margin, posi[1] + margin * 2 / 3,
+            EventBus.getDefault().post(new DisplayRectEvent(posi[0] + margin, posi[1] + margin * 2 / 3,
                     posi[0] + curVisible.width() - margin, posi[1] + curVisible.height() - margin));
             PipManager.tryShowPip();
-            EventBus.d().b(new AuxStateEvent(true));
+            EventBus.getDefault().post(new AuxStateEvent(true));
         } else {
             // Sent on every tick while the view is not fully visible, not only when the visibility
             // changes.
             PipManager.stopPip();
-            EventBus.d().b(new AuxStateEvent(false));
+            EventBus.getDefault().post(new AuxStateEvent(false));
         }
     }
 

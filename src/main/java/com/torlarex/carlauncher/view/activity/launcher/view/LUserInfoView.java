@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.LoginManager;
@@ -136,11 +136,11 @@ public class LUserInfoView extends BaseThemeView implements DataListener {
     private void refreshUserInfo() {
         if(LauncherAppController.getInstance().getUser() != null){
             iv_persion.setImageResource(0);
-            f_2 requestBuilder = com.bumptech.glide.j.b(getContext()).a(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
+            DrawableTypeRequest requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(UrlUtils.forceHttpOnOldDevices(LauncherAppController.getInstance().getUser().getUserPic()));
 
-            requestBuilder.c_6(R.drawable.ic_default_head_2);
-            requestBuilder.b_7(R.drawable.ic_default_head_2);
-            requestBuilder.a(iv_persion);
+            requestBuilder.placeholder(R.drawable.ic_default_head_2);
+            requestBuilder.error(R.drawable.ic_default_head_2);
+            requestBuilder.into(iv_persion);
             tv_nickname.setText(LauncherAppController.getInstance().getUser().getNickname());
 
             if(StringUtils.isEmpty(LauncherAppController.getInstance().getUser().getRemark())){

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.TaskExecutor;
 import com.torlarex.carlauncher.ex.manage.app.event.RefreshAppIconEvent;
 import com.torlarex.carlauncher.ex.manage.core.CoreInit;
@@ -55,7 +55,7 @@ public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongCli
                 setContentText("桌面图标即将刷新?").setCancelText("取消").setConfirmText("确认").
                 setConfirmClickListener(s -> {
                     s.dismiss();
-                    EventBus.getDefault().b(new RefreshAppIconEvent());
+                    EventBus.getDefault().post(new RefreshAppIconEvent());
                 }).show());
         BaseInit.init();
     }
@@ -162,9 +162,9 @@ public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongCli
             // The tag holds the model last drawn into this recycled row. When it equals the
             // current model, the image load and text updates are skipped.
             if (!model.equals(convertView.getTag())) {
-                d_2 fileBuilder = h.b(this.context).a(new File(model.getIconpath()));
-                fileBuilder.a_9(2131558444);
-                fileBuilder.a((ImageView) convertView.findViewById(R.id.icon));
+                DrawableTypeRequest fileBuilder = Glide.with(this.context).load(new File(model.getIconpath()));
+                fileBuilder.error(2131558444);
+                fileBuilder.into((ImageView) convertView.findViewById(R.id.icon));
 
                 TextView name = convertView.findViewById(2131296663);
                 name.setText(model.getTitle());

@@ -92,9 +92,9 @@ public class SZhichiView extends SetItemView2 {
                 // Glide requests must be started on the main thread, so the load is posted there
                 // from the callback.
                 ThreadManager.getInstance().runOnUiThread(() -> {
-                    com.bumptech.glide.b_2 vRequestBuilder = Glide.with(getActivity()).load(
+                    com.bumptech.glide.BitmapTypeRequest vRequestBuilder = Glide.with(getActivity()).load(
                             UrlUtils.forceHttpOnOldDevices(url)
-                    ).g();
+                    ).asBitmap();
                     // The listener resizes iv_zhichi to the bitmap's proportions once the bitmap
                     // arrives.
                     vRequestBuilder.listener(new ZhichiImageListener(this));

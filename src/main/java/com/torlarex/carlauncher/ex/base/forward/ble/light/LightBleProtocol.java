@@ -48,8 +48,8 @@ public class LightBleProtocol extends BleController {
                 case 3:
                     // The frame goes out after 150 ms and busy clears at 300 ms, so a second model
                     // cannot interleave with this write.
-                    ThreadManager.getInstance().executeDelayed(() -> sendColor(model.getCol()), 150L);
-                    ThreadManager.getInstance().executeDelayed(() -> busy = false, 300L);
+                    ThreadManager.getInstance().schedule(() -> sendColor(model.getCol()), 150L);
+                    ThreadManager.getInstance().schedule(() -> busy = false, 300L);
                     break;
                 case 2:
                     // No frame is sent here. Colors come from MusicEventIndex events while this
@@ -58,8 +58,8 @@ public class LightBleProtocol extends BleController {
                     busy = false;
                     break;
                 case 1:
-                    ThreadManager.getInstance().executeDelayed(() -> sendModeAndSpeed(model.getMod(), model.getModSpeed()), 150L);
-                    ThreadManager.getInstance().executeDelayed(() -> busy = false, 300L);
+                    ThreadManager.getInstance().schedule(() -> sendModeAndSpeed(model.getMod(), model.getModSpeed()), 150L);
+                    ThreadManager.getInstance().schedule(() -> busy = false, 300L);
                     break;
             }
 

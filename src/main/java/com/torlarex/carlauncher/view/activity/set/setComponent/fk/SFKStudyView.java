@@ -110,7 +110,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
                 }
             }
             ControllerType ct = ControllerType.fromId(type);
-            ThreadManager.getInstance().runOnUi(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 for (View itemView : itemViews) {
                     if (itemView.getTag() instanceof ProtocolItem) {
                         ProtocolItem pi = (ProtocolItem) itemView.getTag();
@@ -435,7 +435,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(EmptyEvent event) {
-        ThreadManager.getInstance().runOnUi(() -> {
+        ThreadManager.getInstance().runOnUiThread(() -> {
             if (dialog != null) {
                 dialog.dismissWithAnimation();
                 dialog = null;

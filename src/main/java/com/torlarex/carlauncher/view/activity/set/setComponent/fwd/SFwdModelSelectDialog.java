@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
@@ -34,9 +34,9 @@ class SFwdModelSelectDialog extends ListSelectDialog<SFwdModel> {
         holder.setVisibility2(R.id.icon, View.VISIBLE);
         // A model with a non-empty icon path uses that file. Others get a fixed image resource.
         if (StringUtils.isNotEmpty((Object) item.getIcon())) {
-            f_2 request = j.a(fwdView.getActivity()).a(new File(item.getIcon()));
-            request.b_7(2131558498);
-            request.a((ImageView) holder.findView(R.id.icon));
+            DrawableTypeRequest request = Glide.with(fwdView.getActivity()).load(new File(item.getIcon()));
+            request.error(2131558498);
+            request.into((ImageView) holder.findView(R.id.icon));
         } else {
             holder.setImageRes(R.id.icon, 2131558515);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -118,7 +118,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     public boolean shouldShowBadge() {
                         boolean result = super.shouldShowBadge();
                         if (result) {
-                            EventBus.d().b(new SceneChangedEvent());
+                            EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
                         }
                         return result;
@@ -134,7 +134,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     public boolean shouldShowBadge() {
                         boolean result = super.shouldShowBadge();
                         if (result) {
-                            EventBus.d().b(new SceneChangedEvent());
+                            EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
                         }
                         return result;
@@ -150,7 +150,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     public boolean shouldShowBadge() {
                         boolean result = super.shouldShowBadge();
                         if (result) {
-                            EventBus.d().b(new SceneChangedEvent());
+                            EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
                         }
                         return result;
@@ -178,7 +178,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 adapter.removeItem(position);
                 adapter.notifyDataSetChanged();
             });
-            EventBus.d().b(new SceneChangedEvent());
+            EventBus.getDefault().post(new SceneChangedEvent());
         }).show();
         return true;
     }
@@ -333,9 +333,9 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
             // A non-empty icon is treated as a file path and loaded through Glide with a
             // placeholder resource. An empty icon uses a fixed image instead.
             if (StringUtils.isNotEmpty((Object) model.getIcon())) {
-                com.bumptech.glide.f_2 request = j.b(context).a(new File(model.getIcon()));
-                request.b_7(2131558498);
-                request.a(vh.iconView);
+                com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(new File(model.getIcon()));
+                request.error(2131558498);
+                request.into(vh.iconView);
             } else {
                 vh.iconView.setImageResource(2131558515);
             }

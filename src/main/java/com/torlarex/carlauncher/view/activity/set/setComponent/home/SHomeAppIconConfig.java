@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -74,7 +74,7 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
                     .setConfirmText("确认")
                     .setConfirmClickListener((unused) -> {
                         unused.dismiss();
-                        EventBus.getDefault().b(new EmptyHolder());
+                        EventBus.getDefault().post(new EmptyHolder());
                     })
                     .show();
         });
@@ -107,7 +107,7 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
             Logger.log(this, configs);
             adapter.clear();
             adapter.addAll(configs);
-            ThreadManager.getInstance().runOnUi(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -138,7 +138,7 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
                         // The delete key is a new AppIconConfig carrying only the package name,
                         // including any NIGHT: prefix.
                         DbManage.self().delete(new AppIconConfig().setPackname(item.getPackname()));
-                        ThreadManager.getInstance().runOnUi(() -> adapter.notifyDataSetInvalidated());
+                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
 
 
@@ -211,9 +211,9 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
 
                 } else {
                     // Any other icon path is treated as a file path.
-                    f_2 request = j.b(context).a(new File(appAppItem.getIconpath()));
-                    request.b_7(2131558498);
-                    request.a(icon);
+                    DrawableTypeRequest request = Glide.with(context).load(new File(appAppItem.getIconpath()));
+                    request.error(2131558498);
+                    request.into(icon);
                 }
 
 

@@ -37,7 +37,7 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
 
     final void reloadWallpapers() {
         getActivity().showLoading("");
-        ThreadManager.getInstance().runInBackground(() -> {
+        ThreadManager.getInstance().execute(() -> {
             final List<Wallpaper> list = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(wallpaperType));
             adapter.clearItems();
             adapter.addItems(list);
@@ -98,7 +98,7 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
                 .setConfirmText("")
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismiss();
-                    ThreadManager.getInstance().runInBackground(() -> {
+                    ThreadManager.getInstance().execute(() -> {
                         Wallpaper item = adapter.getItem(position);
                         adapter.removeItem(position);
                         DbManage.self().delete(item);

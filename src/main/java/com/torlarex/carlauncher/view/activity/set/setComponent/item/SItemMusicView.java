@@ -95,7 +95,7 @@ public class SItemMusicView extends SetItemView2 {
                 // super runs first, so whatever PrefSwitchListener does with the key has happened
                 // before the event is sent and any receiver reads the new state.
                 super.onValueChange(isChecked);
-                EventBus.getDefault().b(new KugouUsePluginChangeEvent());
+                EventBus.getDefault().post(new KugouUsePluginChangeEvent());
             }
         });
         sv_music_kugou_use_chajian.setChecked(PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false));
@@ -136,7 +136,7 @@ public class SItemMusicView extends SetItemView2 {
             @Override
             public void onValueChange(boolean isChecked) {
                 super.onValueChange(isChecked);
-                EventBus.getDefault().b(new MusicHideSelectAppChangeEvent());
+                EventBus.getDefault().post(new MusicHideSelectAppChangeEvent());
             }
         });
         sv_music_select_btn_hide.setChecked(PrefUtils.getBoolean("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", false));
@@ -156,7 +156,7 @@ public class SItemMusicView extends SetItemView2 {
             PrefUtils.putInt("SDATA_MUSIC_LRC_LINES", val);
             sv_music_lrc_lines.setValue(text);
             // The event is sent after the value is stored, so receivers read the new count.
-            EventBus.getDefault().b(new MusicLrcLinesChangeEvent());
+            EventBus.getDefault().post(new MusicLrcLinesChangeEvent());
             return true;
         }).show());
 
@@ -167,7 +167,7 @@ public class SItemMusicView extends SetItemView2 {
                 if (MusicCoverType.loadValue() != versionInfo.getId()) {
                     MusicCoverType.save(versionInfo.getId());
                     sv_music_cover_style.setValue(versionInfo.getName());
-                    EventBus.getDefault().b(new MusicCoverStyleChangeEvent());
+                    EventBus.getDefault().post(new MusicCoverStyleChangeEvent());
                 }
             }, MusicCoverType.values(), MusicCoverType.load(), "音乐封面");
         });

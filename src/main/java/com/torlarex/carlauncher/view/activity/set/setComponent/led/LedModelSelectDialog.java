@@ -3,8 +3,8 @@ package com.torlarex.carlauncher.view.activity.set.setComponent.led;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.scene.model.SLedModel;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
@@ -33,9 +33,9 @@ class LedModelSelectDialog extends ListSelectDialog<SLedModel> {
         // fallback.
         holder.setVisibility2(R.id.icon, 0);
         if (StringUtils.isNotEmpty((Object) model.getIcon())) {
-            f_2 request = j.a(this.outerView.getActivity()).a(new File(model.getIcon()));
-            request.b_7(2131558498);
-            request.a((ImageView) holder.findView(R.id.icon));
+            DrawableTypeRequest request = Glide.with(this.outerView.getActivity()).load(new File(model.getIcon()));
+            request.error(2131558498);
+            request.into((ImageView) holder.findView(R.id.icon));
             // The early return keeps the fixed fallback image from overwriting the loaded file.
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
@@ -95,11 +95,11 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 }
                 // The icon is a file path. An empty path falls back to the default background.
                 if (StringUtils.isNotEmpty(model.getIcon())) {
-                    com.bumptech.glide.f_2 icon =
-                            j.b(context)
-                                    .a(new File(model.getIcon()));
-                    icon.b_7(R.mipmap.img_scene_radius_vertical_icon_normal);
-                    icon.a(holder.iconView);
+                    com.bumptech.glide.DrawableTypeRequest icon =
+                            Glide.with(context)
+                                    .load(new File(model.getIcon()));
+                    icon.error(R.mipmap.img_scene_radius_vertical_icon_normal);
+                    icon.into(holder.iconView);
                 } else {
                     holder.iconView.setImageResource(R.mipmap.img_scene_radius_vertical_bg);
                 }
@@ -199,7 +199,7 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
             public boolean shouldShowBadge() {
                 boolean b = super.shouldShowBadge();
                 if (b) {
-                    EventBus.d().b(new SceneChangedEvent());
+                    EventBus.getDefault().post(new SceneChangedEvent());
                     SLedSceneView.this.refresh();
                 }
                 return b;
@@ -229,7 +229,7 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
                         adapter.removeItem(position);
                         adapter.notifyDataSetChanged();
                     });
-                    EventBus.d().b(new SceneChangedEvent());
+                    EventBus.getDefault().post(new SceneChangedEvent());
                 }).show();
         return true;
     }

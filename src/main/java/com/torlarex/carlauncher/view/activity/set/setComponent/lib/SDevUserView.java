@@ -64,17 +64,17 @@ public class SDevUserView extends SetItemView2 {
     protected void initView() {
         // The event does not carry the new checked value. The toggle's shown state is set only by
         // the DevOpenStateEvent handler below.
-        sv_open_dev_user.setOnValueChangeListener(checked -> EventBus.getDefault().b(new DevToggleEvent()));
+        sv_open_dev_user.setOnValueChangeListener(checked -> EventBus.getDefault().post(new DevToggleEvent()));
         // User info is requested 100 ms after setup, not at once. The replies update the rows
         // through the subscribers below.
-        ThreadManager.getInstance().schedule(() -> EventBus.getDefault().b(new UserInfoRequestEvent()), 100);
+        ThreadManager.getInstance().schedule(() -> EventBus.getDefault().post(new UserInfoRequestEvent()), 100);
 
         sv_popup_amap.setChecked(PrefUtils.get("ZDATA_DEV_PLUGIN_PAMAP", false));
         sv_popup_amap.setOnValueChangeListener(checked -> {
             // The preference is written before the DevDisconnectEvent is created, so anything
             // reacting to that event reads the new value.
             PrefUtils.put("ZDATA_DEV_PLUGIN_PAMAP", checked);
-            EventBus.getDefault().b(new DevDisconnectEvent());
+            EventBus.getDefault().post(new DevDisconnectEvent());
             Logger.log(this,"SharedPreUtil.getBoolean(ZDATA_DEV_PLUGIN_PAMAP, ZDATA_DEV_PLUGIN_PAMAP_DEFAULT):" + PrefUtils.get("ZDATA_DEV_PLUGIN_PAMAP", false) + "  " + checked);
         });
         sv_popup_amap_clazz.setOnClickListener(view -> {
@@ -131,7 +131,7 @@ public class SDevUserView extends SetItemView2 {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoginEvent event) {
         if (event.isLoggedIn()) {
-            EventBus.getDefault().b(new UserInfoRequestEvent());
+            EventBus.getDefault().post(new UserInfoRequestEvent());
         }
     }
 

@@ -123,7 +123,7 @@ public class SHldView extends SetItemView2 {
                 super.onCheckedChanged(checked);
                 if (!checked) {
                     // Turning the switch off sends an empty PointBatch and clears the popup items.
-                    EventBus.getDefault().b(new PointBatch());
+                    EventBus.getDefault().post(new PointBatch());
                     DistancePopup.getInstance().updateItems(null);
                 }
             }

@@ -53,7 +53,7 @@ public class SLibItemWidgetView extends SetItemView2 {
             public void onCheckedChanged(boolean checked) {
                 super.onCheckedChanged(checked);
                 // Every change, on or off, is announced with a WidgetBgChangedEvent.
-                EventBus.getDefault().b(new WidgetBgChangedEvent());
+                EventBus.getDefault().post(new WidgetBgChangedEvent());
             }
         });
         sv_widget_use_bg.setChecked(PrefUtils.get("SDATA_WIDGET_USE_BG", false));
@@ -136,7 +136,7 @@ public class SLibItemWidgetView extends SetItemView2 {
                         sweetAlertDialog.dismiss();
                         // Clearing writes -1, the same value the slots read as empty.
                         PrefUtils.put(key, -1);
-                        EventBus.getDefault().b(new ValueHolder(defKey));
+                        EventBus.getDefault().post(new ValueHolder(defKey));
                         setItemView.setValue("未选择");
                     })
                     .setConfirmText("重新选择")

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
@@ -37,9 +37,9 @@ class FwdSceneSelectDialog extends ListSelectDialog<SFwdModel> {
         // A non-empty icon path is loaded from that file through Glide; otherwise a fixed drawable
         // is set.
         if (StringUtils.isNotEmpty(item.getIcon())) {
-            f_2 load = j.a(planView.getActivity()).a(new File(item.getIcon()));
-            load.b_7(2131558498);
-            load.a((ImageView) holder.findView(R.id.icon));
+            DrawableTypeRequest load = Glide.with(planView.getActivity()).load(new File(item.getIcon()));
+            load.error(2131558498);
+            load.into((ImageView) holder.findView(R.id.icon));
         } else {
             holder.setImageRes(R.id.icon, 2131558516);
         }

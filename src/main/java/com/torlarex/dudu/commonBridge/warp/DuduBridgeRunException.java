@@ -1,0 +1,14 @@
+package com.torlarex.dudu.commonBridge.warp;
+
+/**
+ * A bridge call that could not be made or that failed on the other side.
+ */
+public class DuduBridgeRunException extends Exception {
+    public DuduBridgeRunException(String message) {
+        super(message);
+    }
+
+    public DuduBridgeRunException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package d.g.a.a.a.a;
+
+public interface s {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the support library's android.support.v4.content.ContextCompat (not served by any
+// reachable registry): only the members the code calls, on API 23 and later.
+package android.support.v4.content;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int id) {
+        return context.getColorStateList(id);
+    }
+}

@@ -1,0 +1,270 @@
+// Stands in for the remote API server (the app server that repertory/server/* and
+// lib.shared.base.remote.api.* call), on loopback only, from in-memory state that a run or test sets.
+package com.torlarex.carlauncher.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips and
+ * reports keep real state; any other path answers what reply(path, data) set for it (a key ending
+ * in '/' serves every path under it), else code 404. GET and POST, parameters in the query, a form
+ * or a JSON object. The user of a call is found by its "token" header.
+ */
+public class ApiStandIn {
+
+    public static final int ERR_TOKEN = 401;
+    public static final int ERR_LOGIN = 402;
+
+    public static class User {
+        public Long id;
+        transient String pass;
+        public String token;
+        public String nickName;
+        public String userPic;
+        public String memberNumber;
+        public String email;
+        public String remark;
+        public Integer haveXingLuSyn = 0;
+        public Integer canUseNio = 0;
+        public Integer vipType = 0;
+        public Integer vipExpireTime = 0;
+        public Integer internalTesters = 0;
+        public Integer newUser = 0;
+        transient String wxCode;
+        transient String carSet;
+        transient final Map<String, Integer> userSet = new LinkedHashMap<>();
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, User> usersByToken = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, String> carSetsByDevice = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Object> replies = Collections.synchronizedMap(new HashMap<>());
+    /** Each call of a report path (device, car info, location, trip upload, star), in order. */
+    public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+    private long nextId = 10000;
+
+    public ApiStandIn start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized User addUser(String lToken, String lPass, String lNickName) {
+        User u = new User();
+        u.id = nextId++;
+        u.token = lToken;
+        u.pass = lPass;
+        u.nickName = lNickName;
+        u.memberNumber = String.valueOf(u.id);
+        usersByToken.put(lToken, u);
+        return u;
+    }
+
+    public void reply(String lPath, Object lData) {
+        replies.put(lPath, lData);
+    }
+
+    public String carSetOf(String lToken) {
+        return usersByToken.get(lToken).carSet;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Object[] res;
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            Map<String, String> p = params(ex);
+            User me = usersByToken.get(ex.getRequestHeaders().getFirst("token"));
+            res = serve(path, p, me);
+        } catch (RuntimeException e) {
+            res = new Object[]{500, String.valueOf(e), null};
+        }
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("code", res[0]);
+        env.put("msg", res[1]);
+        env.put("data", res[2]);
+        byte[] out = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object[] serve(String path, Map<String, String> p, User me) {
+        if (path.startsWith("api/app/app_entity/addDownCount/")) {
+            p.put("path", path);
+            reports.add(p);
+            return ok(null);
+        }
+        switch (path) {
+            case "api/app/common/loginByToken":
+                return login(usersByToken.get(p.get("token")), ERR_TOKEN, "登录已失效");
+            case "api/app/common/loginDuduId": {
+                User u = find("id", p.get("duduId"));
+                return login(u != null && u.pass != null && u.pass.equals(p.get("pass")) ? u : null, ERR_LOGIN, "账号或密码错误");
+            }
+            case "api/app/common/login":
+            case "api/app/common/loginByWxNew": {
+                String key = p.containsKey("code") ? p.get("code") : p.get("accessToken");
+                User u = find("wx", key);
+                if (u == null) {
+                    u = addUser("t" + nextId, null, p.get("nickname"));
+                    u.userPic = p.get("userPic");
+                    u.wxCode = key;
+                    u.newUser = 1;
+                    Object[] r = ok(gson.toJsonTree(u));
+                    u.newUser = 0;
+                    return r;
+                }
+                return login(u, 0, "");
+            }
+            case "api/app/device/report":
+            case "api/app/car/reportCarInfo":
+            case "api/app/car/reportLocation2":
+                p.put("path", path);
+                reports.add(p);
+                return ok(null);
+        }
+        if (path.startsWith("api/app/user/") || path.startsWith("api/app/trip/")) {
+            if (me == null)
+                return new Object[]{ERR_TOKEN, "请先登录", null};
+            switch (path) {
+                case "api/app/user/getCarSet":
+                    return ok(p.containsKey("deviceId") ? carSetsByDevice.get(p.get("deviceId")) : me.carSet);
+                case "api/app/user/updateCarSet":
+                    if (p.containsKey("deviceId"))
+                        carSetsByDevice.put(p.get("deviceId"), p.get("set"));
+                    else
+                        me.carSet = p.get("set");
+                    return ok(null);
+                case "api/app/user/getUserSet": {
+                    Map<String, Object> s = new LinkedHashMap<>(me.userSet);
+                    s.put("canUseNio", me.canUseNio);
+                    return ok(s);
+                }
+                case "api/app/user/updateUserSet":
+                    for (Map.Entry<String, String> e : p.entrySet()) {
+                        if ("canUseNio".equals(e.getKey()))
+                            me.canUseNio = Integer.valueOf(e.getValue());
+                        else
+                            me.userSet.put(e.getKey(), Integer.valueOf(e.getValue()));
+                    }
+                    return ok(null);
+                case "api/app/user/checkBindWx":
+                    return ok(me.wxCode == null ? 0 : 1);
+                case "api/app/user/wxOpenBind":
+                    me.wxCode = p.get("code");
+                    return ok("");
+                case "api/app/user/unbindMail":
+                    me.email = "";
+                    return ok(null);
+                case "api/app/trip/tripUpload":
+                    p.put("path", path);
+                    p.put("token", me.token);
+                    reports.add(p);
+                    return ok(null);
+                case "api/app/trip/getThisMonthTrip": {
+                    int count = 0;
+                    synchronized (reports) {
+                        for (Map<String, String> r : reports)
+                            if (me.token.equals(r.get("token")))
+                                count++;
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("distance", 0);
+                    m.put("dtime", 0);
+                    m.put("avgDistance", 0);
+                    m.put("avgDtime", 0);
+                    m.put("tripCount", count);
+                    return ok(m);
+                }
+            }
+        }
+        String best = null;
+        synchronized (replies) {
+            for (String k : replies.keySet())
+                if ((path.equals(k) || (k.endsWith("/") && path.startsWith(k))) && (best == null || k.length() > best.length()))
+                    best = k;
+        }
+        return best == null ? new Object[]{404, "no such path: " + path, null} : ok(replies.get(best));
+    }
+
+    private User find(String by, String value) {
+        synchronized (usersByToken) {
+            for (User u : usersByToken.values())
+                if (value != null && value.equals("id".equals(by) ? String.valueOf(u.id) : u.wxCode))
+                    return u;
+        }
+        return null;
+    }
+
+    private Object[] login(User u, int err, String msg) {
+        return u == null ? new Object[]{err, msg, null} : ok(u);
+    }
+
+    private static Object[] ok(Object data) {
+        return new Object[]{0, "", data};
+    }
+
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; )
+                buf.write(b, 0, n);
+        }
+        String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JsonObject o = new JsonParser().parse(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet())
+                if (!e.getValue().isJsonNull())
+                    p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        } else {
+            parseForm(body, p);
+        }
+        return p;
+    }
+
+    private static void parseForm(String s, Map<String, String> p) throws UnsupportedEncodingException {
+        if (s == null || s.isEmpty())
+            return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0)
+                p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+}
