@@ -13,4 +13,8 @@ public class ContextCompat {
     public static ColorStateList getColorStateList(Context context, int id) {
         return context.getColorStateList(id);
     }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
 }

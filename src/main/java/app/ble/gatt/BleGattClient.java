@@ -281,6 +281,10 @@ public abstract class BleGattClient{
 		return false;
 	}
 
+	public ConnectionState getState() {
+		return state;
+	}
+
 	public void setListener(GattListener listener) {
 		this.listener = listener;
 	}

@@ -26,10 +26,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips and
- * reports keep real state; any other path answers what reply(path, data) set for it (a key ending
- * in '/' serves every path under it), else code 404. GET and POST, parameters in the query, a form
- * or a JSON object. The user of a call is found by its "token" header.
+ * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips,
+ * reports and the weather of each ad code keep real state; any other path answers what
+ * reply(path, data) set for it (a key ending in '/' serves every path under it), else code 404.
+ * GET and POST, parameters in the query, a form or a JSON object. The user of a call is found by
+ * its "token" header.
  */
 public class ApiStandIn {
 
@@ -60,6 +61,7 @@ public class ApiStandIn {
     private final Map<String, User> usersByToken = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> carSetsByDevice = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, Object> replies = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Object> weatherByAdCode = Collections.synchronizedMap(new HashMap<>());
     /** Each call of a report path (device, car info, location, trip upload, star), in order. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
@@ -93,6 +95,11 @@ public class ApiStandIn {
 
     public void reply(String lPath, Object lData) {
         replies.put(lPath, lData);
+    }
+
+    /** The live weather that api/app/weather/getWeather answers for one ad code. */
+    public void weather(String lAdCode, Object lLive) {
+        weatherByAdCode.put(lAdCode, lLive);
     }
 
     public String carSetOf(String lToken) {
@@ -148,6 +155,10 @@ public class ApiStandIn {
                     return r;
                 }
                 return login(u, 0, "");
+            }
+            case "api/app/weather/getWeather": {
+                Object w = weatherByAdCode.get(p.get("adCode"));
+                return w == null ? new Object[]{404, "no weather for " + p.get("adCode"), null} : ok(w);
             }
             case "api/app/device/report":
             case "api/app/car/reportCarInfo":

@@ -17,19 +17,18 @@ import com.torlarex.carlauncher.common.generic.ListParameterizedType;
 import com.torlarex.carlauncher.common.generic.MapParameterizedType;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.common.util.GsonUtils;
-import com.torlarex.carlauncher.common.util.SPUtil;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manager.skin.DayNightChangeSetting;
+import com.torlarex.carlauncher.ex.skin.SkinMode;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedReceiveSetting;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.base.pip.ConsoleMarkOption;
 import com.torlarex.carlauncher.ex.base.pip.FytPipMode;
-import com.torlarex.carlauncher.ex.plugin.console.fyt.fangkong.PrefUtils;
 import com.torlarex.carlauncher.ex.fyt.control.sensitivity.SensitivityLevel;
 import com.torlarex.carlauncher.ex.plugin.fk.ControllerType;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdControllerType;
-import com.torlarex.carlauncher.ex.plugin.hud.HudControllerType;
+import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.ex.base.incar.ProtocolOption;
 import com.torlarex.carlauncher.ex.base.led.LedOption;
 import com.torlarex.carlauncher.ex.plugin.music.MusicControllerSetting;
@@ -328,7 +327,7 @@ public class CarSetBackup {
                             //方控
                             Object o1 = map.get("SDATA_FYTDATA_BACK_MARK");
                             // Side-button data sits in its own nested map and is written to
-                            // PrefUtils rather than SPUtil. The instanceof check skips a backup
+                            // fyt PrefUtils, not the common one. The instanceof check skips a backup
                             // without this group. Any failure inside is swallowed, so the later
                             // steps still run.
                             if (o1 instanceof Map) {
@@ -350,7 +349,7 @@ public class CarSetBackup {
                         try {
                             //快捷方式
                             Object o3 = map.get("SDATA_LAUNCHERDATA_BACK_MARK");
-                            // Shortcut slots live in FwdPrefs, not SPUtil, so they go through
+                            // Shortcut slots live in FwdPrefs, not PrefUtils, so they go through
                             // saveLauncherValue. There are five FWD and five LED slots, and -1 is
                             // what is uploaded for a slot that was never set.
                             if (o3 instanceof Map) {
@@ -444,7 +443,7 @@ public class CarSetBackup {
                         }
                         // Written on every pass that reaches this point, whether or not the backup
                         // contained this key.
-                        SPUtil.put("SDATA_LAUNCHER_FIRST_USE_WARN", false);
+                        PrefUtils.put("SDATA_LAUNCHER_FIRST_USE_WARN", false);
                         // Reached only after all groups above were processed. Failures inside the
                         // guarded sub-steps do not prevent it.
                         result = true;
@@ -471,7 +470,7 @@ public class CarSetBackup {
     }
 
     /**
-     * Writes one backup value to SPUtil. Type codes: 1 int, 2 boolean, 3 long, 4 string, 5 float;
+     * Writes one backup value to PrefUtils. Type codes: 1 int, 2 boolean, 3 long, 4 string, 5 float;
      * any other code writes nothing. A missing or null value leaves the stored value as it is.
      * Parse errors are printed and swallowed, so a bad value loses only that one key.
      */
@@ -483,7 +482,7 @@ public class CarSetBackup {
                     if (o != null) {
                         // Only whole-number text parses. "60" gives 60, while "60.0" or "" throws
                         // and the key is skipped.
-                        SPUtil.put(key, Integer.parseInt(o.toString()));
+                        PrefUtils.put(key, Integer.parseInt(o.toString()));
                     }
                 }
                 break;
@@ -493,7 +492,7 @@ public class CarSetBackup {
                         // Boolean.parseBoolean never throws. "true" in any letter case gives true,
                         // and any other text, including "1" or "yes", gives false and is still
                         // written.
-                        SPUtil.put(key, Boolean.parseBoolean(o.toString()));
+                        PrefUtils.put(key, Boolean.parseBoolean(o.toString()));
                     }
                 }
                 break;
@@ -502,7 +501,7 @@ public class CarSetBackup {
                     if (o != null) {
                         // The parsed long is boxed for putLong. Text outside the long range throws
                         // and the key is skipped.
-                        SPUtil.putLong(key, Long.valueOf(Long.parseLong(o.toString())));
+                        PrefUtils.putLong(key, Long.valueOf(Long.parseLong(o.toString())));
                     }
                 }
                 break;
@@ -511,7 +510,7 @@ public class CarSetBackup {
                     if (o != null) {
                         // Stored as text via toString(), so a non-string value such as a number is
                         // saved in its string form.
-                        SPUtil.put(key, o.toString());
+                        PrefUtils.put(key, o.toString());
                     }
                 }
                 break;
@@ -520,7 +519,7 @@ public class CarSetBackup {
                     if (o != null) {
                         // "3.5" gives 3.5f. Text that is not a number throws and the key is
                         // skipped.
-                        SPUtil.put(key, Float.parseFloat(o.toString()));
+                        PrefUtils.put(key, Float.parseFloat(o.toString()));
                     }
                 }
                 break;
@@ -579,7 +578,7 @@ public class CarSetBackup {
     }
 
     /**
-     * Writes through the *2 methods of PrefUtils, the same store uploadCarSet reads with
+     * Writes through the *2 methods of the fyt PrefUtils, the same store uploadCarSet reads with
      * getString2 and getInt2. Only codes 1 (int), 2 (boolean) and 4 (string) are handled. Codes 3
      * and 5 match no case and write nothing.
      */
@@ -589,21 +588,21 @@ public class CarSetBackup {
                 case 1: {
                     Object o = map.get(key);
                     if (o != null) {
-                        PrefUtils.putInt2(key, Integer.parseInt(o.toString()));
+                        com.torlarex.carlauncher.ex.fyt.control.PrefUtils.putInt2(key, Integer.parseInt(o.toString()));
                     }
                 }
                 break;
                 case 2: {
                     Object o = map.get(key);
                     if (o != null) {
-                        PrefUtils.putBoolean2(key, Boolean.parseBoolean(o.toString()));
+                        com.torlarex.carlauncher.ex.fyt.control.PrefUtils.putBoolean2(key, Boolean.parseBoolean(o.toString()));
                     }
                 }
                 break;
                 case 4: {
                     Object o = map.get(key);
                     if (o != null) {
-                        PrefUtils.putString2(key, o.toString());
+                        com.torlarex.carlauncher.ex.fyt.control.PrefUtils.putString2(key, o.toString());
                     }
                 }
                 break;
@@ -618,218 +617,218 @@ public class CarSetBackup {
      */
     public static void uploadCarSet(UploadCallback callback) {
         // Collects the current value of every backed-up setting into one map and sends it as JSON.
-        // Where SPUtil.get is given a default, a setting the user never changed is uploaded with
+        // Where PrefUtils.get is given a default, a setting the user never changed is uploaded with
         // that default, so a restore writes an explicit value for it too.
         Map<String, Object> map = new HashMap<>();
-        // Several values come from setting classes instead of SPUtil. Each must yield a type that
+        // Several values come from setting classes instead of PrefUtils. Each must yield a type that
         // the restore code for the same key can parse, e.g. an int for code 1.
-        map.put("SDATA_DAY_NIGHT_CHANGE_MODEL", DayNightChangeSetting.getValue());
-        map.put("SDATA_APP_SKIN_DAY", SPUtil.getString("SDATA_APP_SKIN_DAY"));
-        map.put("SDATA_APP_SKIN_NIGHT", SPUtil.getString("SDATA_APP_SKIN_NIGHT"));
-        map.put("SDATA_APP_SKIN_MANUAL_STATE", SPUtil.get("SDATA_APP_SKIN_MANUAL_STATE", true));
+        map.put("SDATA_DAY_NIGHT_CHANGE_MODEL", SkinMode.getSavedMode());
+        map.put("SDATA_APP_SKIN_DAY", PrefUtils.getString("SDATA_APP_SKIN_DAY"));
+        map.put("SDATA_APP_SKIN_NIGHT", PrefUtils.getString("SDATA_APP_SKIN_NIGHT"));
+        map.put("SDATA_APP_SKIN_MANUAL_STATE", PrefUtils.get("SDATA_APP_SKIN_MANUAL_STATE", true));
         map.put("SDATA_MUSIC_CONTROLLER", MusicControllerSetting.loadValue());
         map.put("SDATA_FWD_CONTROLLER", FwdControllerType.getCurrent().getId());
-        map.put("SDATA_FWD_ADDRESS", SPUtil.getString("SDATA_FWD_ADDRESS"));
-        map.put("SDATA_FWD_NAME", SPUtil.getString("SDATA_FWD_NAME"));
-        map.put("SDATA_HUD_CONTROLLER", HudControllerType.getCurrent().getId());
-        map.put("SDATA_HUD_ADDRESS", SPUtil.getString("SDATA_HUD_ADDRESS"));
-        map.put("SDATA_HUD_NAME", SPUtil.getString("SDATA_HUD_NAME"));
+        map.put("SDATA_FWD_ADDRESS", PrefUtils.getString("SDATA_FWD_ADDRESS"));
+        map.put("SDATA_FWD_NAME", PrefUtils.getString("SDATA_FWD_NAME"));
+        map.put("SDATA_HUD_CONTROLLER", HudModeOption.getCurrent().getId());
+        map.put("SDATA_HUD_ADDRESS", PrefUtils.getString("SDATA_HUD_ADDRESS"));
+        map.put("SDATA_HUD_NAME", PrefUtils.getString("SDATA_HUD_NAME"));
         map.put("SDATA_HUD_CLB_BLE1_LIGHT", HudBle1LightMode.loadValue());
         map.put("SDATA_HUD_CLB_BLE1_SPEED", HudBle1SpeedCompensation.loadValue());
-        map.put("SDATA_HUD_CLB_BLE1_AUTOLIGHT", SPUtil.get("SDATA_HUD_CLB_BLE1_AUTOLIGHT", true));
+        map.put("SDATA_HUD_CLB_BLE1_AUTOLIGHT", PrefUtils.get("SDATA_HUD_CLB_BLE1_AUTOLIGHT", true));
         map.put("SDATA_HUD_CLB_BLE1_TYPE", HudBle1Type.loadValue());
         map.put("SDATA_HUD_YJ_BLE1_LIGHT", HudYjBle1LightMode.loadValue());
         map.put("SDATA_HUD_YJ_BLE1_SPEED", CompensationLevel.loadSavedLevel());
-        map.put("SDATA_HUD_YJ_BLE1_AUTOLIGHT", SPUtil.get("SDATA_HUD_YJ_BLE1_AUTOLIGHT", true));
+        map.put("SDATA_HUD_YJ_BLE1_AUTOLIGHT", PrefUtils.get("SDATA_HUD_YJ_BLE1_AUTOLIGHT", true));
         map.put("SDATA_FANGKONG_CONTROLLER", ControllerType.loadType().getId());
-        map.put("SDATA_FANGKONG_ADDRESS", SPUtil.getString("SDATA_FANGKONG_ADDRESS"));
-        map.put("SDATA_FANGKONG_NAME", SPUtil.getString("SDATA_FANGKONG_NAME"));
-        map.put("SDATA_FANGKONG_YILIAN_TONGDAO", SPUtil.get("SDATA_FANGKONG_YILIAN_TONGDAO", 0));
+        map.put("SDATA_FANGKONG_ADDRESS", PrefUtils.getString("SDATA_FANGKONG_ADDRESS"));
+        map.put("SDATA_FANGKONG_NAME", PrefUtils.getString("SDATA_FANGKONG_NAME"));
+        map.put("SDATA_FANGKONG_YILIAN_TONGDAO", PrefUtils.get("SDATA_FANGKONG_YILIAN_TONGDAO", 0));
         map.put("SDATA_OBD_CONTROLLER", ObdType.getCurrent().getType());
-        map.put("SDATA_OBD_ADDRESS", SPUtil.getString("SDATA_OBD_ADDRESS"));
-        map.put("SDATA_OBD_NAME", SPUtil.getString("SDATA_OBD_NAME"));
+        map.put("SDATA_OBD_ADDRESS", PrefUtils.getString("SDATA_OBD_ADDRESS"));
+        map.put("SDATA_OBD_NAME", PrefUtils.getString("SDATA_OBD_NAME"));
         map.put("SDATA_TY_CONTROLLER", com.torlarex.carlauncher.ex.plugin.tire.ControllerType.loadCurrent().getCode());
         map.put("SDATA_NAV_TYPE", NavType.getCurrentNavType().getType());
-        map.put("DOCK1_BEAN", SPUtil.getString("DOCK1_BEAN"));
-        map.put("DOCK2_BEAN", SPUtil.getString("DOCK2_BEAN"));
-        map.put("DOCK3_BEAN", SPUtil.getString("DOCK3_BEAN"));
-        map.put("DOCK4_BEAN", SPUtil.getString("DOCK4_BEAN"));
-        map.put("DOCK5_BEAN", SPUtil.getString("DOCK5_BEAN"));
-        map.put("SDATA_LAUNCHER_DOCK_LABEL_SHOW", SPUtil.get("SDATA_LAUNCHER_DOCK_LABEL_SHOW", true));
-        map.put("SDATA_HIDE_APPS", SPUtil.getString("SDATA_HIDE_APPS"));
+        map.put("DOCK1_BEAN", PrefUtils.getString("DOCK1_BEAN"));
+        map.put("DOCK2_BEAN", PrefUtils.getString("DOCK2_BEAN"));
+        map.put("DOCK3_BEAN", PrefUtils.getString("DOCK3_BEAN"));
+        map.put("DOCK4_BEAN", PrefUtils.getString("DOCK4_BEAN"));
+        map.put("DOCK5_BEAN", PrefUtils.getString("DOCK5_BEAN"));
+        map.put("SDATA_LAUNCHER_DOCK_LABEL_SHOW", PrefUtils.get("SDATA_LAUNCHER_DOCK_LABEL_SHOW", true));
+        map.put("SDATA_HIDE_APPS", PrefUtils.getString("SDATA_HIDE_APPS"));
         map.put("SDATA_CONSOLE_MARK", ConsoleMarkOption.loadCode());
-        map.put("SDATA_ALLOW_DEBUG_APP_MARK_1", SPUtil.get("SDATA_ALLOW_DEBUG_APP_MARK_1", false));
+        map.put("SDATA_ALLOW_DEBUG_APP_MARK_1", PrefUtils.get("SDATA_ALLOW_DEBUG_APP_MARK_1", false));
         // Keys use the same prefix plus item id as the restore loop. openState and sortOrder are
         // the fallbacks when nothing has been stored yet.
         for (LauncherItemConfig lic : LauncherItem.loadAll()) {
-            map.put("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), SPUtil.get("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), lic.openState));
-            map.put("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), SPUtil.get("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), lic.sortOrder));
+            map.put("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), lic.openState));
+            map.put("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), lic.sortOrder));
         }
         map.put("SDATA_LAUNCHER_ITEM_TRAN", ItemAnimationSettings.getValue());
         map.put("SDATA_LAUNCHER_LAYOUT", HomeLayout.getValue());
         map.put("SDATA_LAUNCHER_ITEM_INTERVAL", ItemIntervalSettings.getValue());
-        map.put("SDATA_LAUNCHER_ITEM_NUM", SPUtil.get("SDATA_LAUNCHER_ITEM_NUM", 3));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW", true));
-        map.put("SDATA_LAUNCHER_DOCK_SHOW", SPUtil.get("SDATA_LAUNCHER_DOCK_SHOW", true));
-        map.put("SDATA_LAUNCHER_POSTION_SHOW", SPUtil.get("SDATA_LAUNCHER_POSTION_SHOW", true));
-        map.put("SDATA_HOME_FULL", SPUtil.get("SDATA_HOME_FULL", true));
-        map.put("SDATA_KUWO_MUSIC_AUTO_RUN", SPUtil.get("SDATA_KUWO_MUSIC_AUTO_RUN", false));
-        map.put("SDATA_LOAD_CHECK_QUANXIAN", SPUtil.get("SDATA_LOAD_CHECK_QUANXIAN", true));
-        map.put("SDATA_AUTO_OPEN_DUDU_MUSIC", SPUtil.get("SDATA_AUTO_OPEN_DUDU_MUSIC", true));
-        map.put("SDATA_DATE_FROMAT", SPUtil.get("SDATA_DATE_FROMAT", "yyyy年MMMd日 EEEE HH:mm"));
-        map.put("SDATA_USE_SYS_WALLPAPER", SPUtil.get("SDATA_USE_SYS_WALLPAPER", false));
-        map.put("SDATA_MUSIC_PLUGIN_AUTO_OPEN_KUWO", SPUtil.get("SDATA_MUSIC_PLUGIN_AUTO_OPEN_KUWO", true));
-        map.put("SDATA_BLE_TIME_CHECK_OBD", SPUtil.get("SDATA_BLE_TIME_CHECK_OBD", false));
-        map.put("SDATA_BLE_TIME_CHECK_FK", SPUtil.get("SDATA_BLE_TIME_CHECK_FK", false));
-        map.put("SDATA_BLE_TIME_CHECK_HUD", SPUtil.get("SDATA_BLE_TIME_CHECK_HUD", false));
-        map.put("SDATA_BLE_TIME_CHECK_OPEN", SPUtil.get("SDATA_BLE_TIME_CHECK_OPEN", false));
-        map.put("SDATA_BLE_TIME_CHECK_JIANGE", SPUtil.get("SDATA_BLE_TIME_CHECK_JIANGE", 60));
-        map.put("SDATA_OBD_TP_LF", SPUtil.get("SDATA_OBD_TP_LF", 0));
-        map.put("SDATA_OBD_TP_RF", SPUtil.get("SDATA_OBD_TP_RF", 2));
-        map.put("SDATA_OBD_TP_LB", SPUtil.get("SDATA_OBD_TP_LB", 1));
-        map.put("SDATA_OBD_TP_RB", SPUtil.get("SDATA_OBD_TP_RB", 3));
-        map.put("SDATA_AMAP_OPEN_LUKUANG", SPUtil.get("SDATA_AMAP_OPEN_LUKUANG", true));
-        map.put("SDATA_AMAP_OPEN_CHEDAO", SPUtil.get("SDATA_AMAP_OPEN_CHEDAO", true));
-        map.put("SDATA_AMAP_NAV_MIN_TIME", SPUtil.get("SDATA_AMAP_NAV_MIN_TIME", 0));
-        map.put("SDATA_USE_NAVI_XUNHYANG", SPUtil.get("SDATA_USE_NAVI_XUNHYANG", true));
-        map.put("SDATA_AMAP_CHEDAO_QINGXIE", SPUtil.get("SDATA_AMAP_CHEDAO_QINGXIE", true));
-        map.put("SDATA_AMAP_SYNC_SKIN", SPUtil.get("SDATA_AMAP_SYNC_SKIN", false));
-        map.put("SDATA_MUSIC_INSIDE_COVER", SPUtil.get("SDATA_MUSIC_INSIDE_COVER", true));
-        map.put("SDATA_MUSIC_USE_LRC", SPUtil.get("SDATA_MUSIC_USE_LRC", false));
-        map.put("SDATA_MUSIC_LRC_LINES", SPUtil.get("SDATA_MUSIC_LRC_LINES", 10));
-        map.put("SDATA_MUSIC_DIC_USE", SPUtil.get("SDATA_MUSIC_DIC_USE", true));
-        map.put("SDATA_LAUNCHER_AUTO_OPEN", SPUtil.get("SDATA_LAUNCHER_AUTO_OPEN", true));
-        map.put("SDATA_LAUNCHER_OPEN_CHECK_UPDATE", SPUtil.get("SDATA_LAUNCHER_OPEN_CHECK_UPDATE", true));
-        map.put("SDATA_LAUNCHER_DOCK_TIAOJIEYINLIANG", SPUtil.get("SDATA_LAUNCHER_DOCK_TIAOJIEYINLIANG", true));
-        map.put("SDATA_LAUNCHER_OLD_TO_HOME_TYPE", SPUtil.get("SDATA_LAUNCHER_OLD_TO_HOME_TYPE", true));
+        map.put("SDATA_LAUNCHER_ITEM_NUM", PrefUtils.get("SDATA_LAUNCHER_ITEM_NUM", 3));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW", true));
+        map.put("SDATA_LAUNCHER_DOCK_SHOW", PrefUtils.get("SDATA_LAUNCHER_DOCK_SHOW", true));
+        map.put("SDATA_LAUNCHER_POSTION_SHOW", PrefUtils.get("SDATA_LAUNCHER_POSTION_SHOW", true));
+        map.put("SDATA_HOME_FULL", PrefUtils.get("SDATA_HOME_FULL", true));
+        map.put("SDATA_KUWO_MUSIC_AUTO_RUN", PrefUtils.get("SDATA_KUWO_MUSIC_AUTO_RUN", false));
+        map.put("SDATA_LOAD_CHECK_QUANXIAN", PrefUtils.get("SDATA_LOAD_CHECK_QUANXIAN", true));
+        map.put("SDATA_AUTO_OPEN_DUDU_MUSIC", PrefUtils.get("SDATA_AUTO_OPEN_DUDU_MUSIC", true));
+        map.put("SDATA_DATE_FROMAT", PrefUtils.get("SDATA_DATE_FROMAT", "yyyy年MMMd日 EEEE HH:mm"));
+        map.put("SDATA_USE_SYS_WALLPAPER", PrefUtils.get("SDATA_USE_SYS_WALLPAPER", false));
+        map.put("SDATA_MUSIC_PLUGIN_AUTO_OPEN_KUWO", PrefUtils.get("SDATA_MUSIC_PLUGIN_AUTO_OPEN_KUWO", true));
+        map.put("SDATA_BLE_TIME_CHECK_OBD", PrefUtils.get("SDATA_BLE_TIME_CHECK_OBD", false));
+        map.put("SDATA_BLE_TIME_CHECK_FK", PrefUtils.get("SDATA_BLE_TIME_CHECK_FK", false));
+        map.put("SDATA_BLE_TIME_CHECK_HUD", PrefUtils.get("SDATA_BLE_TIME_CHECK_HUD", false));
+        map.put("SDATA_BLE_TIME_CHECK_OPEN", PrefUtils.get("SDATA_BLE_TIME_CHECK_OPEN", false));
+        map.put("SDATA_BLE_TIME_CHECK_JIANGE", PrefUtils.get("SDATA_BLE_TIME_CHECK_JIANGE", 60));
+        map.put("SDATA_OBD_TP_LF", PrefUtils.get("SDATA_OBD_TP_LF", 0));
+        map.put("SDATA_OBD_TP_RF", PrefUtils.get("SDATA_OBD_TP_RF", 2));
+        map.put("SDATA_OBD_TP_LB", PrefUtils.get("SDATA_OBD_TP_LB", 1));
+        map.put("SDATA_OBD_TP_RB", PrefUtils.get("SDATA_OBD_TP_RB", 3));
+        map.put("SDATA_AMAP_OPEN_LUKUANG", PrefUtils.get("SDATA_AMAP_OPEN_LUKUANG", true));
+        map.put("SDATA_AMAP_OPEN_CHEDAO", PrefUtils.get("SDATA_AMAP_OPEN_CHEDAO", true));
+        map.put("SDATA_AMAP_NAV_MIN_TIME", PrefUtils.get("SDATA_AMAP_NAV_MIN_TIME", 0));
+        map.put("SDATA_USE_NAVI_XUNHYANG", PrefUtils.get("SDATA_USE_NAVI_XUNHYANG", true));
+        map.put("SDATA_AMAP_CHEDAO_QINGXIE", PrefUtils.get("SDATA_AMAP_CHEDAO_QINGXIE", true));
+        map.put("SDATA_AMAP_SYNC_SKIN", PrefUtils.get("SDATA_AMAP_SYNC_SKIN", false));
+        map.put("SDATA_MUSIC_INSIDE_COVER", PrefUtils.get("SDATA_MUSIC_INSIDE_COVER", true));
+        map.put("SDATA_MUSIC_USE_LRC", PrefUtils.get("SDATA_MUSIC_USE_LRC", false));
+        map.put("SDATA_MUSIC_LRC_LINES", PrefUtils.get("SDATA_MUSIC_LRC_LINES", 10));
+        map.put("SDATA_MUSIC_DIC_USE", PrefUtils.get("SDATA_MUSIC_DIC_USE", true));
+        map.put("SDATA_LAUNCHER_AUTO_OPEN", PrefUtils.get("SDATA_LAUNCHER_AUTO_OPEN", true));
+        map.put("SDATA_LAUNCHER_OPEN_CHECK_UPDATE", PrefUtils.get("SDATA_LAUNCHER_OPEN_CHECK_UPDATE", true));
+        map.put("SDATA_LAUNCHER_DOCK_TIAOJIEYINLIANG", PrefUtils.get("SDATA_LAUNCHER_DOCK_TIAOJIEYINLIANG", true));
+        map.put("SDATA_LAUNCHER_OLD_TO_HOME_TYPE", PrefUtils.get("SDATA_LAUNCHER_OLD_TO_HOME_TYPE", true));
         //neizhi
-        map.put("SDATA_NEIZHI_DOWNLOAD", SPUtil.get("SDATA_NEIZHI_DOWNLOAD", true));
-        map.put("SDATA_NEIZHI_SET", SPUtil.get("SDATA_NEIZHI_SET", true));
-        map.put("SDATA_NEIZHI_CONSOLE", SPUtil.get("SDATA_NEIZHI_CONSOLE", false));
-        map.put("SDATA_NEIZHI_RESTART_APP", SPUtil.get("SDATA_NEIZHI_RESTART_APP", false));
-        map.put("SDATA_NEIZHI_CHANGE_THEME", SPUtil.get("SDATA_NEIZHI_CHANGE_THEME", false));
-        map.put("SDATA_NEIZHI_STORE", SPUtil.get("SDATA_NEIZHI_STORE", true));
-        map.put("SDATA_NEIZHI_DRIVING", SPUtil.get("SDATA_NEIZHI_DRIVING", true));
-        map.put("SDATA_NEIZHI_ALLAPP", SPUtil.get("SDATA_NEIZHI_ALLAPP", false));
-        map.put("SDATA_SKIN_CENTER", SPUtil.get("SDATA_SKIN_CENTER", true));
+        map.put("SDATA_NEIZHI_DOWNLOAD", PrefUtils.get("SDATA_NEIZHI_DOWNLOAD", true));
+        map.put("SDATA_NEIZHI_SET", PrefUtils.get("SDATA_NEIZHI_SET", true));
+        map.put("SDATA_NEIZHI_CONSOLE", PrefUtils.get("SDATA_NEIZHI_CONSOLE", false));
+        map.put("SDATA_NEIZHI_RESTART_APP", PrefUtils.get("SDATA_NEIZHI_RESTART_APP", false));
+        map.put("SDATA_NEIZHI_CHANGE_THEME", PrefUtils.get("SDATA_NEIZHI_CHANGE_THEME", false));
+        map.put("SDATA_NEIZHI_STORE", PrefUtils.get("SDATA_NEIZHI_STORE", true));
+        map.put("SDATA_NEIZHI_DRIVING", PrefUtils.get("SDATA_NEIZHI_DRIVING", true));
+        map.put("SDATA_NEIZHI_ALLAPP", PrefUtils.get("SDATA_NEIZHI_ALLAPP", false));
+        map.put("SDATA_SKIN_CENTER", PrefUtils.get("SDATA_SKIN_CENTER", true));
         // These are floats and are restored with code 5.
-        map.put("SDATA_TY_WARN_NUM_MAX", SPUtil.get("SDATA_TY_WARN_NUM_MAX", 3.5f));
-        map.put("SDATA_TY_WARN_NUM_MIN", SPUtil.get("SDATA_TY_WARN_NUM_MIN", 2.0f));
-        map.put("SDATA_TY_WARN_YOULIANG", SPUtil.get("SDATA_TY_WARN_YOULIANG", 10));
-        map.put("SDATA_LAUNCHER_WARN_TY", SPUtil.get("SDATA_LAUNCHER_WARN_TY", false));
-        map.put("SDATA_LAUNCHER_WARN_YL", SPUtil.get("SDATA_LAUNCHER_WARN_YL", false));
-        map.put("SDATA_LAUNCHER_WARN_CS", SPUtil.get("SDATA_LAUNCHER_WARN_CS", false));
-        map.put("SDATA_WIFI_TIME_CHECK_OPEN", SPUtil.get("SDATA_WIFI_TIME_CHECK_OPEN", false));
-        map.put("SDATA_WIFI_TIME_CHECK_SSID", SPUtil.getString("SDATA_WIFI_TIME_CHECK_SSID"));
-        map.put("SDATA_WIFI_TIME_CHECK_PASSWORD", SPUtil.getString("SDATA_WIFI_TIME_CHECK_PASSWORD"));
-        map.put("SDATA_WIFI_TIME_CHECK_TYPE", SPUtil.get("SDATA_WIFI_TIME_CHECK_TYPE", 0));
-        map.put("SDATA_WIFI_TIME_CHECK_JIANGE", SPUtil.get("SDATA_WIFI_TIME_CHECK_JIANGE", 60));
-        map.put("SDATA_MUSIC_CLOSE_LRC", SPUtil.get("SDATA_MUSIC_CLOSE_LRC", false));
-        map.put("SDATA_BAIDIAN_POPUP_X", SPUtil.get("SDATA_BAIDIAN_POPUP_X", 0));
-        map.put("SDATA_BAIDIAN_POPUP_Y", SPUtil.get("SDATA_BAIDIAN_POPUP_Y", 0));
-        map.put("SDATA_BAIDIAN_POPUP_ZOOM", SPUtil.get("SDATA_BAIDIAN_POPUP_ZOOM", 5));
-        map.put("SDATA_BAIDIAN_POPUP_OPEN", SPUtil.get("SDATA_BAIDIAN_POPUP_OPEN", false));
-        map.put("SDATA_BAIDIAN_POPUP_ALPHA", SPUtil.get("SDATA_BAIDIAN_POPUP_ALPHA", 6));
-        map.put("SDATA_BAIDIAN_POPUP_CLICK", SPUtil.get("SDATA_BAIDIAN_POPUP_CLICK", PopupAction.readClickCode()));
-        map.put("SDATA_BAIDIAN_POPUP_LONG_CLICK", SPUtil.get("SDATA_BAIDIAN_POPUP_LONG_CLICK", PopupAction.readLongClickCode()));
+        map.put("SDATA_TY_WARN_NUM_MAX", PrefUtils.get("SDATA_TY_WARN_NUM_MAX", 3.5f));
+        map.put("SDATA_TY_WARN_NUM_MIN", PrefUtils.get("SDATA_TY_WARN_NUM_MIN", 2.0f));
+        map.put("SDATA_TY_WARN_YOULIANG", PrefUtils.get("SDATA_TY_WARN_YOULIANG", 10));
+        map.put("SDATA_LAUNCHER_WARN_TY", PrefUtils.get("SDATA_LAUNCHER_WARN_TY", false));
+        map.put("SDATA_LAUNCHER_WARN_YL", PrefUtils.get("SDATA_LAUNCHER_WARN_YL", false));
+        map.put("SDATA_LAUNCHER_WARN_CS", PrefUtils.get("SDATA_LAUNCHER_WARN_CS", false));
+        map.put("SDATA_WIFI_TIME_CHECK_OPEN", PrefUtils.get("SDATA_WIFI_TIME_CHECK_OPEN", false));
+        map.put("SDATA_WIFI_TIME_CHECK_SSID", PrefUtils.getString("SDATA_WIFI_TIME_CHECK_SSID"));
+        map.put("SDATA_WIFI_TIME_CHECK_PASSWORD", PrefUtils.getString("SDATA_WIFI_TIME_CHECK_PASSWORD"));
+        map.put("SDATA_WIFI_TIME_CHECK_TYPE", PrefUtils.get("SDATA_WIFI_TIME_CHECK_TYPE", 0));
+        map.put("SDATA_WIFI_TIME_CHECK_JIANGE", PrefUtils.get("SDATA_WIFI_TIME_CHECK_JIANGE", 60));
+        map.put("SDATA_MUSIC_CLOSE_LRC", PrefUtils.get("SDATA_MUSIC_CLOSE_LRC", false));
+        map.put("SDATA_BAIDIAN_POPUP_X", PrefUtils.get("SDATA_BAIDIAN_POPUP_X", 0));
+        map.put("SDATA_BAIDIAN_POPUP_Y", PrefUtils.get("SDATA_BAIDIAN_POPUP_Y", 0));
+        map.put("SDATA_BAIDIAN_POPUP_ZOOM", PrefUtils.get("SDATA_BAIDIAN_POPUP_ZOOM", 5));
+        map.put("SDATA_BAIDIAN_POPUP_OPEN", PrefUtils.get("SDATA_BAIDIAN_POPUP_OPEN", false));
+        map.put("SDATA_BAIDIAN_POPUP_ALPHA", PrefUtils.get("SDATA_BAIDIAN_POPUP_ALPHA", 6));
+        map.put("SDATA_BAIDIAN_POPUP_CLICK", PrefUtils.get("SDATA_BAIDIAN_POPUP_CLICK", PopupAction.readClickCode()));
+        map.put("SDATA_BAIDIAN_POPUP_LONG_CLICK", PrefUtils.get("SDATA_BAIDIAN_POPUP_LONG_CLICK", PopupAction.readLongClickCode()));
         map.put("SDATA_SPEED_RECEIVE_TYPE", SpeedReceiveSetting.getValue());
-        map.put("SDATA_LAUNCHER_APP_NUM", SPUtil.get("SDATA_LAUNCHER_APP_NUM", 3));
-        map.put("SDATA_OBD_WARP_TIMEOUT_ASK_REOPEN_BLUETOOTH", SPUtil.get("SDATA_OBD_WARP_TIMEOUT_ASK_REOPEN_BLUETOOTH", false));
-        map.put("SDATA_OBD_WARP_TIMEOUT_REQUEST_REOPEN_TIME", SPUtil.get("SDATA_OBD_WARP_TIMEOUT_REQUEST_REOPEN_TIME", 5));
-        map.put("SDATA_SHOW_LAUNCHER_APP", SPUtil.get("SDATA_SHOW_LAUNCHER_APP", true));
+        map.put("SDATA_LAUNCHER_APP_NUM", PrefUtils.get("SDATA_LAUNCHER_APP_NUM", 3));
+        map.put("SDATA_OBD_WARP_TIMEOUT_ASK_REOPEN_BLUETOOTH", PrefUtils.get("SDATA_OBD_WARP_TIMEOUT_ASK_REOPEN_BLUETOOTH", false));
+        map.put("SDATA_OBD_WARP_TIMEOUT_REQUEST_REOPEN_TIME", PrefUtils.get("SDATA_OBD_WARP_TIMEOUT_REQUEST_REOPEN_TIME", 5));
+        map.put("SDATA_SHOW_LAUNCHER_APP", PrefUtils.get("SDATA_SHOW_LAUNCHER_APP", true));
         map.put("SDATA_SPEED_JIZHENG", SpeedCompensation.loadValue());
-        map.put("SDATA_OBD_YJ_NET_HAVE_TP", SPUtil.get("SDATA_OBD_YJ_NET_HAVE_TP", false));
-        map.put("SDATA_ALLOW_UPLOAD_CAR_TRIP", SPUtil.get("SDATA_ALLOW_UPLOAD_CAR_TRIP", false));
-        map.put("SDATA_MUSIC_CLOSE_COVER", SPUtil.get("SDATA_MUSIC_CLOSE_COVER", false));
-        map.put("SDATA_TIME_FROMAT", SPUtil.get("SDATA_TIME_FROMAT", ""));
-        map.put("SDATA_OBD_SHOW_YL", SPUtil.get("SDATA_OBD_SHOW_YL", true));
-        map.put("SDATA_OBD_SHOW_DY", SPUtil.get("SDATA_OBD_SHOW_DY", false));
-        map.put("SDATA_USE_NEIZHI_WALLPAPER", SPUtil.get("SDATA_USE_NEIZHI_WALLPAPER", false));
-        map.put("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", SPUtil.get("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
-        map.put("SDATA_WALLPAPER_CHANGE_TIME", SPUtil.get("SDATA_WALLPAPER_CHANGE_TIME", 5));
-        map.put("SDATA_WALLPAPER_SS", SPUtil.get("SDATA_WALLPAPER_SS", 10));
+        map.put("SDATA_OBD_YJ_NET_HAVE_TP", PrefUtils.get("SDATA_OBD_YJ_NET_HAVE_TP", false));
+        map.put("SDATA_ALLOW_UPLOAD_CAR_TRIP", PrefUtils.get("SDATA_ALLOW_UPLOAD_CAR_TRIP", false));
+        map.put("SDATA_MUSIC_CLOSE_COVER", PrefUtils.get("SDATA_MUSIC_CLOSE_COVER", false));
+        map.put("SDATA_TIME_FROMAT", PrefUtils.get("SDATA_TIME_FROMAT", ""));
+        map.put("SDATA_OBD_SHOW_YL", PrefUtils.get("SDATA_OBD_SHOW_YL", true));
+        map.put("SDATA_OBD_SHOW_DY", PrefUtils.get("SDATA_OBD_SHOW_DY", false));
+        map.put("SDATA_USE_NEIZHI_WALLPAPER", PrefUtils.get("SDATA_USE_NEIZHI_WALLPAPER", false));
+        map.put("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", PrefUtils.get("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
+        map.put("SDATA_WALLPAPER_CHANGE_TIME", PrefUtils.get("SDATA_WALLPAPER_CHANGE_TIME", 5));
+        map.put("SDATA_WALLPAPER_SS", PrefUtils.get("SDATA_WALLPAPER_SS", 10));
         map.put("SDATA_HUD_CLB_BLE2_LIGHT", HudBle2LightMode.loadValue());
-        map.put("SDATA_HUD_CLB_BLE2_SPEED1", SPUtil.get("SDATA_HUD_CLB_BLE2_SPEED1", 0));
-        map.put("SDATA_HUD_CLB_BLE2_SPEED2", SPUtil.get("SDATA_HUD_CLB_BLE2_SPEED2", 0));
-        map.put("SDATA_HUD_CLB_BLE2_SPEED3", SPUtil.get("SDATA_HUD_CLB_BLE2_SPEED3", 0));
-        map.put("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", SPUtil.get("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", 20));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_NIO", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_NIO", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_LOCATION", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_LOCATION", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_WIFI", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_WIFI", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_TY", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_TY", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_FK", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_FK", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_FWD", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_FWD", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_HUD", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_HUD", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_PERSON", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_PERSON", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_SJ", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_SET", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_SET", true));
-        map.put("SDATA_SHOW_USB_MOUNT", SPUtil.get("SDATA_SHOW_USB_MOUNT", false));
-        map.put("SDATA_NEIZHI_FWD_SELECT", SPUtil.get("SDATA_NEIZHI_FWD_SELECT", false));
-        map.put("SDATA_NEIZHI_FK", SPUtil.get("SDATA_NEIZHI_FK", false));
-        map.put("SDATA_NEIZHI_HUD_STYLE", SPUtil.get("SDATA_NEIZHI_HUD_STYLE", false));
-        map.put("SDATA_HUD_CLB_BLE2_SHOW_LRC", SPUtil.get("SDATA_HUD_CLB_BLE2_SHOW_LRC", false));
-        map.put("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", SPUtil.get("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", false));
-        map.put("SDATA_HUD_CLB_BLE2_SPEED1_QUJIAN", SPUtil.get("SDATA_HUD_CLB_BLE2_SPEED1_QUJIAN", 30));
-        map.put("SDATA_HUD_CLB_BLE2_SPEED2_QUJIAN", SPUtil.get("SDATA_HUD_CLB_BLE2_SPEED2_QUJIAN", 70));
-        map.put("LAUNCHER_AUTO_TUIJIAN", SPUtil.get("LAUNCHER_AUTO_TUIJIAN", false));
-        map.put("SDATA_LAUNCHER_WARN_VOICE", SPUtil.get("SDATA_LAUNCHER_WARN_VOICE", false));
-        map.put("SDATA_CHANGE_SKIN_LIANGDU", SPUtil.get("SDATA_CHANGE_SKIN_LIANGDU", 800));
-        map.put("SDATA_LOCATION_DELAY_TIME", SPUtil.get("SDATA_LOCATION_DELAY_TIME", 5));
-        map.put("SDATA_LOCATION_DELAY_LOADED", SPUtil.get("SDATA_LOCATION_DELAY_LOADED", false));
-        map.put("SDATA_BLE_TIME_CHECK_AUTO_OPEN", SPUtil.get("SDATA_BLE_TIME_CHECK_AUTO_OPEN", false));
-        map.put("SDATA_TOP_VIEW_HIDE_CENTER", SPUtil.get("SDATA_TOP_VIEW_HIDE_CENTER", false));
-        map.put("SDATA_TOP_VIEW_HIDE_FXHB", SPUtil.get("SDATA_TOP_VIEW_HIDE_FXHB", false));
-        map.put("SDATA_AP_TIME_CHECK_OPEN", SPUtil.get("SDATA_AP_TIME_CHECK_OPEN", false));
-        map.put("SDATA_AP_TIME_CHECK_OPEN_JIANGE", SPUtil.get("SDATA_AP_TIME_CHECK_OPEN_JIANGE", 60));
-        map.put("SDATA_AP_TIME_CHECK_SSID", SPUtil.getString("SDATA_AP_TIME_CHECK_SSID"));
-        map.put("SDATA_AP_TIME_CHECK_PASS", SPUtil.getString("SDATA_AP_TIME_CHECK_PASS"));
-        map.put("SDATA_LOCATION_STREET_NUM", SPUtil.get("SDATA_LOCATION_STREET_NUM", false));
-        map.put("SDATA_HOME_ORIENTATION", SPUtil.get("SDATA_HOME_ORIENTATION", false));
+        map.put("SDATA_HUD_CLB_BLE2_SPEED1", PrefUtils.get("SDATA_HUD_CLB_BLE2_SPEED1", 0));
+        map.put("SDATA_HUD_CLB_BLE2_SPEED2", PrefUtils.get("SDATA_HUD_CLB_BLE2_SPEED2", 0));
+        map.put("SDATA_HUD_CLB_BLE2_SPEED3", PrefUtils.get("SDATA_HUD_CLB_BLE2_SPEED3", 0));
+        map.put("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", PrefUtils.get("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", 20));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_NIO", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_NIO", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_LOCATION", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_LOCATION", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_WIFI", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_WIFI", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_TY", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_TY", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_FK", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_FK", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_FWD", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_FWD", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_HUD", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_HUD", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_PERSON", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_PERSON", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_SJ", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_SET", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_SET", true));
+        map.put("SDATA_SHOW_USB_MOUNT", PrefUtils.get("SDATA_SHOW_USB_MOUNT", false));
+        map.put("SDATA_NEIZHI_FWD_SELECT", PrefUtils.get("SDATA_NEIZHI_FWD_SELECT", false));
+        map.put("SDATA_NEIZHI_FK", PrefUtils.get("SDATA_NEIZHI_FK", false));
+        map.put("SDATA_NEIZHI_HUD_STYLE", PrefUtils.get("SDATA_NEIZHI_HUD_STYLE", false));
+        map.put("SDATA_HUD_CLB_BLE2_SHOW_LRC", PrefUtils.get("SDATA_HUD_CLB_BLE2_SHOW_LRC", false));
+        map.put("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", PrefUtils.get("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", false));
+        map.put("SDATA_HUD_CLB_BLE2_SPEED1_QUJIAN", PrefUtils.get("SDATA_HUD_CLB_BLE2_SPEED1_QUJIAN", 30));
+        map.put("SDATA_HUD_CLB_BLE2_SPEED2_QUJIAN", PrefUtils.get("SDATA_HUD_CLB_BLE2_SPEED2_QUJIAN", 70));
+        map.put("LAUNCHER_AUTO_TUIJIAN", PrefUtils.get("LAUNCHER_AUTO_TUIJIAN", false));
+        map.put("SDATA_LAUNCHER_WARN_VOICE", PrefUtils.get("SDATA_LAUNCHER_WARN_VOICE", false));
+        map.put("SDATA_CHANGE_SKIN_LIANGDU", PrefUtils.get("SDATA_CHANGE_SKIN_LIANGDU", 800));
+        map.put("SDATA_LOCATION_DELAY_TIME", PrefUtils.get("SDATA_LOCATION_DELAY_TIME", 5));
+        map.put("SDATA_LOCATION_DELAY_LOADED", PrefUtils.get("SDATA_LOCATION_DELAY_LOADED", false));
+        map.put("SDATA_BLE_TIME_CHECK_AUTO_OPEN", PrefUtils.get("SDATA_BLE_TIME_CHECK_AUTO_OPEN", false));
+        map.put("SDATA_TOP_VIEW_HIDE_CENTER", PrefUtils.get("SDATA_TOP_VIEW_HIDE_CENTER", false));
+        map.put("SDATA_TOP_VIEW_HIDE_FXHB", PrefUtils.get("SDATA_TOP_VIEW_HIDE_FXHB", false));
+        map.put("SDATA_AP_TIME_CHECK_OPEN", PrefUtils.get("SDATA_AP_TIME_CHECK_OPEN", false));
+        map.put("SDATA_AP_TIME_CHECK_OPEN_JIANGE", PrefUtils.get("SDATA_AP_TIME_CHECK_OPEN_JIANGE", 60));
+        map.put("SDATA_AP_TIME_CHECK_SSID", PrefUtils.getString("SDATA_AP_TIME_CHECK_SSID"));
+        map.put("SDATA_AP_TIME_CHECK_PASS", PrefUtils.getString("SDATA_AP_TIME_CHECK_PASS"));
+        map.put("SDATA_LOCATION_STREET_NUM", PrefUtils.get("SDATA_LOCATION_STREET_NUM", false));
+        map.put("SDATA_HOME_ORIENTATION", PrefUtils.get("SDATA_HOME_ORIENTATION", false));
         // This is milliseconds since midnight: 8 * 60 * 60 * 1000 = 28,800,000 for 08:00. That is
         // well inside int range, so it travels as an int and is restored with code 1.
-        map.put("SDATA_FIXED_TIME_START", SPUtil.get("SDATA_FIXED_TIME_START", 8 * 60 * 60 * 1000));
+        map.put("SDATA_FIXED_TIME_START", PrefUtils.get("SDATA_FIXED_TIME_START", 8 * 60 * 60 * 1000));
         // 18 * 60 * 60 * 1000 = 64,800,000 for 18:00, also an int.
-        map.put("SDATA_FIXED_TIME_END", SPUtil.get("SDATA_FIXED_TIME_END", 18 * 60 * 60 * 1000));
-        map.put("SDATA_TOP_CENTER_TYPE", SPUtil.get("SDATA_TOP_CENTER_TYPE", CenterPluginStore.getDefault()));
-        map.put("SDATA_DRIVER_APP_CLAZZ", SPUtil.getString("SDATA_DRIVER_APP_CLAZZ"));
-        map.put("SDATA_NEIZHI_CAR_METER", SPUtil.get("SDATA_NEIZHI_CAR_METER", true));
-        map.put("SDATA_NEIQIANPING", SPUtil.get("SDATA_NEIQIANPING", false));
-        map.put("SDATA_SOUND_TYPE", SPUtil.get("SDATA_SOUND_TYPE", SoundType.load().getValue()));
-        map.put("SDATA_INCAR_CONTROLLER", SPUtil.get("SDATA_INCAR_CONTROLLER", ProtocolOption.getSelected().getId()));
-        map.put("SDATA_INCAR_NAME", SPUtil.getString("SDATA_INCAR_NAME"));
-        map.put("SDATA_INCAR_ADDRESS", SPUtil.getString("SDATA_INCAR_ADDRESS"));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR", true));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_VIEW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_VIEW", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_SD_VIEW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_SD_VIEW", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_YL_VIEW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_YL_VIEW", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_DL_VIEW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_DL_VIEW", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_SW_VIEW", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_SW_VIEW", false));
-        map.put("SDATA_WIDGET_USE_BG", SPUtil.get("SDATA_WIDGET_USE_BG", false));
-        map.put("SDATA_CHECK_TRIPARTITE_APP", SPUtil.get("SDATA_CHECK_TRIPARTITE_APP", false));
-        map.put("SDATA_OBD_DIANYA_JZ", SPUtil.get("SDATA_OBD_DIANYA_JZ", 0f));
-        map.put("SDATA_SPEED_HANDLE_ONE", SPUtil.get("SDATA_SPEED_HANDLE_ONE", false));
-        map.put("SDATA_LED_CONTROLLER", SPUtil.get("SDATA_LED_CONTROLLER", LedOption.getSelected().getId()));
-        map.put("SDATA_LED_NAME", SPUtil.getString("SDATA_LED_NAME"));
-        map.put("SDATA_LED_ADDRESS", SPUtil.getString("SDATA_LED_ADDRESS"));
-        map.put("SDATA_FYD_AUTO_CHANGE_MEDIA", SPUtil.get("SDATA_FYD_AUTO_CHANGE_MEDIA", false));
-        map.put("SDATA_LED_OPEN", SPUtil.get("SDATA_LED_OPEN", true));
-        map.put("SDATA_NEIZHI_LED_SELECT", SPUtil.get("SDATA_NEIZHI_LED_SELECT", false));
-        map.put("SDATA_LAUNCHER_PROMPT_SHOW_LED", SPUtil.get("SDATA_LAUNCHER_PROMPT_SHOW_LED", true));
-        map.put("SDATA_NEIZHI_VOICE_SELECT", SPUtil.get("SDATA_NEIZHI_VOICE_SELECT", false));
-        map.put("SDATA_HOME_QIEHUAN_ITEM", SPUtil.get("SDATA_HOME_QIEHUAN_ITEM", false));
-        map.put("SDATA_FWD_DEFAULT_MODEL", SPUtil.get("SDATA_FWD_DEFAULT_MODEL", -1));
-        map.put("SDATA_LED_DEFAULT_MODEL", SPUtil.get("SDATA_LED_DEFAULT_MODEL", -1));
-        map.put("SDATA_OBD_OIL_FIX", SPUtil.get("SDATA_OBD_OIL_FIX", true));
-        map.put("SDATA_FYT_PIP_YC", SPUtil.get("SDATA_FYT_PIP_YC", FytPipMode.loadCode()));
-        map.put("SDATA_FK_STUDY_OPEN_APP1", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP1"));
-        map.put("SDATA_FK_STUDY_OPEN_APP1_NAME", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP1_NAME"));
-        map.put("SDATA_FK_STUDY_OPEN_APP2", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP2"));
-        map.put("SDATA_FK_STUDY_OPEN_APP2_NAME", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP2_NAME"));
-        map.put("SDATA_FK_STUDY_OPEN_APP3", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP3"));
-        map.put("SDATA_FK_STUDY_OPEN_APP3_NAME", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP3_NAME"));
-        map.put("SDATA_FK_STUDY_OPEN_APP4", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP4"));
-        map.put("SDATA_FK_STUDY_OPEN_APP4_NAME", SPUtil.getString("SDATA_FK_STUDY_OPEN_APP4_NAME"));
+        map.put("SDATA_FIXED_TIME_END", PrefUtils.get("SDATA_FIXED_TIME_END", 18 * 60 * 60 * 1000));
+        map.put("SDATA_TOP_CENTER_TYPE", PrefUtils.get("SDATA_TOP_CENTER_TYPE", CenterPluginStore.getDefault()));
+        map.put("SDATA_DRIVER_APP_CLAZZ", PrefUtils.getString("SDATA_DRIVER_APP_CLAZZ"));
+        map.put("SDATA_NEIZHI_CAR_METER", PrefUtils.get("SDATA_NEIZHI_CAR_METER", true));
+        map.put("SDATA_NEIQIANPING", PrefUtils.get("SDATA_NEIQIANPING", false));
+        map.put("SDATA_SOUND_TYPE", PrefUtils.get("SDATA_SOUND_TYPE", SoundType.load().getValue()));
+        map.put("SDATA_INCAR_CONTROLLER", PrefUtils.get("SDATA_INCAR_CONTROLLER", ProtocolOption.getSelected().getId()));
+        map.put("SDATA_INCAR_NAME", PrefUtils.getString("SDATA_INCAR_NAME"));
+        map.put("SDATA_INCAR_ADDRESS", PrefUtils.getString("SDATA_INCAR_ADDRESS"));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR", true));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_VIEW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_VIEW", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_SD_VIEW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_INCAR_SD_VIEW", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_YL_VIEW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_YL_VIEW", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_DL_VIEW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_DL_VIEW", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_OBD_SW_VIEW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_OBD_SW_VIEW", false));
+        map.put("SDATA_WIDGET_USE_BG", PrefUtils.get("SDATA_WIDGET_USE_BG", false));
+        map.put("SDATA_CHECK_TRIPARTITE_APP", PrefUtils.get("SDATA_CHECK_TRIPARTITE_APP", false));
+        map.put("SDATA_OBD_DIANYA_JZ", PrefUtils.get("SDATA_OBD_DIANYA_JZ", 0f));
+        map.put("SDATA_SPEED_HANDLE_ONE", PrefUtils.get("SDATA_SPEED_HANDLE_ONE", false));
+        map.put("SDATA_LED_CONTROLLER", PrefUtils.get("SDATA_LED_CONTROLLER", LedOption.getSelected().getId()));
+        map.put("SDATA_LED_NAME", PrefUtils.getString("SDATA_LED_NAME"));
+        map.put("SDATA_LED_ADDRESS", PrefUtils.getString("SDATA_LED_ADDRESS"));
+        map.put("SDATA_FYD_AUTO_CHANGE_MEDIA", PrefUtils.get("SDATA_FYD_AUTO_CHANGE_MEDIA", false));
+        map.put("SDATA_LED_OPEN", PrefUtils.get("SDATA_LED_OPEN", true));
+        map.put("SDATA_NEIZHI_LED_SELECT", PrefUtils.get("SDATA_NEIZHI_LED_SELECT", false));
+        map.put("SDATA_LAUNCHER_PROMPT_SHOW_LED", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW_LED", true));
+        map.put("SDATA_NEIZHI_VOICE_SELECT", PrefUtils.get("SDATA_NEIZHI_VOICE_SELECT", false));
+        map.put("SDATA_HOME_QIEHUAN_ITEM", PrefUtils.get("SDATA_HOME_QIEHUAN_ITEM", false));
+        map.put("SDATA_FWD_DEFAULT_MODEL", PrefUtils.get("SDATA_FWD_DEFAULT_MODEL", -1));
+        map.put("SDATA_LED_DEFAULT_MODEL", PrefUtils.get("SDATA_LED_DEFAULT_MODEL", -1));
+        map.put("SDATA_OBD_OIL_FIX", PrefUtils.get("SDATA_OBD_OIL_FIX", true));
+        map.put("SDATA_FYT_PIP_YC", PrefUtils.get("SDATA_FYT_PIP_YC", FytPipMode.loadCode()));
+        map.put("SDATA_FK_STUDY_OPEN_APP1", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP1"));
+        map.put("SDATA_FK_STUDY_OPEN_APP1_NAME", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP1_NAME"));
+        map.put("SDATA_FK_STUDY_OPEN_APP2", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP2"));
+        map.put("SDATA_FK_STUDY_OPEN_APP2_NAME", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP2_NAME"));
+        map.put("SDATA_FK_STUDY_OPEN_APP3", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP3"));
+        map.put("SDATA_FK_STUDY_OPEN_APP3_NAME", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP3_NAME"));
+        map.put("SDATA_FK_STUDY_OPEN_APP4", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP4"));
+        map.put("SDATA_FK_STUDY_OPEN_APP4_NAME", PrefUtils.getString("SDATA_FK_STUDY_OPEN_APP4_NAME"));
         //特殊处理
         try {
             // The property is read through reflection, just as restore writes it. Any failure only
@@ -848,17 +847,17 @@ public class CarSetBackup {
         // Same 15 slots as restore. Empty marks are left out, so a later restore does not
         // overwrite those slots.
         for (int i = 1; i <= 15; i++) {
-            String show = PrefUtils.getString2("FYTDATA_FANGKONG_MARK_" + i);
+            String show = com.torlarex.carlauncher.ex.fyt.control.PrefUtils.getString2("FYTDATA_FANGKONG_MARK_" + i);
             if (StringUtils.isNotEmpty(show)) {
                 fkMap.put("FYTDATA_FANGKONG_MARK_" + i, show);
             }
-            String longShow = PrefUtils.getString2("FYTDATA_FANGKONG_LONG_MARK_" + i);
+            String longShow = com.torlarex.carlauncher.ex.fyt.control.PrefUtils.getString2("FYTDATA_FANGKONG_LONG_MARK_" + i);
             if (StringUtils.isNotEmpty(longShow)) {
                 fkMap.put("FYTDATA_FANGKONG_LONG_MARK_" + i, longShow);
             }
         }
         // Always included. When nothing is stored, SensitivityLevel.getDefaultLevel() is uploaded.
-        fkMap.put("FYTDATA_FANGKONG_MGD", PrefUtils.getInt2("FYTDATA_FANGKONG_MGD", SensitivityLevel.getDefaultLevel()));
+        fkMap.put("FYTDATA_FANGKONG_MGD", com.torlarex.carlauncher.ex.fyt.control.PrefUtils.getInt2("FYTDATA_FANGKONG_MGD", SensitivityLevel.getDefaultLevel()));
         map.put("SDATA_FYTDATA_BACK_MARK", fkMap);
         //快捷方式
         Map<String, Object> lcMap = new HashMap<>();
@@ -891,8 +890,8 @@ public class CarSetBackup {
         for (LauncherPluginItemSetting setting : LauncherPlugin.loadAll()) {
             // Keys match the plugin loop in restoreCarSet. openState and sortOrder are the
             // fallbacks when nothing has been stored.
-            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), SPUtil.get("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), setting.openState));
-            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), SPUtil.get("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), setting.sortOrder));
+            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), setting.openState));
+            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), setting.sortOrder));
         }
         //计划
         List<PlanEntity> models3 = DbManage.self().getAll(PlanEntity.class);

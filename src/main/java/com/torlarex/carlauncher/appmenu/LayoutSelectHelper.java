@@ -5,21 +5,21 @@ import android.app.Activity;
 import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.ex.nav.NavType;
 import com.torlarex.carlauncher.view.activity.launcher.HomeLayout;
-import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutRefreshEvent;
+import com.torlarex.carlauncher.view.activity.launcher.layout.RefreshSignal;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class LayoutSelectHelper {
 
   /**
-   * The layout is saved before LayoutRefreshEvent is posted, so anything reacting to the event
+   * The layout is saved before RefreshSignal is posted, so anything reacting to the event
    * that reads the stored layout sees the new one; the callback runs last and may be null.
    */
   public static void selectHomeLayout(Activity activity, CarDialogs.OnItemSelected<HomeLayout> callback) {
     final String title = "选择首页布局";
     CarDialogs.OnItemSelected<HomeLayout> onItemSelected = selected -> {
       HomeLayout.save(selected);
-      EventBus.getDefault().post(new LayoutRefreshEvent());
+      EventBus.getDefault().post(new RefreshSignal());
       if (callback != null) {
         callback.onSelected(selected);
       }

@@ -3,13 +3,13 @@ package com.torlarex.carlauncher.appmenu;
 import android.graphics.drawable.Drawable;
 
 import com.torlarex.carlauncher.common.BuildEdition;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.weatherAnim.WeatherScene;
 import com.torlarex.libs.weatherAnim.impl.layers.CloudClusterLayer;
 import com.torlarex.libs.weatherAnim.impl.layers.CloudPairLayer;
+import com.torlarex.libs.weatherAnim.impl.layers.ParticleEmitterLayer;
 import com.torlarex.libs.weatherAnim.impl.layers.RainLayer;
 import com.torlarex.libs.weatherAnim.impl.layers.SingleSpriteLayer;
-import com.torlarex.libs.weatherAnim.layer.impl.SnowLayer;
 import com.torlarex.libs.weatherAnim.impl.layers.StormLayer;
 import com.torlarex.libs.weatherAnim.impl.layers.SunOrMoonLayer;
 import com.torlarex.libs.weatherAnim.scene.BackgroundScene;
@@ -387,11 +387,10 @@ public class WeatherAnimFactory {
                     Drawable rainDrop = SkinManager.getInstance().getDrawable(2131231643);
                     int color1 = SkinManager.getInstance().getColor(2131100026);
                     int color2 = SkinManager.getInstance().getColor(2131100025);
-                    scene = new RainLayer(level, cloud1, cloud2, rainDrop, color1, color2);
-                    // Trial builds mirror the HD rain layer. The plain RainScene branch never
-                    // flips.
+                    scene = new ParticleEmitterLayer(level, cloud1, cloud2, rainDrop, color1, color2);
+                    // Trial builds mirror the HD rain layer. The plain rain branch never flips.
                     if (BuildEdition.isTrialEdition()) {
-                        ((RainLayer) scene).setFlipped(true);
+                        ((ParticleEmitterLayer) scene).setFlipped(true);
                     }
                 } else {
                     Drawable cloud1 = SkinManager.getInstance().getDrawable(2131231653);
@@ -402,8 +401,8 @@ public class WeatherAnimFactory {
                     // drawables and the colours stay the same.
                     Drawable rainCloud = isNightTime() ? SkinManager.getInstance().getDrawable(2131231664)
                             : SkinManager.getInstance().getDrawable(2131231663);
-                    scene = new RainScene(level, cloud1, cloud2, cloud3, cloud4, rainCloud);
-                    ((RainScene) scene).setColors(
+                    scene = new SnowScene(level, cloud1, cloud2, cloud3, cloud4, rainCloud);
+                    ((SnowScene) scene).setColors(
                             SkinManager.getInstance().getColor(2131100026),
                             SkinManager.getInstance().getColor(2131100024));
                 }
@@ -414,11 +413,11 @@ public class WeatherAnimFactory {
                     Drawable cloud2 = SkinManager.getInstance().getDrawable(2131231652);
                     int color1 = SkinManager.getInstance().getColor(2131100029);
                     int color2 = SkinManager.getInstance().getColor(2131100028);
-                    scene = new SnowLayer(level, cloud1, cloud2, color1, color2);
-                    // Trial builds mirror the HD snow layer, as with rain. The plain SnowScene is
+                    scene = new RainLayer(level, cloud1, cloud2, color1, color2);
+                    // Trial builds mirror the HD snow layer, as with rain. The plain snow scene is
                     // never flipped.
                     if (BuildEdition.isTrialEdition()) {
-                        ((SnowLayer) scene).setFlipped(true);
+                        ((RainLayer) scene).setFlipped(true);
                     }
                 } else {
                     Drawable cloud1 = SkinManager.getInstance().getDrawable(2131231653);
@@ -428,8 +427,8 @@ public class WeatherAnimFactory {
                     // Only the snow cloud drawable depends on the time of day.
                     Drawable snowCloud = isNightTime() ? SkinManager.getInstance().getDrawable(2131231666)
                             : SkinManager.getInstance().getDrawable(2131231665);
-                    scene = new SnowScene(level, cloud1, cloud2, cloud3, cloud4, snowCloud);
-                    ((SnowScene) scene).setColors(
+                    scene = new RainScene(level, cloud1, cloud2, cloud3, cloud4, snowCloud);
+                    ((RainScene) scene).setColors(
                             SkinManager.getInstance().getColor(2131100029),
                             SkinManager.getInstance().getColor(2131100028),
                             SkinManager.getInstance().getColor(2131100027));

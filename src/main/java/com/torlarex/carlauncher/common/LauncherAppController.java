@@ -38,7 +38,7 @@ import com.torlarex.carlauncher.ex.manager.monitor.MonitorManager;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.feature.PlanScheduler;
-import com.torlarex.carlauncher.ex.manager.plan.event.PlanTriggerEvent;
+import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.manager.runtime.RuntimeManager;
 import com.torlarex.carlauncher.ex.manager.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin.SkinMode;
@@ -47,30 +47,27 @@ import com.torlarex.carlauncher.ex.manager.sync.SyncManager;
 import com.torlarex.carlauncher.ex.trip.TripRecorder;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.widget2.WidgetServiceManager;
-import com.torlarex.carlauncher.ex.plugin.accessory.AccessoryManager;
-import com.torlarex.carlauncher.ex.plugin.accessory.protocol.BleAccessoryProtocol;
+import com.torlarex.carlauncher.ex.base.incar.ble.BleProtocol;
 import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.base.pip.ConsoleMarkOption;
-import com.torlarex.carlauncher.ex.plugin.control.ControllerType;
-import com.torlarex.carlauncher.ex.plugin.control.ProtocolManager;
-import com.torlarex.carlauncher.ex.plugin.control.ble.BleControlProtocol;
+import com.torlarex.carlauncher.ex.fangkong.ControllerType;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
+import com.torlarex.carlauncher.ex.base.fangkong.ble.BleController;
 import com.torlarex.carlauncher.ex.forward.ForwardManager;
-import com.torlarex.carlauncher.ex.plugin.forward.protocol.ForwardBleProtocol;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.hud.BleHud1;
 import com.torlarex.carlauncher.ex.hud.BleHud2;
 import com.torlarex.carlauncher.ex.hud.HudBleController;
-import com.torlarex.carlauncher.ex.plugin.key.KeyManager;
-import com.torlarex.carlauncher.ex.plugin.key.KeyType;
+import com.torlarex.carlauncher.ex.device.tpms.TirePressureManager;
 import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.b.i.led.BaseLedController;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.b.j.music.MusicType;
 import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.ex.obd.ObdManager;
-import com.torlarex.carlauncher.ex.plugin.obd.ble.BleObdProtocol;
-import com.torlarex.carlauncher.ex.plugin.obd.spp.SppObdProtocol;
-import com.torlarex.carlauncher.lib.json.core.JsonMapper;
+import com.torlarex.carlauncher.ex.obd.ble.ObdProtocol;
+import com.torlarex.carlauncher.ex.obd2.ObdPollingService;
+import com.google.gson.Gson;
 import com.torlarex.carlauncher.repertory.db.AppIconConfigDao;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
@@ -119,7 +116,7 @@ public class LauncherAppController {
         }
 
         @Override
-        public JsonMapper getJsonMapper() {
+        public Gson getJsonMapper() {
             return GsonUtils.getGson();
         }
 
@@ -224,7 +221,7 @@ public class LauncherAppController {
 
                 PrefUtils.put("SDATA_HIDE_APPS", "[com.syu.frontvideo];[com.syu.onekeynavi]");
 
-                DbManage.self().delete(AppIconConfig.class, AppIconConfigDao.Properties.Packname.in("PUBLIC:com.syu.bt", "PUBLIC:com.syu.bt", "PUBLIC:com.syu.carlink"));
+                DbManage.self().delete(AppIconConfig.class, AppIconConfigDao.Properties.Packname.in("PUBLIC:com.syu.radio", "PUBLIC:com.syu.bt", "PUBLIC:com.syu.carlink"));
                 DbManage.self().insert(new AppIconConfig().setIconpath("NEIZHI:aicon_ls_radio").setPackname("PUBLIC:com.syu.radio").setTitle("收音机"));
                 DbManage.self().insert(new AppIconConfig().setIconpath("NEIZHI:aicon_ls_phone").setPackname("PUBLIC:com.syu.bt").setTitle("蓝牙"));
                 DbManage.self().insert(new AppIconConfig().setIconpath("NEIZHI:aicon_ls_custom26").setPackname("PUBLIC:com.syu.carlink").setTitle("Car Link"));
@@ -268,11 +265,11 @@ public class LauncherAppController {
         MusicManager.getInstance().init(a);
         ProtocolManager.getInstance().init(a);
         ObdManager.getInstance().init(a);
-        KeyManager.getInstance().init(a);
+        TirePressureManager.getInstance().init(a);
         LedManager.getInstance().init(a);
         HudProtocolManager.getInstance().init(a);
         ForwardManager.getInstance().init(a);
-        AccessoryManager.getInstance().init(a);
+        com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().init(a);
         ConsoleManager.getInstance().init(a);
         DeviceStateManager.getInstance().init(a);
         NaviWin.getInstance().init(a);
@@ -339,7 +336,7 @@ public class LauncherAppController {
             }
         }
 
-        EventBus.getDefault().post(new PlanTriggerEvent(2));
+        EventBus.getDefault().post(new IntOption(2));
 
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -436,9 +433,9 @@ public class LauncherAppController {
                     EventBus.getDefault().post(new NetworkChangeEvent());
 
                     if (NetworkUtils.isNetworkConnected(context)) {
-                        EventBus.getDefault().post(new PlanTriggerEvent(108));
+                        EventBus.getDefault().post(new IntOption(108));
                     } else {
-                        EventBus.getDefault().post(new PlanTriggerEvent(109));
+                        EventBus.getDefault().post(new IntOption(109));
                     }
 
                     ThreadManager.getInstance().schedule(() -> {
@@ -493,9 +490,9 @@ public class LauncherAppController {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                EventBus.getDefault().post(new PlanTriggerEvent(5));
+                EventBus.getDefault().post(new IntOption(5));
             } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                EventBus.getDefault().post(new PlanTriggerEvent(6));
+                EventBus.getDefault().post(new IntOption(6));
             }
         }
     };
@@ -520,35 +517,35 @@ public class LauncherAppController {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                 switch (state) {
                     case BluetoothAdapter.STATE_ON:
-                        if (ObdManager.getInstance().getProtocol() instanceof BleObdProtocol
-                                || ObdManager.getInstance().getProtocol() instanceof SppObdProtocol) {
+                        if (ObdManager.getInstance().getProtocol() instanceof ObdProtocol
+                                || ObdManager.getInstance().getProtocol() instanceof ObdPollingService) {
                             ObdManager.getInstance().refreshProtocol();
                         }
-                        if (LedManager.getInstance().getController() instanceof BaseLedController) {
-                            LedManager.getInstance().restart();
+                        if (LedManager.getInstance().getProtocol() instanceof BaseLedController) {
+                            LedManager.getInstance().refreshProtocol();
                         }
-                        if (ProtocolManager.getInstance().getProtocol() instanceof BleControlProtocol) {
-                            ProtocolManager.getInstance().restart();
+                        if (ProtocolManager.getInstance().getController() instanceof BleController) {
+                            ProtocolManager.getInstance().refreshController();
                         }
                         if (HudProtocolManager.getInstance().getProtocol() instanceof BleHud2
                                 || HudProtocolManager.getInstance().getProtocol() instanceof BleHud1
                                 || HudProtocolManager.getInstance().getProtocol() instanceof HudBleController) {
-                            HudProtocolManager.getInstance().restart();
+                            HudProtocolManager.getInstance().refreshProtocol();
                         }
-                        if (ForwardManager.getInstance().getProtocol() instanceof ForwardBleProtocol) {
-                            ForwardManager.getInstance().restart();
+                        if (ForwardManager.getInstance().getController() instanceof com.torlarex.carlauncher.ex.forward.ble.BleController) {
+                            ForwardManager.getInstance().refreshProtocol();
                         }
-                        if (AccessoryManager.getInstance().getProtocol() instanceof BleAccessoryProtocol) {
-                            AccessoryManager.getInstance().restart();
+                        if (com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().getProtocol() instanceof BleProtocol) {
+                            com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().refreshProtocol();
                         }
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         ObdManager.getInstance().stop();
-                        LedManager.getInstance().stop();
-                        ProtocolManager.getInstance().stop();
-                        HudProtocolManager.getInstance().stop();
-                        ForwardManager.getInstance().stop();
-                        AccessoryManager.getInstance().stop();
+                        LedManager.getInstance().shutdown();
+                        ProtocolManager.getInstance().release();
+                        HudProtocolManager.getInstance().destroy();
+                        ForwardManager.getInstance().stopController();
+                        com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().stop();
                         break;
                     default:
                         break;
@@ -562,18 +559,18 @@ public class LauncherAppController {
         if (PrefUtils.get("SDATA_LAUNCHER_FIRST_USE_WARN", true)) {
             if (HeadUnitDetector.isKnownHeadUnit()) {
                 if (HeadUnitDetector.isLegacyHeadUnit()) {
-                    KeyType.saveTypeId(6);
-                    KeyManager.getInstance().restart();
+                    com.torlarex.carlauncher.ex.device.tpms.ControllerType.saveController(6);
+                    TirePressureManager.getInstance().refreshProtocol();
                 }
                 if (HeadUnitDetector.matchesModel("[ZOTYE-M12]")) {
                     ControllerType.saveTypeId(8);
-                    ProtocolManager.getInstance().restart();
+                    ProtocolManager.getInstance().refreshController();
                 } else if (HeadUnitDetector.matchesModel("[SABRESD-MX6DQ][AVNTG2A39]")) {
                     ControllerType.saveTypeId(6);
-                    ProtocolManager.getInstance().restart();
+                    ProtocolManager.getInstance().refreshController();
                 } else if (HeadUnitDetector.matchesModel("[AC821X]")) {
                     ControllerType.saveTypeId(12);
-                    ProtocolManager.getInstance().restart();
+                    ProtocolManager.getInstance().refreshController();
                 }
             } else if ("[evb3561sv_ct_66_m0][evb3561sv_w_65_3518][evb3561sv_w_65_m0][evb3561sv_w_no2][YT5760][YT5760B][YT5760A]".contains("[" + Build.MODEL + "]")) {
                 ConsoleMarkOption.saveCode(2);

@@ -3,7 +3,6 @@ package com.torlarex.carlauncher.common;
 import com.torlarex.carlauncher.devbridge.DeviceBridge;
 import com.torlarex.carlauncher.bridge.event.AuxStateEvent;
 import com.torlarex.carlauncher.bridge.event.BrakeStateEvent;
-import com.torlarex.carlauncher.bridge.event.BridgeConnectEvent;
 import com.torlarex.carlauncher.bridge.event.DevSwitchEvent;
 import com.torlarex.carlauncher.bridge.event.DisplayRectEvent;
 import com.torlarex.carlauncher.bridge.event.PowerStateEvent;
@@ -23,49 +22,37 @@ import com.torlarex.carlauncher.common.user.event.LoginEvent;
 import com.torlarex.carlauncher.common.user.event.UserInfoRequestEvent;
 import com.torlarex.carlauncher.common.user.event.UserPermissionEvent;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manager.app.event.AppChangeEvent;
 import com.torlarex.carlauncher.ex.appres.holder.TagHolder;
 import com.torlarex.carlauncher.ex.appres.holder.TextHolder;
-import com.torlarex.carlauncher.ex.manager.bluetooth.BluetoothManager;
 import com.torlarex.carlauncher.ex.manager.bluetooth.BluetoothRestartEvent;
 import com.torlarex.carlauncher.ex.security.CarInfoService;
 import com.torlarex.carlauncher.ex.setting.model.BoolPair;
-import com.torlarex.carlauncher.ex.manager.car.event.CarInputEvent;
-import com.torlarex.carlauncher.ex.manager.car.event.CarStateEvent;
 import com.torlarex.carlauncher.ex.setting.model.FloatConfig;
 import com.torlarex.carlauncher.ex.download.DownloadStateEvent;
 import com.torlarex.carlauncher.ex.light.LightManager;
-import com.torlarex.carlauncher.ex.manager.light.event.LightModeEvent;
 import com.torlarex.carlauncher.ex.location.AreaInfo;
-import com.torlarex.carlauncher.ex.location.DuduLocationReporter;
 import com.torlarex.carlauncher.ex.location.GpsLocationProvider;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.nio.client.FlagHolder;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
-import com.torlarex.carlauncher.ex.manager.nio.NioMessageEvent;
 import com.torlarex.carlauncher.ex.feature.PlanScheduler;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
-import com.torlarex.carlauncher.ex.manager.plan.event.PlanTriggerEvent;
 import com.torlarex.carlauncher.ex.trip.TripRecorder;
-import com.torlarex.carlauncher.ex.manager.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.sound.WarningSoundPlayer;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
-import com.torlarex.carlauncher.ex.manager.speed.SpeedWidget;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.BleDataEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
-import com.torlarex.carlauncher.ex.manager.system.event.SystemStateEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.WeatherRefreshTrigger;
 import com.torlarex.carlauncher.ex.manager.system.event.WindowStateEvent;
 import com.torlarex.carlauncher.ex.task.model.FlagsState;
 import com.torlarex.carlauncher.ex.task.model.HeaderBuilder;
 import com.torlarex.carlauncher.ex.task.model.ParamsBuilder;
 import com.torlarex.carlauncher.ex.task.model.TaskInfo;
-import com.torlarex.carlauncher.ex.manager.task.event.TaskStateEvent;
 import com.torlarex.carlauncher.ex.skin.SkinChangeEvent;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeManager;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;
 import com.torlarex.carlauncher.ex.widget2.WidgetServiceManager;
@@ -73,8 +60,6 @@ import com.torlarex.carlauncher.ex.setting.model2.FloatRangeSetting;
 import com.torlarex.carlauncher.ex.setting.model2.GridSetting;
 import com.torlarex.carlauncher.ex.setting.model2.NamePair;
 import com.torlarex.carlauncher.ex.setting.model2.ToggleState;
-import com.torlarex.carlauncher.ex.manager.widget.event.WidgetDataEvent;
-import com.torlarex.carlauncher.ex.manager.widget.event.WidgetSwitchEvent;
 import com.torlarex.carlauncher.ex.door.BoolFlagBuilder;
 import com.torlarex.carlauncher.ex.door.BoolHolder;
 import com.torlarex.carlauncher.ex.door.BoolToggleBuilder;
@@ -82,35 +67,27 @@ import com.torlarex.carlauncher.ex.door.DoorState;
 import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.fyt.control.event.DecimalValueEvent;
 import com.torlarex.carlauncher.ex.fyt.control.event.IntValueEvent;
-import com.torlarex.carlauncher.ex.module.carinfo.source.common.event.KeyStudyEvent;
 import com.torlarex.carlauncher.ex.fyt.control.event.MusicInfoEvent;
 import com.torlarex.carlauncher.ex.vehicle.carinfo.desay.DesayCarInfoSource;
 import com.torlarex.carlauncher.ex.vehicle.carinfo.yf.YfCarInfoSource;
 import com.torlarex.carlauncher.ex.base.forward.config.BaseConfig;
-import com.torlarex.carlauncher.ex.module.fwd.event.FwdConfig;
-import com.torlarex.carlauncher.ex.module.fwd.impl.BaseFwdController;
 import com.torlarex.carlauncher.ex.forward.ble.light.LightBleController;
 import com.torlarex.carlauncher.ex.base.forward.ble.light.LightBleProtocol;
-import com.torlarex.carlauncher.ex.module.hud.event.FlagConfig;
-import com.torlarex.carlauncher.ex.module.hud.impl.BleHud;
+import com.torlarex.carlauncher.ex.flag.FlagConfig;
 import com.torlarex.carlauncher.ex.hud.BleHud2;
-import com.torlarex.carlauncher.ex.hud.DuduBleHud;
 import com.torlarex.carlauncher.ex.hud.HudSppController;
-import com.torlarex.carlauncher.ex.module.hud.impl.NaviListener;
 import com.torlarex.carlauncher.ex.base.hud.data.model.Bounds;
 import com.torlarex.carlauncher.ex.base.incar.event.IntState;
 import com.torlarex.carlauncher.ex.base.incar.event.ReadingState;
-import com.torlarex.carlauncher.ex.module.incar.event.SwitchState;
+import com.torlarex.carlauncher.ex.base.incar.event.SwitchState;
 import com.torlarex.carlauncher.ex.base.incar.ble.BleProtocol;
 import com.torlarex.carlauncher.ex.b.e.ble.BleTaskProtocol;
-import com.torlarex.carlauncher.ex.module.key.command.event.KeyCommandEvent;
 import com.torlarex.carlauncher.ex.b.e.params.FlagParams;
 import com.torlarex.carlauncher.ex.b.e.params.IntegerParam;
-import com.torlarex.carlauncher.ex.module.key.event.KeyPressEvent;
 import com.torlarex.carlauncher.ex.b.e.keys.FkDeviceKeys;
 import com.torlarex.carlauncher.ex.b.e.keys.LogcatKeyWatcher;
 import com.torlarex.carlauncher.ex.b.e.keys.PhoneKeys;
-import com.torlarex.carlauncher.ex.module.led.event.FlagEvent;
+import com.torlarex.carlauncher.ex.nav.event.FlagEvent;
 import com.torlarex.carlauncher.ex.b.i.event.Toggle;
 import com.torlarex.carlauncher.ex.b.i.led.BaseLedController;
 import com.torlarex.carlauncher.ex.b.i.led.LedController;
@@ -124,9 +101,7 @@ import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
 import com.torlarex.carlauncher.ex.music.event.ProgressInfo;
 import com.torlarex.carlauncher.ex.music.event.ShuffleInfo;
 import com.torlarex.carlauncher.ex.nav.event.DistanceEvent;
-import com.torlarex.carlauncher.ex.module.nav.event.NavFlagEvent;
 import com.torlarex.carlauncher.ex.nav.event.NavInfoEvent;
-import com.torlarex.carlauncher.ex.module.nav.event.NavUpdateEvent;
 import com.torlarex.carlauncher.ex.nav.event.RoadConditionEvent;
 import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.ex.nav.event.TrafficInfoEvent;
@@ -138,14 +113,12 @@ import com.torlarex.carlauncher.ex.device.obd.config.ConfigPrimary;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.ex.module.impl.LstaiyaTpmsModule;
 import com.torlarex.carlauncher.ex.obd2.ObdPollingService;
-import com.torlarex.carlauncher.ex.module.obd.listener.CarEventListener;
 import com.torlarex.carlauncher.ex.device.obd.impl.CarInfoListener;
 import com.torlarex.carlauncher.ex.device.obd.impl.ControlStatusListener;
 import com.torlarex.carlauncher.ex.device.obd.impl.TirePressureListener;
 import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
 import com.torlarex.carlauncher.ex.module.impl.AuxModule;
-import com.torlarex.carlauncher.ex.module.tpms.impl.CarTpmsModule;
 import com.torlarex.carlauncher.ex.module.impl.DeviceLogModule;
 import com.torlarex.carlauncher.ex.module.impl.DvrStateModule;
 import com.torlarex.carlauncher.ex.module.impl.EventWidget;
@@ -153,12 +126,10 @@ import com.torlarex.carlauncher.ex.obd2.ObdServiceBase;
 import com.torlarex.carlauncher.ex.module.impl.SettingsModule;
 import com.torlarex.carlauncher.ex.module.impl.TpmsServiceModule;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.DcMusicPlugin;
-import com.torlarex.carlauncher.ex.plugin.music.plugin.DefaultMusicPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.FmMusicPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.GeenMusicPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.KaolaPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.KugouMusicPlugin;
-import com.torlarex.carlauncher.ex.plugin.music.plugin.MusicControllerPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.NeutronMusicPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.QQMusicCarController;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.SyuMusicPlugin;
@@ -173,14 +144,9 @@ import com.torlarex.carlauncher.service.accessibility.ServiceCommandEvent;
 import com.torlarex.carlauncher.service.module.ModuleDrivingService;
 import com.torlarex.carlauncher.service.musicInfo.MusicInfoChangedEvent;
 import com.torlarex.carlauncher.service.musicInfo.MusicInfoRequestEvent;
-import com.torlarex.carlauncher.service.musicInfo.MusicInfoService;
 import com.torlarex.carlauncher.view.activity.downloadManager.DownloadManagerActivity;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherActivity;
 import com.torlarex.carlauncher.view.activity.launcher.layout.ItemPosition;
-import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutLoadEvent;
-import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutRefreshEvent;
-import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutResetEvent;
-import com.torlarex.carlauncher.view.activity.launcher.layout.LayoutSaveEvent;
 import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.activity.launcher.layout.PluginRefreshEvent;
 import com.torlarex.carlauncher.view.activity.launcher.layout.VisibilityFlag;
@@ -230,24 +196,12 @@ import com.torlarex.carlauncher.view.activity.meter.MeterUpdateDialog;
 import com.torlarex.carlauncher.view.activity.persion.MemberOrderPayDialog;
 import com.torlarex.carlauncher.view.activity.persion.PersionActivity;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.event.CarDataSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.support.ConstValueHolder;
-import com.torlarex.carlauncher.view.activity.set.event.EgSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.FwdSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherDockSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherPageSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherStyleSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.LedSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.MusicCoverSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.MusicLayoutSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.MusicSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.MusicViewSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.ObdSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.support.ValueFlagPair;
-import com.torlarex.carlauncher.view.activity.set.event.ValueHolder;
-import com.torlarex.carlauncher.view.activity.set.event.WarningSettingEvent;
-import com.torlarex.carlauncher.view.activity.set.event.WidgetSettingEvent;
+import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 import com.torlarex.carlauncher.view.activity.set.setComponent.eg.SEgSet;
 import com.torlarex.carlauncher.view.activity.set.setComponent.fk.SFKStudyView;
 import com.torlarex.carlauncher.view.activity.set.setComponent.item.SItemMusicView;
@@ -264,6 +218,72 @@ import com.torlarex.carlauncher.view.popup.ConsoleWin;
 import com.torlarex.carlauncher.view.popup.DistancePopup;
 import com.torlarex.carlauncher.view.popup.FloatMenuWin;
 import com.torlarex.carlauncher.view.popup.NaviWin;
+import com.torlarex.carlauncher.ex.device.obd.impl.BodyStatusListener;
+import com.torlarex.carlauncher.ex.module.impl.DofunTpmsModule;
+import com.torlarex.carlauncher.ex.hud.BleHud1;
+import com.torlarex.carlauncher.ex.hud.HudBleController;
+import com.torlarex.carlauncher.ex.location.RemoteAdCodeProvider;
+import com.torlarex.carlauncher.service.musicInfo.GetMusicInfoService;
+import com.torlarex.carlauncher.ex.plugin.music.plugin.KugouMediaKeyPlugin;
+import com.torlarex.carlauncher.ex.hud.RemoteServiceHud;
+import com.torlarex.carlauncher.ex.forward.ble.BleController;
+import com.torlarex.carlauncher.ex.manager.device.DeviceStateManager;
+import com.torlarex.carlauncher.ex.manager.car.CarSettings;
+import com.torlarex.carlauncher.service.exclusive.ExCanExtendService;
+import com.torlarex.carlauncher.service.exclusive.ExZotyeM12Service;
+import com.torlarex.carlauncher.service.imitateKey.ImitateKeyAccessibilityService;
+import com.torlarex.carlauncher.view.activity.BluetoothPhoneActivity;
+import com.torlarex.carlauncher.view.activity.driving.DrivingActivity;
+import com.torlarex.carlauncher.view.activity.driving.time.DrivingTimeView;
+import com.torlarex.carlauncher.view.activity.launcher.prompt.LPromptObdDyView;
+import com.torlarex.carlauncher.view.activity.launcher.view.LBluetoothPhoneMiniView;
+import com.torlarex.carlauncher.view.activity.launcher.view.LBluetoothPhoneView;
+import com.torlarex.carlauncher.view.activity.launcher.view.LDuduFmMiniView;
+import com.torlarex.carlauncher.view.activity.set.setComponent.SPersionView;
+import com.torlarex.carlauncher.view.popup.NoticeMessageWin;
+import com.torlarex.carlauncher.view.activity.set.event.WarnVoiceChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.event.GestureStateEvent;
+import com.torlarex.carlauncher.view.activity.set.event.KugouUsePluginChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.event.WidgetBackgroundEvent;
+import com.torlarex.carlauncher.view.activity.set.event.MusicLrcLinesChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.event.MusicSelectAppButtonChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.event.SkinMakeChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.support.FixedValueHolder;
+import com.torlarex.carlauncher.ex.setting.model.ScreenConfig;
+import com.torlarex.carlauncher.view.activity.set.event.ObdDisplaySettingsChangedEvent;
+import com.torlarex.carlauncher.ex.setting.model.IntPair;
+import com.torlarex.carlauncher.ex.keycommand.KeyCommand;
+import com.torlarex.carlauncher.ex.manager.time.event.TimeTickEvent;
+import com.torlarex.carlauncher.ex.setting.model2.PlaceholderModel;
+import com.torlarex.carlauncher.ex.appres.holder.EmptyHolder;
+import com.torlarex.carlauncher.ex.nav.event.EmptyEvent;
+import com.torlarex.carlauncher.view.activity.set.event.MusicCoverStyleChangeEvent;
+import com.torlarex.carlauncher.view.activity.launcher.layout.RefreshSignal;
+import com.torlarex.carlauncher.view.activity.launcher.layout.SaveSignal;
+import com.torlarex.carlauncher.view.activity.launcher.layout.ResetSignal;
+import com.torlarex.carlauncher.view.activity.launcher.layout.ReloadSignal;
+import com.torlarex.carlauncher.view.activity.set.support.SceneChangedEvent;
+import com.torlarex.carlauncher.bridge.event.DevDisconnectEvent;
+import com.torlarex.carlauncher.ex.manager.task.event.LyricInfoEvent;
+import com.torlarex.carlauncher.ex.manager.light.event.LightStateEvent;
+import com.torlarex.carlauncher.ex.manager.timer.event.TripUploadEvent;
+import com.torlarex.carlauncher.ex.feature.option.Marker;
+import com.torlarex.carlauncher.ex.b.e.params.BlankAction;
+import com.torlarex.carlauncher.ex.manager.timer.event.TimerTickEvent;
+import com.torlarex.carlauncher.service.exclusive.event.CommandEvent;
+import com.torlarex.carlauncher.service.exclusive.event.ZotyeInfo;
+import com.torlarex.carlauncher.service.imitateKey.ImitateKeyEvent;
+import com.torlarex.carlauncher.ex.device.bluetooth.event.PhoneBookUpdateEvent;
+import com.torlarex.carlauncher.view.activity.driving.event.DrivingRefreshEvent;
+import com.torlarex.carlauncher.view.activity.set.event.SetChangedEvent;
+import com.torlarex.carlauncher.ex.plugin.obd.event.ObdDataEvent;
+import com.torlarex.carlauncher.ex.plugin.obd.event.ObdConnectEvent;
+import com.torlarex.carlauncher.ex.plugin.bluetoothphone.event.BluetoothPhoneStateEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmStateEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmRefreshEvent;
+import com.torlarex.carlauncher.ex.plugin.fm.event.FmInfoEvent;
+import com.torlarex.carlauncher.common.user.event.UserStateEvent;
+import com.torlarex.carlauncher.ex.manager.time.event.TMEvent3Second;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -315,14 +335,14 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", FlagParams.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", FlagConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", FwdConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", com.torlarex.carlauncher.ex.base.forward.config.FlagConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", Toggle.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchState.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", IntState.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", IntegerParam.class, ThreadMode.MAIN)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(ControlStatusListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", WidgetSwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(BodyStatusListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", com.torlarex.carlauncher.ex.setting.model2.SwitchState.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", GridSetting.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
@@ -337,18 +357,18 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", SwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConfigSecondary.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", WarningSettingEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", WarnVoiceChangeEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LFytFmView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", IntValueEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SEgSet.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", EgSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", GestureStateEvent.class, ThreadMode.MAIN)}));
 
         // ValueHolder runs on the main thread, while the other four handlers are BACKGROUND. Any
         // field that handler shares with the other four is reached from two threads.
         addSubscriberInfo(new SimpleSubscriberInfo(KugouMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", MusicSettingEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", KugouUsePluginChangeEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -373,7 +393,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWidgetView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", WidgetSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", WidgetBackgroundEvent.class, ThreadMode.MAIN)}));
 
         // All ten handlers are MAIN and may update views directly. MusicRefreshInfo and
         // ShuffleInfo also reach BACKGROUND handlers in other classes of this index, so one post
@@ -387,15 +407,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", MusicInfoChangedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", CoverRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", MusicEventIdle.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", MusicViewSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", MusicLayoutSettingEvent.class, ThreadMode.MAIN)}));
-
-        addSubscriberInfo(new SimpleSubscriberInfo(SkinManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", SkinChangeEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", MusicLrcLinesChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", MusicSelectAppButtonChangeEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LTaiyaMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", PTyEventReady.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", CarDataSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SkinMakeChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ReadyEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(TirePressureListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -408,25 +425,25 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", LoginEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", ValueFlagPair.class, ThreadMode.MAIN)}));
+                "onEvent", FixedValueHolder.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(ObdPollingService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(CarEventListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CarStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(ControlStatusListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", ScreenConfig.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", BoolPair.class, ThreadMode.BACKGROUND)}));
 
-        // CountdownTickEvent reaches 20 handlers in this index. Only 4 are MAIN: this dialog,
-        // DistancePopup, RecommendTripDialog and LPromptView. The other 16 are BACKGROUND, so a
-        // slow one among them delays the other BACKGROUND deliveries queued behind it.
+        // CountdownTickEvent reaches 18 handlers in this index. Only 3 are MAIN: this dialog,
+        // DistancePopup and RecommendTripDialog. The other 15 are BACKGROUND, so a slow one among
+        // them delays the other BACKGROUND deliveries queued behind it.
         addSubscriberInfo(new SimpleSubscriberInfo(ErrorCodeDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LObdMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", CarDataSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", ObdSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SkinMakeChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", ObdDisplaySettingsChangedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConfigSecondary.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(CarInfoService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -446,32 +463,32 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(PhoneKeys.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CarInputEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", IntPair.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LPromptIncarWdView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ReadingState.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchState.class, ThreadMode.MAIN)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(EventWidget.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(DofunTpmsModule.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SItemMusicView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(ControlledFloatWindow.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", KeyCommandEvent.class, ThreadMode.MAIN)}));
+                "onEvent", KeyCommand.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LTimeWeatherView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LocationInfo.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", GpsTimeoutEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", AdCodeRequestEvent.class, ThreadMode.MAIN)}));
+                "onEvent", TimeTickEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(GeenMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LedController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", WidgetDataEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", PlaceholderModel.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SettingsModule.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", HeaderBuilder.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -479,7 +496,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LDockView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", VisibilityFlag.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN)}));
 
         // LoginEvent is MAIN, but MeterChangedEvent is BACKGROUND. The latter has to move to the
         // main thread before it updates the activity's views. MeterUpdateDialog takes
@@ -491,7 +508,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(LightBleController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", MusicEventIndex.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(BleHud.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(BleHud1.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -506,7 +523,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", FloatRangeSetting.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SFKStudyView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", KeyStudyEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", com.torlarex.carlauncher.ex.fyt.control.event.EmptyEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(DcMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
@@ -532,7 +549,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", DownloadStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SkinChangedEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(BleHud2.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(HudBleController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -545,10 +562,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", ConfigFlag.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(PersionActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", NioMessageEvent.class, ThreadMode.MAIN)}));
+                "onEvent", com.torlarex.carlauncher.ex.nio.client.ValueHolder.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SkinMusicCoverView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", MusicCoverSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", MusicCoverStyleChangeEvent.class, ThreadMode.MAIN)}));
 
         // SpeedEvent is MAIN while the other eight handlers are BACKGROUND, so work done in that
         // one handler runs on the UI thread. TripRecorder also takes SpeedEvent on MAIN, whereas
@@ -564,25 +581,25 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", RoadConditionEvent.class, ThreadMode.BACKGROUND)}));
 
-        // Nine handlers are MAIN. LayoutSaveEvent, AdCodeRequestEvent, WeatherRefreshTrigger and
-        // LayoutLoadEvent are BACKGROUND, so they cannot touch the activity's views directly.
+        // Nine handlers are MAIN. SaveSignal, AdCodeRequestEvent, WeatherRefreshTrigger and
+        // ReloadSignal are BACKGROUND, so they cannot touch the activity's views directly.
         // Posted from the main thread, those four run one at a time, first in first out, on
         // EventBus's background poster. A save then a load posted in that order are handled in
         // that order.
         addSubscriberInfo(new SimpleSubscriberInfo(LauncherActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", LayoutRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", LayoutSaveEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", RefreshSignal.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SaveSignal.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", LauncherSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LauncherPageSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LauncherDockSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", LayoutResetEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", ResetSignal.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", PageIndex.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LauncherStyleSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LoginEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshTrigger.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", LayoutLoadEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", ReloadSignal.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LPromptIncarSdView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ReadingState.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -595,14 +612,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", TagHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TextHolder.class, ThreadMode.MAIN)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(SpeedWidget.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", ConfigSecondary.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", LocationInfo.class, ThreadMode.BACKGROUND)}));
-
         addSubscriberInfo(new SimpleSubscriberInfo(LTaiyaView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", PTyEventReady.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", CarDataSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SkinMakeChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ReadyEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SkinMiniAppItemCellView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -611,7 +623,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWidgetMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", WidgetSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", WidgetBackgroundEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SetActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", LoginEvent.class, ThreadMode.MAIN)}));
@@ -636,13 +648,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", DevOpenStateEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LLedView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", FlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", LedSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", com.torlarex.carlauncher.ex.b.i.event.FlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SceneChangedEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LstaiyaTpmsModule.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(DuduLocationReporter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(RemoteAdCodeProvider.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(BleProtocol.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -654,10 +666,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // that handler cannot draw directly, even though every other navigation handler there can.
         addSubscriberInfo(new SimpleSubscriberInfo(LNavExView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", NavUpdateEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", EmptyEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SkinChangeEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", NavFlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", FlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", RoadConditionEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SpeedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -683,19 +695,16 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", DownloadStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MeterChangedEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(MusicControllerPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
-
         addSubscriberInfo(new SimpleSubscriberInfo(AmapNavigation.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshTrigger.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SkinChangeEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LAppMiniItemView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LFwdView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", FwdSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SceneChangedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", BaseConfig.class, ThreadMode.MAIN)}));
 
         // This entry covers NaviWin only; NaviWin.NaviReceiver has its own. All three handlers
@@ -722,13 +731,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(SkinDockItemView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", TagHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TextHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(CarTpmsModule.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(EventWidget.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", FloatConfig.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", BoolPair.class, ThreadMode.BACKGROUND)}));
 
-        // ValueHolder is MAIN and CountdownTickEvent is BACKGROUND. DefaultMusicPlugin has the
+        // ValueHolder is MAIN and CountdownTickEvent is BACKGROUND. KugouMediaKeyPlugin has the
         // same split.
         addSubscriberInfo(new SimpleSubscriberInfo(ViperPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -737,7 +746,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(LNavMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", SpeedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", NavFlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", FlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TrafficInfoEvent.class, ThreadMode.BACKGROUND)}));
 
@@ -748,7 +757,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(DeviceBridge.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", TrafficEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", BridgeConnectEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", DevDisconnectEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", DevSwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", PowerStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", BrakeStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -774,7 +783,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(SyuMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", TaskInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", TaskStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", LyricInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MusicInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", NamePair.class, ThreadMode.BACKGROUND)}));
 
@@ -798,15 +807,15 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LNavView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", NavUpdateEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", EmptyEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", NavFlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", FlagEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", RoadConditionEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SpeedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TrafficInfoEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(MusicInfoService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(GetMusicInfoService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MusicInfoRequestEvent.class, ThreadMode.BACKGROUND)}));
 
@@ -815,7 +824,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWidgetMaxView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", WidgetSettingEvent.class, ThreadMode.MAIN)}));
+                "onEvent", WidgetBackgroundEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(DvrStateModule.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -827,11 +836,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(BleObdTask.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
-        // AdCodeRequestEvent has 32 handlers in this index. Six run on MAIN: this one,
-        // LTimeMiniView, LTimeWeatherView, LTopInfo2View, LUserInfoView and ConsoleWin. The other
-        // 26 run in BACKGROUND. A single post therefore updates these six views on the main thread
-        // while the rest run elsewhere. There is no fixed order between the two groups beyond
-        // registration order within each poster.
+        // AdCodeRequestEvent has 30 handlers in this index. Four run on MAIN: this one,
+        // LTopInfo2View, LUserInfoView and ConsoleWin. The other 26 run in BACKGROUND. A single
+        // post therefore updates these four views on the main thread while the rest run
+        // elsewhere. There is no fixed order between the two groups beyond registration order
+        // within each poster.
         addSubscriberInfo(new SimpleSubscriberInfo(LTimeView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.MAIN)}));
 
@@ -845,7 +854,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LAppItemView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWeatherExView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -854,14 +863,14 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(LObdView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", CarDataSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", ObdSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SkinMakeChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", ObdDisplaySettingsChangedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConfigSecondary.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(CarConnectManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(DefaultMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(KugouMediaKeyPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ValueHolder.class, ThreadMode.MAIN)}));
 
@@ -869,7 +878,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", SkinChangeEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", LocationInfo.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(ThemeManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(SkinManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", NavigationStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", BoolToggleBuilder.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", LocationInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -886,9 +895,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(ObdServiceBase.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
-        // MusicEventAlbumText is MAIN, while the other two handlers are BACKGROUND. NaviListener
-        // splits the same event the same way.
-        addSubscriberInfo(new SimpleSubscriberInfo(DuduBleHud.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        // MusicEventAlbumText is MAIN, while the other two handlers are BACKGROUND. BleHud2 splits
+        // the same event the same way.
+        addSubscriberInfo(new SimpleSubscriberInfo(RemoteServiceHud.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MusicEventAlbumText.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", MusicRefreshInfo.class, ThreadMode.BACKGROUND)}));
@@ -900,7 +909,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LTimeMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", AdCodeRequestEvent.class, ThreadMode.MAIN)}));
+                "onEvent", TimeTickEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWeatherView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -912,14 +921,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", LocationInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(BaseFwdController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(BleController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(BluetoothManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", MarkerEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", BoolFlagBuilder.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", BluetoothRestartEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND)}));
+        addSubscriberInfo(new SimpleSubscriberInfo(DeviceStateManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", BluetoothRestartEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LCompassMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", LocationInfo.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -930,7 +936,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", MusicRefreshInfo.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ShuffleInfo.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", AppChangeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", EmptyHolder.class, ThreadMode.MAIN)}));
 
         // FlagHolder arrives on the main thread, while BleDataEvent and LoginEvent are BACKGROUND.
         addSubscriberInfo(new SimpleSubscriberInfo(MonthTripStats.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -943,15 +949,15 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", ServiceCommandEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SHldView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", LightModeEvent.class, ThreadMode.MAIN)}));
+                "onEvent", LightStateEvent.class, ThreadMode.MAIN)}));
 
         // There are 20 handlers: 17 MAIN and 3 BACKGROUND (AreaInfo, WeatherRefreshEvent,
         // ReadingState). Those three cannot update this view directly. ReadingState is MAIN in
         // LPromptIncarWdView and LPromptIncarSdView but BACKGROUND here, so one post updates those
         // views and this one on different threads.
         addSubscriberInfo(new SimpleSubscriberInfo(LPromptView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CarDataSettingEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SkinMakeChangeEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", TimeTickEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", FlagHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", LoginEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConstValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
@@ -963,17 +969,17 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", ReadyEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", FlagParams.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", NioMessageEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", com.torlarex.carlauncher.ex.nio.client.ValueHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", Toggle.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", FlagConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", FwdConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", com.torlarex.carlauncher.ex.base.forward.config.FlagConfig.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", SwitchState.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ReadingState.class, ThreadMode.BACKGROUND)}));
 
         // Nine of the ten handlers are BACKGROUND. MusicEventAlbumText alone runs on the main
         // thread.
-        addSubscriberInfo(new SimpleSubscriberInfo(NaviListener.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+        addSubscriberInfo(new SimpleSubscriberInfo(BleHud2.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ConnectEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -988,12 +994,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(WidgetServiceManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
 
-        // SpeedEvent is MAIN here, while WeatherRefreshTrigger and SystemStateEvent are
+        // SpeedEvent is MAIN here, while WeatherRefreshTrigger and TripUploadEvent are
         // BACKGROUND.
         addSubscriberInfo(new SimpleSubscriberInfo(TripRecorder.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", SpeedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", WeatherRefreshTrigger.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", SystemStateEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", TripUploadEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(FmMusicPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
@@ -1002,11 +1008,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // sequential background poster with every other BACKGROUND handler here. A slow one
         // delays, for example, DeviceBridge or NioConnectionManager deliveries queued behind it.
         addSubscriberInfo(new SimpleSubscriberInfo(ModuleDrivingService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", PlanTriggerEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", Marker.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MusicRefreshInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ShuffleInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", CoverRefreshEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", KeyPressEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", BlankAction.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", SwitchEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ConfigFlag.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -1021,6 +1027,51 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(DesayCarInfoSource.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(CarSettings.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", FlagsState.class, ThreadMode.POSTING)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(ExCanExtendService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", TimerTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", CommandEvent.class, ThreadMode.BACKGROUND)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(ExZotyeM12Service.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", CommandEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", ZotyeInfo.class, ThreadMode.BACKGROUND)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(ImitateKeyAccessibilityService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", ImitateKeyEvent.class, ThreadMode.BACKGROUND)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(BluetoothPhoneActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", PhoneBookUpdateEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(DrivingActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", DrivingRefreshEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(DrivingTimeView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", TimeTickEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", SetChangedEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(LPromptObdDyView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", ObdDataEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", ObdConnectEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(LBluetoothPhoneMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", BluetoothPhoneStateEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(LBluetoothPhoneView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", BluetoothPhoneStateEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(LDuduFmMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", FmStateEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", FmRefreshEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", FmInfoEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(SPersionView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", UserStateEvent.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(NoticeMessageWin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", TMEvent3Second.class, ThreadMode.MAIN)}));
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.torlarex.carlauncher.common.Toaster;
+import com.torlarex.carlauncher.ex.message.Notifier;
 
 /**
  * Bound service with no state. Binding only keeps it alive and shows a toast on creation.
@@ -22,7 +22,7 @@ public class KeepAliveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Toaster.show(this, "OPEN DUDU");
+        Notifier.getInstance().showToast("OPEN DUDU");
     }
 
     public class KeepAliveBinder extends Binder {

@@ -4,8 +4,8 @@ import android.accessibilityservice.AccessibilityService;
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.torlarex.carlauncher.common.util.PreferenceUtils;
-import com.torlarex.carlauncher.ex.manager.log.Logger;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongScene;
 import com.torlarex.carlauncher.ex.plugin.fangkong.key.KeyHandler;
 
@@ -21,8 +21,8 @@ public class KeyAccessibilityService extends AccessibilityService {
     @Override
     protected boolean onKeyEvent(KeyEvent event) {
         //开发测试开启时提示收到的键值
-        if (PreferenceUtils.getBoolean("DEV_KEY_TEST", false)) {
-            Logger.getInstance().log("按键测试:" + event.getKeyCode() + ",请到开发测试关闭");
+        if (PrefUtils.getBoolean("DEV_KEY_TEST", false)) {
+            Logger.log(this, "按键测试:" + event.getKeyCode() + ",请到开发测试关闭");
         }
         // Only a controller that is a KeyHandler is offered the key; any other controller lets it
         // pass through.

@@ -21,8 +21,8 @@ import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.AppContext;
-import com.torlarex.carlauncher.ex.manager.log.Logger;
+import com.torlarex.carlauncher.common.LauncherAppController;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongType;
 import com.torlarex.carlauncher.ex.plugin.fangkong.KeyAction;
 import com.torlarex.carlauncher.ex.plugin.fangkong.touch.TouchArea;
@@ -165,14 +165,14 @@ public class FangkongTestWin {
      */
     public void show() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(AppContext.getInstance().getApplication())) {
-                Logger.getInstance().log("无法弹出悬浮框!");
+            if (!Settings.canDrawOverlays(LauncherAppController.getInstance().getApplication())) {
+                Logger.log(this, "无法弹出悬浮框!");
                 return;
             }
         }
         synchronized (lock) {
             if (rootView == null) {
-                init(AppContext.getInstance().getApplication());
+                init(LauncherAppController.getInstance().getApplication());
             }
         }
         // The attached flag prevents adding the same view twice, which WindowManager rejects with
@@ -225,7 +225,7 @@ public class FangkongTestWin {
         }
         // An unmatched id leaves event null, and nothing is logged or posted.
         if (event != null) {
-            Logger.getInstance().log("方控测试:" + new FangkongEvent(event, keyType));
+            Logger.log(this, "方控测试:" + new FangkongEvent(event, keyType));
             EventBus.getDefault().post(new FangkongEvent(event, keyType));
         }
         return true;
@@ -301,7 +301,7 @@ public class FangkongTestWin {
         }
         if (action != null) {
             // Logs and posts two separate FangkongEvent objects built from the same values.
-            Logger.getInstance().log("方控测试:" + new FangkongEvent(action, keyType));
+            Logger.log(this, "方控测试:" + new FangkongEvent(action, keyType));
             EventBus.getDefault().post(new FangkongEvent(action, keyType));
         }
     }

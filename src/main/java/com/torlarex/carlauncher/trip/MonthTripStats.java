@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.user.event.LoginEvent;
-import com.torlarex.carlauncher.ex.nio.ble.event.BleDataEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.BleDataEvent;
 import com.torlarex.carlauncher.ex.nio.client.FlagHolder;
 import com.torlarex.carlauncher.repertory.server.TripService;
 

@@ -49,7 +49,7 @@ public interface TmpsCallback extends IInterface {
                     data.enforceInterface("com.torlator.service.aidl.TmpsCallback");
                     // A leading int of 0 marks a null bean. Any other value means the bean's
                     // fields follow in the parcel.
-                    onTmpsData(data.readInt() != 0 ? TmpsBean.U.createFromParcel(data) : null);
+                    onTmpsData(data.readInt() != 0 ? TmpsBean.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 // This is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries, which

@@ -54,7 +54,7 @@ public interface TmpsFeature extends IInterface {
                     this.remote.transact(15, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the result is read.
                     reply.readException();
-                    return reply.readInt() != 0 ? TmpsBean.U.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? TmpsBean.CREATOR.createFromParcel(reply) : null;
                 } finally {
                     // Both parcels come from a pool and are recycled even when transact throws.
                     reply.recycle();

@@ -64,7 +64,8 @@ public class LrcLineParser {
             String[] minAndSeconds = timestamp.replace('.', ':').split(":");
             min = Integer.valueOf(minAndSeconds[0]) * 60 * 1000;
             sec = Integer.valueOf(minAndSeconds[1]) * 1000;
-            mili = Integer.valueOf(minAndSeconds[2]);
+            // A two-digit fraction ([mm:ss.xx]) is in hundredths of a second.
+            mili = Integer.valueOf(minAndSeconds[2]) * (minAndSeconds[2].length() == 2 ? 10 : 1);
         } catch (Exception e) {
             return 0;
         }

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.appinfo.ShortcutViewHelper;
 import com.torlarex.carlauncher.ex.appres.holder.TagHolder;
 import com.torlarex.carlauncher.ex.appres.holder.TextHolder;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.xlsyn.light.R;

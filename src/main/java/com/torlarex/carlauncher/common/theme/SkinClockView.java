@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torlarex.carlauncher.common.util.BitmapUtils;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.xlsyn.light.R;
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.BitmapUtils;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 /**

@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.lrcview.LrcView;
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 import java.util.ArrayList;

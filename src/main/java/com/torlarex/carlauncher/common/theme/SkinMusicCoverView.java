@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.torlarex.carlauncher.common.compensation.MusicCoverType;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.view.NiceImageView;
-import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
-import com.torlarex.carlauncher.view.activity.set.event.SettingChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.event.MusicCoverStyleChangeEvent;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.xlsyn.light.R;
 import com.zhy.android.percent.support.PercentFrameLayout;
@@ -179,7 +179,7 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SettingChangedEvent event) {
+    public void onEvent(MusicCoverStyleChangeEvent event) {
         applyStyle();
     }
 

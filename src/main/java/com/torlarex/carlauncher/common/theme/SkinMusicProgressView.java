@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin2.StyleType;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.libs.duduSkin.Skinnable;

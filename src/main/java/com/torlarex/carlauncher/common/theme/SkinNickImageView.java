@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.torlarex.carlauncher.common.view.NiceImageView;
-import com.torlarex.carlauncher.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.view.base.AppIntegrityCheck;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.duduSkin.helper.ImageSkinHelper;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 public class SkinRoadView extends View implements Skinnable {

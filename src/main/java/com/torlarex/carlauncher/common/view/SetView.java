@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.display.DisplayModeUtils;
 import com.torlarex.carlauncher.common.util.DimenUtils;
-import com.torlarex.carlauncher.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 
 /**
@@ -153,7 +153,7 @@ public class SetView extends LinearLayout {
         };
         // Loading the stored value does not write it back, because setChecked never calls the
         // value listener.
-        setChecked(PreferenceUtils.getBoolean(key, defaultValue));
+        setChecked(PrefUtils.getBoolean(key, defaultValue));
     }
 
     public void enable() {
@@ -436,10 +436,10 @@ public class SetView extends LinearLayout {
             // Anything but "1", null included, is stored as false. The preference is written
             // before onChanged runs, so onChanged already sees the new stored value.
             if ("1".equals(newValue)) {
-                PreferenceUtils.putBoolean(key, true);
+                PrefUtils.putBoolean(key, true);
                 onChanged(true);
             } else {
-                PreferenceUtils.putBoolean(key, false);
+                PrefUtils.putBoolean(key, false);
                 onChanged(false);
             }
         }

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 
 /**
  * Edge-swipe feedback. It draws a bulge from the left, bottom or right edge that deepens with the

@@ -295,10 +295,10 @@ public class FangkongActionMap extends ContextEx {
                 ProtocolManager.getInstance().openHeat();
                 break;
             case 112:
-                ProtocolManager.getInstance().openFan();
+                ProtocolManager.getInstance().volumeDown();
                 break;
             case 111:
-                ProtocolManager.getInstance().openLed();
+                ProtocolManager.getInstance().volumeUp();
                 break;
             case 113:
                 ProtocolManager.getInstance().wirelessCharge();

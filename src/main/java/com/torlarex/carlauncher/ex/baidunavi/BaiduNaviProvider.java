@@ -316,7 +316,7 @@ public class BaiduNaviProvider extends ExtService {
         intentFilter.addAction("com.baidu.map.auto.NOTIFY.ACTION_NAVI_INDUCUD");
         intentFilter.addAction("com.baidu.map.auto.NOTIFY.ACTION_MAP_INFO");
         intentFilter.addAction("com.baidu.map.auto.NOTIFY.ACTION_ROUTE_INFO");
-        // Registered with the given context. destroy() unregisters it through getContext(), and
+        // Registered with the given context. release() unregisters it through getContext(), and
         // unregistering twice throws IllegalArgumentException.
         context.registerReceiver(receiver, intentFilter);
         IntegrityCheck.checkIntegrity();
@@ -327,17 +327,17 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public String getMapPackage() {
+    public String getPackageName() {
         return "com.baidu.BaiduMap.auto";
     }
 
     @Override
-    public String getName() {
+    public String getAppName() {
         return getContext().getString(R.string.bdnavi);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Must run exactly once per constructed provider, because it pairs with the registration
         // in the constructor.
         getContext().unregisterReceiver(receiver);
@@ -346,7 +346,7 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public void requestAheadRoad() {
+    public void launchApp() {
         try {
             sendRequest("aheadRoadName", null);
         } catch (JSONException e) {
@@ -370,11 +370,11 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public void navToHome() {
+    public void navigateToHome() {
         Logger.log(this, "naviToHome");
         try {
             JSONObject param = new JSONObject();
-            // 0 selects home and 1 selects company, the value navToCompany sends.
+            // 0 selects home and 1 selects company, the value navigateToCompany sends.
             param.put("home_company_type", 0);
             sendRequest("navToHomeCompany", param);
         } catch (JSONException e) {
@@ -384,7 +384,7 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public void navToCompany() {
+    public void navigateToCompany() {
         Logger.log(this, "naviToComp");
         try {
             JSONObject param = new JSONObject();
@@ -397,12 +397,12 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public void navToPoint(double latitude, double longitude) {
+    public void navigateTo(double latitude, double longitude) {
         Notifier.getInstance().showToast("百度地图不支持此功能!");
     }
 
     @Override
-    public void exitNavigation() {
+    public void stopNavigation() {
         Logger.log(this, "exitNav");
         try {
             sendRequest("exitNav", null);
@@ -415,7 +415,7 @@ public class BaiduNaviProvider extends ExtService {
     }
 
     @Override
-    public void showUnsupported() {
+    public void startSimulation() {
         Notifier.getInstance().showToast("百度地图暂不支持");
     }
 

@@ -24,8 +24,8 @@ import com.torlarex.carlauncher.ex.fyt.control.module.BluetoothModule;
 import com.torlarex.carlauncher.ex.fyt.control.module.KeyControlModule;
 import com.torlarex.carlauncher.ex.fyt.control.module.ModeModule;
 import com.torlarex.carlauncher.ex.fyt.control.module.SimpleModule;
-import com.torlarex.carlauncher.ex.manage.system.event.AdCodeRequestEvent;
-import com.torlarex.carlauncher.ex.manage.system.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 
 import remote.toolkit.aidl.IToolkit;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Routes numbered models to four modules: 0 channelController, 1 rectController, 2 rearController,
- * 4 sideController. The same mapping must hold in send, register, unregister and
+ * 4 sideController. The same mapping must hold in sendCommand, registerNotify, unregisterNotify and
  * onServiceDisconnected.
  */
 public class PipController extends VideoPipController implements ServiceConnection {
@@ -63,7 +63,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
 
     public PipController(Context context, PipStateListener listener) {
         super(context, listener);
-        // The callback is read when each result arrives, so setCallback may run later. Results
+        // The callback is read when each result arrives, so setListener may run later. Results
         // arriving while it is null are dropped.
         channelController = new BluetoothModule(this, context, (type, result, strResult, objResult) -> {
             if (callback != null) callback.onError(type, result, strResult, objResult);
@@ -89,7 +89,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
 
     @Override
     public void release() {
-        sideController.volumeDown();
+        sideController.pressKeyA();
     }
 
     @Override
@@ -110,12 +110,12 @@ public class PipController extends VideoPipController implements ServiceConnecti
 
     @Override
     public void onPause() {
-        sideController.volumeUp();
+        sideController.pressKeyB();
     }
 
     @Override
     public void onResume() {
-        sideController.mute();
+        sideController.pressKeyC();
     }
 
     @Override
@@ -162,6 +162,10 @@ public class PipController extends VideoPipController implements ServiceConnecti
             intent.setPackage("com.syu.ms");
             context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         }
+    }
+
+    public KeyControlModule getSideController() {
+        return sideController;
     }
 
     public IntValueEvent getPipInfo() {
@@ -223,7 +227,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
         service = null;
     }
 
-    public void setCallback(ResultListener callback) {
+    public void setListener(ResultListener callback) {
         this.callback = callback;
     }
 
@@ -240,7 +244,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
     /**
      * An unknown model returns before groups is touched.
      */
-    public void unregister(int model, int key) {
+    public void unregisterNotify(int model, int key) {
         if (model == 1) {
             rectController.unregister(key);
         } else if (model == 0) {
@@ -290,7 +294,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
      * An unknown model is only logged. Exceptions from the modules are printed, not thrown. value
      * may be empty.
      */
-    public void send(int model, int key, int... value) {
+    public void sendCommand(int model, int key, int... value) {
         try {
             if (model == 1) {
                 rectController.send(key, value);
@@ -308,7 +312,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
         }
     }
 
-    public void register(int model, int key) {
+    public void registerNotify(int model, int key) {
         if (model == 1) {
             rectController.register(key);
         } else if (model == 0) {

@@ -20,7 +20,7 @@ import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
 import com.torlarex.carlauncher.ex.door.BoolFlagBuilder;
 import com.torlarex.carlauncher.ex.door.BoolHolder;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.feature.bluetooth.BluetoothRestartEvent;
+import com.torlarex.carlauncher.ex.manager.bluetooth.BluetoothRestartEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.feature.option.Marker;

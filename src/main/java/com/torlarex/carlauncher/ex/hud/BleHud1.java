@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.ex.nav.event.TrafficInfoEvent;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
 import com.torlarex.carlauncher.ex.nav.model.RoadConditionInfo;
 import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
-import com.torlarex.carlauncher.ex.widget.connect.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 
 import app.util.hud.device.sdk.ble.client.v1.BleHudClient;
 import app.util.hud.device.sdk.ble.client.v1.BleHudListener;
@@ -249,18 +249,18 @@ public class BleHud1 extends BaseHudProtocol implements DataListener {
         }
         int[] tmc = new int[event.getInfo().getTmcSegments().size()];
         for (int i = 0; i < tmc.length; i++) {
-            int type = ((TrafficInfo.TmcSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
+            int type = ((TrafficInfo.TrafficSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
             // Same mapping as BleHud2: unlisted 30 gives 1, while unlisted 10 or 50 give 6.
-            tmc[i] = switch (type) {
-                case 16, 31, 34, 37, 43, 47, 64, 72, 76, 82 -> 2;
-                case 18, 33, 35, 38, 45, 65, 74, 77, 80 -> 3;
-                case 20, 23, 40, 44, 66, 67, 73, 75, 78, 81, 83 -> 4;
-                case 54, 62, 69 -> 5;
-                case 1, 2, 11, 14 -> 7;
-                case 3, 4, 12 -> 8;
-                case 5, 8 -> 9;
-                default -> (type >= 15 && (type < 49 || type > 55)) ? 1 : 6;
-            };
+            switch (type) {
+                case 16: case 31: case 34: case 37: case 43: case 47: case 64: case 72: case 76: case 82: tmc[i] = 2; break;
+                case 18: case 33: case 35: case 38: case 45: case 65: case 74: case 77: case 80: tmc[i] = 3; break;
+                case 20: case 23: case 40: case 44: case 66: case 67: case 73: case 75: case 78: case 81: case 83: tmc[i] = 4; break;
+                case 54: case 62: case 69: tmc[i] = 5; break;
+                case 1: case 2: case 11: case 14: tmc[i] = 7; break;
+                case 3: case 4: case 12: tmc[i] = 8; break;
+                case 5: case 8: tmc[i] = 9; break;
+                default: tmc[i] = (type >= 15 && (type < 49 || type > 55)) ? 1 : 6;
+            }
         }
         hud.sendTmc(tmc);
     }

@@ -24,7 +24,7 @@ import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
 import com.torlarex.carlauncher.ex.nav.model.VehicleData;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
-import com.torlarex.carlauncher.ex.widget.connect.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 
 import app.util.hud.device.sdk.ble.client.v2.Hud2Client;
 import app.util.hud.device.sdk.ble.client.v2.Hud2Listener;
@@ -223,18 +223,18 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
 
         int[] tmc = new int[event.getInfo().getTmcSegments().size()];
         for (int i = 0; i < tmc.length; i++) {
-            int type = ((TrafficInfo.TmcSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
+            int type = ((TrafficInfo.TrafficSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
             // Unlisted codes fall to the default: 30 gives 1, while 10 or 50 give 6.
-            tmc[i] = switch (type) {
-                case 16, 31, 34, 37, 43, 47, 64, 72, 76, 82 -> 2;
-                case 18, 33, 35, 38, 45, 65, 74, 77, 80 -> 3;
-                case 20, 23, 40, 44, 66, 67, 73, 75, 78, 81, 83 -> 4;
-                case 54, 62, 69 -> 5;
-                case 1, 2, 11, 14 -> 7;
-                case 3, 4, 12 -> 8;
-                case 5, 8 -> 9;
-                default -> (type >= 15 && (type < 49 || type > 55)) ? 1 : 6;
-            };
+            switch (type) {
+                case 16: case 31: case 34: case 37: case 43: case 47: case 64: case 72: case 76: case 82: tmc[i] = 2; break;
+                case 18: case 33: case 35: case 38: case 45: case 65: case 74: case 77: case 80: tmc[i] = 3; break;
+                case 20: case 23: case 40: case 44: case 66: case 67: case 73: case 75: case 78: case 81: case 83: tmc[i] = 4; break;
+                case 54: case 62: case 69: tmc[i] = 5; break;
+                case 1: case 2: case 11: case 14: tmc[i] = 7; break;
+                case 3: case 4: case 12: tmc[i] = 8; break;
+                case 5: case 8: tmc[i] = 9; break;
+                default: tmc[i] = (type >= 15 && (type < 49 || type > 55)) ? 1 : 6;
+            }
         }
         hud.sendTmc(tmc);
     }
@@ -290,13 +290,13 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConfigSecondary event) {
         if (!connected) return;
-        if (event.getOilPercent() == -1) return;
-        if (event.getOilPercent() > 0) {
+        if (event.getOilConsumption() == -1) return;
+        if (event.getOilConsumption() > 0) {
             //油量提太频繁
             int warnValue = PrefUtils.getInt("SDATA_TY_WARN_YOULIANG", 10);
             // With threshold 10, readings 9, 9, 8 warn at 9 and at 8 only.
-            if (event.getOilPercent() < warnValue && (lastFuelWarning < 0 || event.getOilPercent() < lastFuelWarning)) {
-                lastFuelWarning = event.getOilPercent();
+            if (event.getOilConsumption() < warnValue && (lastFuelWarning < 0 || event.getOilConsumption() < lastFuelWarning)) {
+                lastFuelWarning = event.getOilConsumption();
                 hud.sendNotification(NotificationSource.MESSAGE, "当前油量仅剩" + lastFuelWarning + "%");
             }
         }
@@ -312,19 +312,19 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
             float minValue = PrefUtils.getFloat("SDATA_TY_WARN_NUM_MIN", 2f);
             String alert = "";
             boolean alerted = false;
-            if (event.getLeftFront() != null && event.getLeftFront() > 0 && (event.getLeftFront() < minValue || event.getLeftFront() > maxValue)) {
+            if (event.getLowerRatio() != null && event.getLowerRatio() > 0 && (event.getLowerRatio() < minValue || event.getLowerRatio() > maxValue)) {
                 alert += "左前,";
                 alerted = true;
             }
-            if (event.getRightFront() != null && event.getRightFront() > 0 && (event.getRightFront() < minValue || event.getRightFront() > maxValue)) {
+            if (event.getUpperRatio() != null && event.getUpperRatio() > 0 && (event.getUpperRatio() < minValue || event.getUpperRatio() > maxValue)) {
                 alert += "右前,";
                 alerted = true;
             }
-            if (event.getLeftRear() != null && event.getLeftRear() > 0 && (event.getLeftRear() < minValue || event.getLeftRear() > maxValue)) {
+            if (event.getScaleRatio() != null && event.getScaleRatio() > 0 && (event.getScaleRatio() < minValue || event.getScaleRatio() > maxValue)) {
                 alert += "左后,";
                 alerted = true;
             }
-            if (event.getRightRear() != null && event.getRightRear() > 0 && (event.getRightRear() < minValue || event.getRightRear() > maxValue)) {
+            if (event.getOffsetRatio() != null && event.getOffsetRatio() > 0 && (event.getOffsetRatio() < minValue || event.getOffsetRatio() > maxValue)) {
                 alert += "右后,";
                 alerted = true;
             }

@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.common.compensation.CompensationLevel;
 import com.torlarex.carlauncher.common.compensation.HudYjBle1LightMode;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.core.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.base.hud.BaseHudProtocol;
 import com.torlarex.carlauncher.ex.base.hud.ConnectionListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.ex.core.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.base.hud.BaseHudProtocol;
 import com.torlarex.carlauncher.ex.base.hud.ConnectionListener;

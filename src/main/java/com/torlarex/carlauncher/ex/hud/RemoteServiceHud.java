@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.core.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.base.hud.BaseHudProtocol;
 import com.torlarex.carlauncher.ex.base.hud.ConnectionListener;
 import com.torlarex.carlauncher.ex.music.event.MusicEventAlbumText;

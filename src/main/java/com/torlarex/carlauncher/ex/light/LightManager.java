@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
-import com.torlarex.carlauncher.ex.manager.network.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.track.model.PointBatch;
 import com.torlarex.carlauncher.ex.manager.light.event.LightStateEvent;
 import com.torlarex.carlauncher.repertory.server.CommonService;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.ex.module.timer.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,8 +41,8 @@ public class GpsLocationProvider implements LocationSource {
     private void requestUpdates() {
         // Returns without requesting anything when neither permission is granted, so start() then
         // has no effect.
-        if (android.support.v4.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Criteria criteria = new Criteria();

@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.common.util.DistanceUtils;
 import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.module.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 
 import lib.net.core.api.http.HttpHelper;
 

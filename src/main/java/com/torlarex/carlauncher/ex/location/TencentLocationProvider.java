@@ -85,7 +85,7 @@ public class TencentLocationProvider implements LocationSource {
 
     private void requestLocation() {
         // When this check fails, nothing is retried until start() is called again.
-        if (!com.yanzhenjie.permission.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!com.yanzhenjie.permission.AndPermission.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
         // Later requests first remove the listener so it is never registered twice.

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 
 public class LaneImageRenderer {
     /**

@@ -1,5 +1,6 @@
 package com.torlarex.carlauncher.ex.nav;
 
+import com.torlarex.carlauncher.ex.module.nav.model.IntervalSpeedInfo;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
 import com.torlarex.carlauncher.ex.nav.model.RoadConditionInfo;
 import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
@@ -20,4 +21,6 @@ public interface NavCallback {
     void onCameraInfo(NavInfo info);
 
     void onCruiseInfo(VehicleData info);
+
+    void onIntervalSpeedInfo(IntervalSpeedInfo info);
 }

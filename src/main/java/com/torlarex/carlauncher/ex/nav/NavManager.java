@@ -10,6 +10,7 @@ import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.nav.amap.AmapNavigation;
 import com.torlarex.carlauncher.ex.baidunavi.BaiduNaviProvider;
+import com.torlarex.carlauncher.ex.module.nav.model.IntervalSpeedInfo;
 import com.torlarex.carlauncher.ex.nav.event.DistanceEvent;
 import com.torlarex.carlauncher.ex.nav.event.EmptyEvent;
 import com.torlarex.carlauncher.ex.nav.event.FlagEvent;
@@ -117,6 +118,13 @@ public class NavManager extends ContextEx {
                     cruiseInfo.setDistance(info);
                 }
                 register(cruiseInfo);
+            }
+        }
+
+        @Override
+        public void onIntervalSpeedInfo(IntervalSpeedInfo info) {
+            if (info != null) {
+                register(info);
             }
         }
     };

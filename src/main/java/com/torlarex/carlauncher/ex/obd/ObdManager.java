@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.ex.obd;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.torlarex.carlauncher.base.Initializer;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.ContextEx;
@@ -46,7 +46,7 @@ public class ObdManager extends ContextEx {
      * refreshed before it is replaced. Unlisted codes, including 0, get the simulator, which stays
      * idle unless its preference is on.
      */
-    public void refreshProtocl() {
+    public void refreshProtocol() {
         ThreadManager.getInstance().execute(() -> {
             synchronized (lock) {
                 if (protocol != null) protocol.refresh();
@@ -98,10 +98,10 @@ public class ObdManager extends ContextEx {
     }
 
     public void init(Context context) {
-        Initializer.run();
+        IntegrityCheck.checkIntegrity();
         long l = System.currentTimeMillis();
         setContext(context);
-        refreshProtocl();
+        refreshProtocol();
         Logger.log(this, "init time:" + (System.currentTimeMillis() - l));
     }
 

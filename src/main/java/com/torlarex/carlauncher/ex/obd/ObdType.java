@@ -44,7 +44,7 @@ public class ObdType implements NamedItem {
     }
 
     /**
-     * null and unknown codes map to 0. Keep these codes in step with refreshProtocl's switch,
+     * null and unknown codes map to 0. Keep these codes in step with refreshProtocol's switch,
      * which picks the implementation for each.
      */
     public static ObdType ofCode(Integer nullableType) {
@@ -96,7 +96,7 @@ public class ObdType implements NamedItem {
     }
 
     /**
-     * Returns the stored code without checking it. An unknown value still reaches refreshProtocl,
+     * Returns the stored code without checking it. An unknown value still reaches refreshProtocol,
      * which falls back to the simulator.
      */
     public static int loadControllerType() {

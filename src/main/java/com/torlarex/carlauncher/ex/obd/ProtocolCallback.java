@@ -57,7 +57,7 @@ class ProtocolCallback implements ProtocolListener {
         } else {
             manager.carInfo.setOilConsumption(oil);
         }
-        manager.requestLast(manager.carInfo);
+        manager.register(manager.carInfo);
         // Reports at most once per 180000 ms, only with a logged-in user, and skips readings where
         // oil is -1 and voltage is 0. The report uses the raw voltage, without the offset.
         if ((oil == -1 && voltage == 0) || LauncherAppController.getInstance().getUser() == null || (System.currentTimeMillis() - manager.lastReportTime) <= 180000) return;

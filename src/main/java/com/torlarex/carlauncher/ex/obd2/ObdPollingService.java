@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.ex.obd.command2.SpacesOffCommand;
 import com.torlarex.carlauncher.ex.obd.command2.SpeedCommand;
 import com.torlarex.carlauncher.ex.obd.command2.VoltageCommand;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.manage.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

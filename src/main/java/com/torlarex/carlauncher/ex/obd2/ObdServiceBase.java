@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.obd.BaseObdProtocol;
 import com.torlarex.carlauncher.ex.obd.ProtocolListener;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.manage.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 
 import java.util.UUID;
 

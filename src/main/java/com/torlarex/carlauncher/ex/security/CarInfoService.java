@@ -9,7 +9,7 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
-import com.torlarex.carlauncher.ex.module.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.setting.model.BoolPair;
 import com.torlarex.carlauncher.ex.setting.model.FloatConfig;
 import com.torlarex.carlauncher.ex.setting.model.IntPair;

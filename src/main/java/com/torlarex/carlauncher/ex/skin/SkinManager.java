@@ -12,13 +12,18 @@ import com.torlarex.carlauncher.common.util.SunTimeUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.door.BoolToggleBuilder;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
-import com.torlarex.carlauncher.ex.monitor.event.MonitorEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.ex.nav.amap.AmapNavigation;
 import com.torlarex.carlauncher.ex.nav.amap.NavigationStateEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
+import com.torlarex.carlauncher.ex.skin2.ThemeSkinProvider;
+import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
+import com.torlarex.libs.duduSkin.Skinnable;
 
-import d.g.b.a.a.a_2;
+import android.graphics.drawable.Drawable;
+
+import lib.shared.base.remote.report.AppStateReporter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -41,6 +46,7 @@ public class SkinManager extends ContextEx {
     public void init(Application app) {
         IntegrityCheck.checkIntegrity();
         setContext(app);
+        com.torlarex.libs.duduSkin.SkinManager.getInstance().init(app, new ThemeSkinProvider());
         EventBus.getDefault().register(this);
         refreshSkin();
     }
@@ -94,8 +100,8 @@ public class SkinManager extends ContextEx {
         switch (mode) {
             case 45: {
                 if (!PrefUtils.getBoolean("SDATA_AMAP_SYNC_SKIN", false)) {
-                    if (NavManager.getInstance().getCurrentNav() instanceof AmapNavigation) {
-                        applySkin(((AmapNavigation) NavManager.getInstance().getCurrentNav()).isNightMode());
+                    if (NavManager.getInstance().getProtocol() instanceof AmapNavigation) {
+                        applySkin(((AmapNavigation) NavManager.getInstance().getProtocol()).isNightMode());
                     }
                     break;
                 }
@@ -143,14 +149,73 @@ public class SkinManager extends ContextEx {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(MonitorEvent event) {
+    public void onEvent(ConnectEvent event) {
         refreshSkin();
     }
 
     private void applySkin(boolean isNight) {
         skinApplied = isNight;
         register(new SkinChangeEvent(isNight));
-        a_2.a(getContext(), isNight ? 1 : 0);
+        AppStateReporter.reportSkinState(getContext(), isNight ? 1 : 0);
+        refresh();
+    }
+
+    private final SkinInfo defaultSkin = new SkinInfo().setMark("com.torlarex.carlauncher.theme");
+
+    /**
+     * The built-in theme; one instance, so list entries can be compared with it.
+     */
+    public SkinInfo getDefaultSkin() {
+        return defaultSkin;
+    }
+
+    /**
+     * Loads the theme package chosen for the current state: the night theme while a night skin is
+     * applied, the day theme otherwise.
+     */
+    public void refresh() {
+        String pkg = PrefUtils.getString(skinApplied ? "SDATA_APP_SKIN_NIGHT" : "SDATA_APP_SKIN_DAY");
+        com.torlarex.libs.duduSkin.SkinManager.getInstance().setSkin(pkg == null || pkg.isEmpty() ? defaultSkin.getMark() : pkg, false);
+    }
+
+    public void register(Skinnable view) {
+        com.torlarex.libs.duduSkin.SkinManager.getInstance().register(view);
+    }
+
+    public void unregister(Skinnable view) {
+        com.torlarex.libs.duduSkin.SkinManager.getInstance().unregister(view);
+    }
+
+    public void registerView(Skinnable view) {
+        register(view);
+    }
+
+    public void unregisterView(Skinnable view) {
+        unregister(view);
+    }
+
+    public int getColor(int resId) {
+        return com.torlarex.libs.duduSkin.SkinManager.getInstance().getColor(resId);
+    }
+
+    public Drawable getDrawable(int resId) {
+        return com.torlarex.libs.duduSkin.SkinManager.getInstance().getDrawable(resId);
+    }
+
+    public String getString(int resId) {
+        return com.torlarex.libs.duduSkin.SkinManager.getInstance().getString(resId);
+    }
+
+    /**
+     * A theme's layout choice for a menu option: the theme package's string named like the option
+     * id, or null when the theme has none.
+     */
+    public String getSettingValue(int optionId) {
+        try {
+            return com.torlarex.libs.duduSkin.SkinManager.getInstance().getString(optionId);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private ScheduledFuture<?> pendingRefresh;

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 
 /**
  * Turns stored menu settings into layout ids and numbers. While a skin is applied, most getters

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.LauncherAppController;
-import com.torlarex.carlauncher.ex.module.theme.ThemeManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.libs.duduSkin.SkinPackage;
 import com.torlarex.libs.duduSkin.SkinProvider;
-import com.torlarex.libs.duduSkin.model.SkinValue;
+import com.torlarex.libs.duduSkin.value.ColorOverride;
 
 /**
  * Skin provider that maps the launcher's built-in theme name to its own resources and any other
@@ -51,19 +51,19 @@ public class ThemeSkinProvider implements SkinProvider {
     }
 
     @Override
-    public String getResourceEntryName2(Context context, String skinPkgName, int originResId) {
+    public String getResourceEntryName(Context context, String skinPkgName, int originResId) {
         return null;
     }
 
     @Override
-    public android.content.res.ColorStateList getColorStateList2(Context context, String skinPkgName, int originResId) {
+    public android.content.res.ColorStateList getColorStateList(Context context, String skinPkgName, int originResId) {
         // Only the entry named theme_tl_time gets an override; every other color returns null and
         // is left to the caller.
         String resourceEntryName = context.getResources().getResourceEntryName(originResId);
         if (StringUtils.objectEquals(resourceEntryName, "theme_tl_time")) {
             // While a skin is applied the "_drak" variant is looked up instead, e.g. theme_tl_time
             // becomes theme_tl_time_drak.
-            if (ThemeManager.getInstance().isSkinApplied()) {
+            if (SkinManager.getInstance().isSkinApplied()) {
                 resourceEntryName += "_drak";
             }
             // getIdentifier returns 0 when nothing matches, so the > 0 test chooses between
@@ -83,7 +83,7 @@ public class ThemeSkinProvider implements SkinProvider {
     }
 
     @Override
-    public android.graphics.drawable.Drawable getDrawable2(Context context, String skinPkgName, int originResId) {
+    public android.graphics.drawable.Drawable getDrawable(Context context, String skinPkgName, int originResId) {
         // The listed theme_tl_* and popup background entries are looked up by name, first in
         // skinPkgName and then in "com.torlarex.carlauncher", with the same "_drak" suffix rule as the
         // time color.
@@ -101,7 +101,7 @@ public class ThemeSkinProvider implements SkinProvider {
                 || StringUtils.objectEquals(resourceEntryName, "theme_tl_s_y")
                 || StringUtils.objectEquals(resourceEntryName, "theme_tl_r_y")
                 || StringUtils.objectEquals(resourceEntryName, "theme_tl_y")) {
-            if (ThemeManager.getInstance().isSkinApplied()) {
+            if (SkinManager.getInstance().isSkinApplied()) {
                 resourceEntryName += "_drak";
             }
             int superId = context.getResources().getIdentifier(resourceEntryName, "drawable", skinPkgName);
@@ -126,7 +126,7 @@ public class ThemeSkinProvider implements SkinProvider {
     }
 
     @Override
-    public SkinValue getOverrideValue(Context context, String skinPkgName, int originResId) {
+    public ColorOverride getColorOverride(Context context, String skinPkgName, int originResId) {
         return null;
     }
 }

@@ -13,12 +13,12 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
-import com.torlarex.carlauncher.ex.manager.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.nav.event.NavInfoEvent;
 import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
-import com.torlarex.carlauncher.view.activity.set.support.EmptyStubR;
+import com.torlarex.carlauncher.view.activity.set.event.WarnVoiceChangeEvent;
 import com.torlarex.carlauncher.view.popup.EmptyWin;
 
 import java.io.IOException;
@@ -211,7 +211,7 @@ public class WarningSoundPlayer extends ContextEx {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(EmptyStubR event) {
+    public void onEvent(WarnVoiceChangeEvent event) {
         loadSound();
     }
 

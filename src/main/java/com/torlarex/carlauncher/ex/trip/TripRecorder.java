@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
 import com.torlarex.carlauncher.ex.manager.timer.event.TripUploadEvent;
-import com.torlarex.carlauncher.ex.manager.timer.event.WeatherRefreshTrigger;
+import com.torlarex.carlauncher.ex.manager.system.event.WeatherRefreshTrigger;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.TripEntityDao;

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.location.AreaInfo;
 import com.torlarex.carlauncher.ex.location.LocationService;
-import com.torlarex.carlauncher.ex.manage.timer.event.WeatherRefreshTrigger;
+import com.torlarex.carlauncher.ex.manager.system.event.WeatherRefreshTrigger;
 
 import remote.api.client.request.weather.WeatherApi;
 
@@ -109,15 +109,15 @@ public class WeatherManager extends ContextEx {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(AreaInfo area) {
-        // Runs for the first area, or when the stored code differs from area.getDistrict(). The
+        // Runs for the first area, or when the stored code differs from area.getAdCode(). The
         // values are persisted so the constructor can restore them after a restart.
-        if (!StringUtils.isNotEmpty((Object) lastAdCode) || !StringUtils.objectEquals((Object) lastAdCode, (Object) area.getDistrict())) {
-            lastAdCode = area.getDistrict();
-            lastDistrict = area.getAdCode();
+        if (!StringUtils.isNotEmpty((Object) lastAdCode) || !StringUtils.objectEquals((Object) lastAdCode, (Object) area.getAdCode())) {
+            lastAdCode = area.getAdCode();
+            lastDistrict = area.getDistrict();
             lastCity = area.getCity();
-            Logger.log(this, "区域发生变化! lastAdCode:" + area.getDistrict() + "  lastDistrict:" + area.getAdCode() + "  lastCity:" + area.getCity());
-            PrefUtils.putString("ZDATA_LAST_WEATHER_AD_CODE", area.getDistrict());
-            PrefUtils.putString("ZDATA_LAST_WEATHER_DISTRICT", area.getAdCode());
+            Logger.log(this, "区域发生变化! lastAdCode:" + area.getAdCode() + "  lastDistrict:" + area.getDistrict() + "  lastCity:" + area.getCity());
+            PrefUtils.putString("ZDATA_LAST_WEATHER_AD_CODE", area.getAdCode());
+            PrefUtils.putString("ZDATA_LAST_WEATHER_DISTRICT", area.getDistrict());
             PrefUtils.putString("ZDATA_LAST_WEATHER_CITY", area.getCity());
             // A new area always forces a refresh, whatever the age of the last one.
             refreshWeather(true);

@@ -8,7 +8,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.os.Build;
 
-import com.torlarex.carlauncher.base.StartupCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
@@ -34,7 +34,7 @@ public class WidgetHostManager extends ContextEx {
     }
 
     public void init(Context ctx) {
-        StartupCheck.check();
+        IntegrityCheck.checkIntegrity();
         long time = System.currentTimeMillis();
         setContext(ctx);
         // The host id ties allocated widget ids to this host; changing it orphans every widget

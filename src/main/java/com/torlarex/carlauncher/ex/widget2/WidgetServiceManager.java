@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manage.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.dudu.commonBridge.warp.BaseWarp;
 import com.torlarex.dudu.commonBridge.warp.DuduBridgeClient;
 import com.torlarex.dudu.commonBridge.warp.DuduBridgeRunException;

@@ -11,8 +11,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.torlarex.carlauncher.common.util.JsonHelper;
-import com.torlarex.carlauncher.common.DebugLog;
+import com.torlarex.carlauncher.common.util.GsonUtils;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.manager.app.AppManager;
 import com.torlarex.carlauncher.ex.manager.timer.event.TimerTickEvent;
 import com.torlarex.carlauncher.service.exclusive.event.CarInfoEvent;
@@ -80,7 +80,7 @@ public class ExCanExtendService extends Service {
         // Registration must stay paired with the unregister in onDestroy, or the bus keeps
         // delivering ticks to a destroyed service.
         EventBus.getDefault().register(this);
-        DebugLog.log(this,"init");
+        Logger.log(this,"init");
     }
 
     @Override
@@ -120,14 +120,14 @@ public class ExCanExtendService extends Service {
                     return CarInfoWarpConvert.decodeJson(s, s1, new FromJsonInterface() {
                         @Override
                         public <T extends BaseWarp> T fromJson(String s, Class<T> aClass) {
-                            return (T) JsonHelper.getInstance().fromJson(s, aClass);
+                            return (T) GsonUtils.getGson().fromJson(s, aClass);
                         }
                     });
                 }
 
                 @Override
                 public String encodedJson(BaseWarp messageWarp) {
-                    return JsonHelper.getInstance().toJson(messageWarp);
+                    return GsonUtils.getGson().toJson(messageWarp);
                 }
 
                 @Override
@@ -163,7 +163,7 @@ public class ExCanExtendService extends Service {
                             tirePressureReady=state.isTirePressureReady();
                             EventBus.getDefault().post(new TirePressureReadyEvent(carModel,tirePressureReady));
                             EventBus.getDefault().post(new InfoReadyEvent(carModel,infoReady));
-                            DebugLog.log(ExCanExtendService.this,state.isTirePressureReady()+"  "+state.isInfoReady());
+                            Logger.log(ExCanExtendService.this,state.isTirePressureReady()+"  "+state.isInfoReady());
                         }else if (baseWarp instanceof S2CCarInfo){
                             // throttle car info to one event per 500 ms
                             if (System.currentTimeMillis()-lastInfoTime<500){

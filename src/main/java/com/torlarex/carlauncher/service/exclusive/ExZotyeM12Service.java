@@ -14,9 +14,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.ex.plugin.tpms.event.CanboxDataEvent;
 import com.torlarex.carlauncher.service.exclusive.event.ConnectionEvent;
-import com.torlarex.carlauncher.service.exclusive.event.DataEvent;
+import com.torlarex.carlauncher.service.exclusive.event.CommandEvent;
 import com.torlarex.carlauncher.service.exclusive.event.TirePressureInfo;
 import com.torlarex.carlauncher.service.exclusive.event.ZotyeInfo;
 
@@ -113,14 +112,14 @@ public class ExZotyeM12Service extends Service {
     };
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(DataEvent dataEvent) {
+    public void onEvent(CommandEvent dataEvent) {
         if (dataEvent.getCode() == 100) {
             EventBus.getDefault().post(new ConnectionEvent(connected));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(CanboxDataEvent canboxDataEvent) {
+    public void onEvent(ZotyeInfo canboxDataEvent) {
         if (zotyeService != null) {
             try {
                 int[] pressures = zotyeService.F();

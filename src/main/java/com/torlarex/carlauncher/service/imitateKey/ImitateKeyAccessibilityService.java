@@ -37,9 +37,9 @@ public class ImitateKeyAccessibilityService extends AccessibilityService {
 
     /*模拟按键*/
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(a_2 keyEvent) {
+    public void onEvent(ImitateKeyEvent keyEvent) {
         // 0: home, 1: back
-        switch (keyEvent.a()) {
+        switch (keyEvent.getAction()) {
             // Values other than 0 and 1 are ignored.
             case 0:
                 performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.torlarex.carlauncher.activity.ActivityTracker;
 import com.torlarex.carlauncher.core.trip.CarConnectManager;
-import com.torlarex.carlauncher.core.trip.TripInfoEvent;
+import com.torlarex.carlauncher.car.connect.TripStateEvent;
 import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.ex.action.FangkongActionMap;
 import com.torlarex.carlauncher.ex.base.DataListener;
@@ -40,7 +40,7 @@ import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.trip.TripRecorder;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;
-import com.torlarex.carlauncher.ex.system.speed.SpeedEvent;
+import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
 import com.torlarex.dudu.commonBridge.warp.BaseWarp;
 import com.torlarex.dudu.commonBridge.warp.DuduBridgeServer;
 import com.torlarex.dudu.commonBridge.warp.FromJsonInterface;
@@ -142,7 +142,7 @@ public class ModuleDrivingService extends Service implements DataListener {
                 TirePressureManager.getInstance().addListener(ModuleDrivingService.this);
                 WeatherManager.getInstance().addListener(ModuleDrivingService.this);
                 onEvent(new SkinChangeEvent(SkinManager.getInstance().isSkinApplied()));
-                onEvent(new TripInfoEvent());
+                onEvent(new TripStateEvent());
             }
 
             @Override
@@ -429,7 +429,7 @@ public class ModuleDrivingService extends Service implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(TripInfoEvent event) {
+    public void onEvent(TripStateEvent event) {
         try {
             // The event's own content is ignored, and every value is read fresh from
             // CarConnectManager.

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.PrefStore;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.device.bluetooth.BluetoothManager;
 import com.torlarex.carlauncher.ex.device.bluetooth.ContactInfo;
 import com.torlarex.carlauncher.ex.device.bluetooth.event.PhoneBookUpdateEvent;
@@ -173,9 +173,9 @@ public class BluetoothPhoneActivity extends BaseActivity {
             dialog.dismiss();
             if (i == 0) {
                 // The latest save to a slot overwrites the previous number without asking.
-                PrefStore.setString("SDATA_BPHONE_NUM1", str);
+                PrefUtils.setString("SDATA_BPHONE_NUM1", str);
             } else if (i == 1) {
-                PrefStore.setString("SDATA_BPHONE_NUM2", str);
+                PrefUtils.setString("SDATA_BPHONE_NUM2", str);
             }
         });
     }

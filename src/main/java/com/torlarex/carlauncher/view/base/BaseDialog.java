@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.devbridge.event.DialogCountEvent;
+import com.torlarex.carlauncher.bridge.event.DialogCountEvent;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.ex.base.pip.PipManager;
 

@@ -20,8 +20,8 @@ import com.torlarex.carlauncher.common.HeadUnitDetector;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.base.device.key.KeyLayerManager;
-import com.torlarex.carlauncher.ex.base.device.key.event.TrafficEvent;
+import com.torlarex.carlauncher.ex.action.FangkongActionMap;
+import com.torlarex.carlauncher.ex.keycommand.KeyCommand;
 import com.torlarex.carlauncher.ex.message.Notifier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Like FloatWindow, but always on EventBus and initialised lazily by show. It fades in, and when
- * paged it holds key layer one and steps pages on TrafficEvent.
+ * paged it holds key layer one and steps pages on KeyCommand.
  */
 public abstract class ControlledFloatWindow implements View.OnClickListener {
     private CarLauncherApplication app;
@@ -140,7 +140,7 @@ public abstract class ControlledFloatWindow implements View.OnClickListener {
             showing = false;
             // Releases key layer one only when paged, matching the enable in show.
             if (isPaged()) {
-                KeyLayerManager.getInstance().setLayerOneEnabled(false);
+                FangkongActionMap.getInstance().setLayerOneEnabled(false);
             }
         }
     }
@@ -174,7 +174,7 @@ public abstract class ControlledFloatWindow implements View.OnClickListener {
             // Each fresh show takes key layer one and restarts at page 0, and onPageChanged(0)
             // lets the subclass draw the first page.
             if (isPaged()) {
-                KeyLayerManager.getInstance().setLayerOneEnabled(true);
+                FangkongActionMap.getInstance().setLayerOneEnabled(true);
                 currentPage = 0;
                 onPageChanged(currentPage);
             }
@@ -204,10 +204,10 @@ public abstract class ControlledFloatWindow implements View.OnClickListener {
      * Handled on the main thread, and only while showing and not already consumed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TrafficEvent event) {
-        if (showing && !event.isConsumed()) {
-            Logger.log(this, "event.getAction():" + event.getAction());
-            switch (event.getAction()) {
+    public void onEvent(KeyCommand event) {
+        if (showing && !event.isEnabled()) {
+            Logger.log(this, "event.getAction():" + event.getCode());
+            switch (event.getCode()) {
                 // select the current page and close
                 case 0:
                     // onPageSelected runs before dismiss, so the subclass acts while the window is
@@ -239,8 +239,8 @@ public abstract class ControlledFloatWindow implements View.OnClickListener {
                     break;
             }
             // Marks the event consumed for every action while showing, including unlisted ones, so
-            // later subscribers that check isConsumed ignore it.
-            event.setConsumed(true);
+            // later subscribers that check isEnabled ignore it.
+            event.setEnabled(true);
         }
     }
 

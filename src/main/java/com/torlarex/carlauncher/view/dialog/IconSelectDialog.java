@@ -19,7 +19,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.common.view.CircleFrameLayout;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.base.BaseDialog;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;

@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.common.view.dragListView.DragAdapter;
 import com.torlarex.carlauncher.common.view.dragListView.DragListView;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherPluginItemSetting;
-import com.torlarex.carlauncher.view.activity.launcher.layout.DummyModelE;
+import com.torlarex.carlauncher.view.activity.launcher.layout.PluginRefreshEvent;
 import com.torlarex.carlauncher.view.base.BaseDialog;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
@@ -62,11 +62,11 @@ public class PluginItemSetDialog extends BaseDialog {
                     .setConfirmText("确认")
                     .setConfirmClickListener(sDialog -> {
                         // Save and reset both close this dialog and the confirmation, persist,
-                        // then post a DummyModelE.
+                        // then post a PluginRefreshEvent.
                         dismiss();
                         sDialog.dismiss();
                         LauncherPlugin.saveAll(adapter.getItems());
-                        EventBus.getDefault().post(new DummyModelE());
+                        EventBus.getDefault().post(new PluginRefreshEvent());
                     })
                     .show();
 
@@ -82,7 +82,7 @@ public class PluginItemSetDialog extends BaseDialog {
                         // The adapter keeps its current items; only a newly built dialog shows the
                         // reset values.
                         LauncherPlugin.resetDefaults();
-                        EventBus.getDefault().post(new DummyModelE());
+                        EventBus.getDefault().post(new PluginRefreshEvent());
                     })
                     .show();
         }

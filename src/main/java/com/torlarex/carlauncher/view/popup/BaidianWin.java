@@ -20,18 +20,18 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.core.activity.ActivityTracker;
-import com.torlarex.carlauncher.common.AppHolder;
-import com.torlarex.carlauncher.common.DebugLog;
+import com.torlarex.carlauncher.common.LauncherAppController;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.DeviceUtils;
-import com.torlarex.carlauncher.common.ThreadUtils;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.AccessibilityUtils;
 import com.torlarex.carlauncher.common.util.CheckUtils;
 import com.torlarex.carlauncher.common.util.NavigationUtils;
-import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.helper.dialog.OverlayPermission;
 import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
-import com.torlarex.carlauncher.ex.module.plan.event.PlanEvent;
-import com.torlarex.carlauncher.ex.module.toast.ToastManager;
+import com.torlarex.carlauncher.ex.feature.option.IntOption;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.service.imitateKey.ImitateKeyEvent;
 import com.torlarex.carlauncher.view.activity.set.item.ActionItem;
 
@@ -114,7 +114,7 @@ public class BaidianWin {
         }
         // Alpha is stored in tenths. Values outside 3..10 fall back to 6, so the dot is 30% to
         // 100% opaque, 60% by default.
-        int alpha = SpUtils.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6);
+        int alpha = PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6);
         alpha = alpha > 10 || alpha < 3 ? 6 : alpha;
         rootView.setAlpha(alpha * 0.1f);
     }
@@ -125,7 +125,7 @@ public class BaidianWin {
         }
         // An empty path shows the built-in dot view. Otherwise the image file is loaded into
         // iv_pic and the dot is hidden.
-        String image = SpUtils.getString("SDATA_BAIDIAN_POPUP_IMAGE", "");
+        String image = PrefUtils.getString("SDATA_BAIDIAN_POPUP_IMAGE", "");
         if (CheckUtils.isEmpty(image)) {
             iv_pic.setVisibility(View.GONE);
             baidian.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class BaidianWin {
          * A tap defaults to OPEN_CONSOLE (id 100) and a long press to TO_SYSTEM (id 1).
          */
         public static ClickAction loadClickAction() {
-            return fromId(SpUtils.getInt("SDATA_BAIDIAN_POPUP_CLICK", ClickAction.OPEN_CONSOLE.getId()));
+            return fromId(PrefUtils.getInt("SDATA_BAIDIAN_POPUP_CLICK", ClickAction.OPEN_CONSOLE.getId()));
         }
 
         public static ClickAction loadLongClickAction() {
-            return fromId(SpUtils.getInt("SDATA_BAIDIAN_POPUP_LONG_CLICK", ClickAction.TO_SYSTEM.getId()));
+            return fromId(PrefUtils.getInt("SDATA_BAIDIAN_POPUP_LONG_CLICK", ClickAction.TO_SYSTEM.getId()));
         }
 
         public Integer getId() {
@@ -191,11 +191,11 @@ public class BaidianWin {
         }
 
         public static void saveLongClickAction(ClickAction action) {
-            SpUtils.putInt("SDATA_BAIDIAN_POPUP_LONG_CLICK", action.getId());
+            PrefUtils.putInt("SDATA_BAIDIAN_POPUP_LONG_CLICK", action.getId());
         }
 
         public static void saveClickAction(ClickAction action) {
-            SpUtils.putInt("SDATA_BAIDIAN_POPUP_CLICK", action.getId());
+            PrefUtils.putInt("SDATA_BAIDIAN_POPUP_CLICK", action.getId());
         }
 
     }
@@ -208,7 +208,7 @@ public class BaidianWin {
     public synchronized void show() {
         if (!initialized) {
             initialized = true;
-            app = AppHolder.getInstance().getApplication();
+            app = LauncherAppController.getInstance().getApplication();
             windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -237,12 +237,12 @@ public class BaidianWin {
             // the raw screen coordinates used when dragging and in adjustToEdge.
             layoutParams.gravity = Gravity.START | Gravity.TOP;
 
-            layoutParams.x = SpUtils.getInt("SDATA_BAIDIAN_POPUP_X", 0);
-            layoutParams.y = SpUtils.getInt("SDATA_BAIDIAN_POPUP_Y", 0);
+            layoutParams.x = PrefUtils.getInt("SDATA_BAIDIAN_POPUP_X", 0);
+            layoutParams.y = PrefUtils.getInt("SDATA_BAIDIAN_POPUP_Y", 0);
 
 
             // The stored zoom is used as is here. The default 5 gives a 125 px square.
-            int size = SpUtils.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5);
+            int size = PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5);
             layoutParams.width = layoutParams.height = size * 25;
 
             rootView = View.inflate(app, 2131493241, null);
@@ -264,9 +264,9 @@ public class BaidianWin {
         // toasts if none is tracked. The window stays detached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(app)) {
             Activity top = ActivityTracker.getTopActivity();
-            DebugLog.log(this, "无弹出悬浮框权限:" + top);
+            Logger.log(this, "无弹出悬浮框权限:" + top);
             if (top == null) {
-                ToastManager.getInstance().showToast("无法弹出悬浮框!请自行修改弹出框权限");
+                Notifier.getInstance().showToast("无法弹出悬浮框!请自行修改弹出框权限");
             } else {
                 OverlayPermission.request(top);
             }
@@ -282,7 +282,7 @@ public class BaidianWin {
     private void handleAction(ClickAction action) {
         switch (action) {
             case OPEN_CONSOLE:
-                ThreadUtils.getInstance().runOnUi(() -> ConsoleWin.getInstance().onShow());
+                ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().onShow());
                 break;
             case TO_HOME:
                 NavigationUtils.goHome(app);
@@ -296,14 +296,14 @@ public class BaidianWin {
                 if (AccessibilityUtils.isServiceEnabled(app, "com.torlarex.carlauncher.service.imitateKey.ImitateKeyAccessibilityService")) {
                     EventBus.getDefault().post(new ImitateKeyEvent(ImitateKeyEvent.Action.BACK));
                 } else {
-                    ToastManager.getInstance().showToast("您可能没有打开无障碍的辅助返回键服务, 请打开后尝试!");
+                    Notifier.getInstance().showToast("您可能没有打开无障碍的辅助返回键服务, 请打开后尝试!");
                 }
                 break;
             case PLAN_ACTION1:
-                EventBus.getDefault().post(new PlanEvent(PlanAction2.BAIDIAN_ACTION1));
+                EventBus.getDefault().post(new IntOption(PlanAction2.BAIDIAN_ACTION1));
                 break;
             case PLAN_ACTION2:
-                EventBus.getDefault().post(new PlanEvent(PlanAction2.BAIDIAN_ACTION2));
+                EventBus.getDefault().post(new IntOption(PlanAction2.BAIDIAN_ACTION2));
                 break;
             default:
                 break;
@@ -352,14 +352,14 @@ public class BaidianWin {
                     hideTask.cancel(true);
                     hideTask = null;
                 }
-                hideTask = ThreadUtils.getInstance().schedule(() -> {
+                hideTask = ThreadManager.getInstance().schedule(() -> {
                     hideTask = null;
-                    ThreadUtils.getInstance().runOnUi(() -> updateAlpha());
+                    ThreadManager.getInstance().runOnUiThread(() -> updateAlpha());
                 }, 3000);
 
                 // This check is not cancelled on release. It is skipped only when moved or
                 // mHasPerformedLongPress is set, and a tap sets the latter after performClick.
-                ThreadUtils.getInstance().runOnUiDelayed(() -> {
+                ThreadManager.getInstance().postDelayed(() -> {
                     if (!moved && !mHasPerformedLongPress) {
                         mHasPerformedLongPress = true;
                         v.performLongClick();
@@ -391,8 +391,8 @@ public class BaidianWin {
                 }
                 // The position is saved before adjustToEdge, so the stored x/y is where the dot
                 // was dropped, not the snapped spot.
-                SpUtils.putInt("SDATA_BAIDIAN_POPUP_X", layoutParams.x);
-                SpUtils.putInt("SDATA_BAIDIAN_POPUP_Y", layoutParams.y);
+                PrefUtils.putInt("SDATA_BAIDIAN_POPUP_X", layoutParams.x);
+                PrefUtils.putInt("SDATA_BAIDIAN_POPUP_Y", layoutParams.y);
                 int temx = (int) (event.getRawX() - startX);
                 int temy = (int) (event.getRawY() - startY);
                 // Only counts as a click within 500 ms of the press and without a drag.

@@ -23,7 +23,7 @@ import com.torlarex.carlauncher.common.HeadUnitDetector;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.ex.module.location.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.light.LightIcons;
 import com.torlarex.carlauncher.ex.light.LightManager;
 import com.torlarex.carlauncher.ex.message.Notifier;

@@ -10,18 +10,18 @@ import butterknife.OnClick;
 import com.bumptech.glide.GifTypeRequest;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.CheckUtils;
-import com.torlarex.carlauncher.common.util.SpUtils;
-import com.torlarex.carlauncher.common.ThreadUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
-import com.torlarex.carlauncher.ex.module.plan.event.PlanEvent;
-import com.torlarex.carlauncher.view.base.BasePopup;
+import com.torlarex.carlauncher.ex.feature.option.IntOption;
+import com.torlarex.carlauncher.view.base.BaseWin;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton loading overlay. Tapping the image hides it.
  */
-public class LoadWin extends BasePopup {
+public class LoadWin extends BaseWin {
 
     @BindView(R.id.iv_img)
     ImageView iv_img;
@@ -44,10 +44,10 @@ public class LoadWin extends BasePopup {
         boolean b = super.onShow();
         // LOAD_POPUP_OPEN is posted 1 s after every call, on the scheduler thread, whatever
         // super.onShow() returned.
-        ThreadUtils.getInstance().schedule(() -> EventBus.getDefault().post(new PlanEvent(PlanAction2.LOAD_POPUP_OPEN)), 1000l);
+        ThreadManager.getInstance().schedule(() -> EventBus.getDefault().post(new IntOption(PlanAction2.LOAD_POPUP_OPEN)), 1000l);
         // SLoadView sets this path. Paths ending in ".gif" take the animated request with source
         // caching, and others load as a static image. An empty path shows the built-in image.
-        String url = SpUtils.getString("SDATA_LOAD_POPUP_IMAGE");
+        String url = PrefUtils.getString("SDATA_LOAD_POPUP_IMAGE");
         if (CheckUtils.isNotEmpty(url)) {
             if (url.endsWith(".gif")) {
                 GifTypeRequest<String> drawableTypeRequest = com.bumptech.glide.Glide.with(getContext()).load(url).asGif();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.CarLauncherApplication;
-import com.torlarex.carlauncher.common.LogUtil;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.manager.time.event.TMEvent3Second;
 import com.torlarex.carlauncher.view.base.BaseWin;
 import com.torlarex.carlauncher.view.base.BaseWinManager;
@@ -111,7 +111,7 @@ public class NoticeMessageWin extends BaseWin {
             // With nothing queued, the notice ends on the third tick. With a queue, the next
             // notice replaces it on the second tick.
             if (count > 2 || (pendingNotices.size() > 0 && count > 1)) {
-                LogUtil.log(this, "TMEvent3Second " + " " + count);
+                Logger.log(this, "TMEvent3Second " + " " + count);
                 count = 0;
                 if (pendingNotices.size() > 0) {
                     NoticeMessage notice = pendingNotices.get(0);

@@ -8,12 +8,12 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.lrc.SignatureCheck;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.base.DataListener;
-import com.torlarex.carlauncher.ex.base.hud.state.HudConnectionState;
+import com.torlarex.carlauncher.ex.flag.FlagConfig;
 import com.torlarex.carlauncher.ex.hud.BleHud1;
 import com.torlarex.carlauncher.ex.hud.BleHud2;
-import com.torlarex.carlauncher.ex.hud.DuduBleHud;
 import com.torlarex.carlauncher.ex.hud.HudBleController;
 import com.torlarex.carlauncher.ex.hud.HudSppController;
+import com.torlarex.carlauncher.ex.hud.RemoteServiceHud;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class HudProtocolManager extends ContextEx {
                         protocol = new BleHud2(getContext(), listener);
                         break;
                     case HudModeOption.USB_MODE:
-                        protocol = new DuduBleHud(getContext(), listener);
+                        protocol = new RemoteServiceHud(getContext(), listener);
                         break;
                     case HudModeOption.SPP_MODE:
                         protocol = new HudSppController(getContext(), listener);
@@ -114,7 +114,7 @@ public class HudProtocolManager extends ContextEx {
      * Declared after listener. This works because the callback reads it only when invoked, after
      * construction has finished.
      */
-    private final HudConnectionState lastConfig = new HudConnectionState();
+    private final FlagConfig lastConfig = new FlagConfig();
 
     /**
      * Delivers the current state once, as a one-item list.

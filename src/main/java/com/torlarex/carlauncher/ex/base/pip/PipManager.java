@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.message.Notifier;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 
 public class PipManager {
     private static boolean userAllowed = true;
@@ -46,17 +47,17 @@ public class PipManager {
 
     @SuppressLint("PrivateApi")
     public static void tryShowPip() {
-        boolean exist = ProtocolManager.getInstance().hasController();
+        boolean exist = ConsoleManager.getInstance().hasController();
         boolean can = canShow();
         Logger.log(PipManager.class, "tryShow:"+exist+"-"+can);
-        if (ProtocolManager.getInstance().hasController() && canShow()) {
+        if (ConsoleManager.getInstance().hasController() && canShow()) {
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
             }
             // The delay counts from the first eligible call, not from this one. Example: mode 6
             // needs more than 6000 ms.
             if (System.currentTimeMillis() - startTime > FytPipMode.loadCode() * 1000 && !shown) {
-                shown = ProtocolManager.getInstance().showPip();
+                shown = ConsoleManager.getInstance().showPip();
                 // A failed show leaves shown false, so each later call retries and toasts again.
                 if (!shown) {
                     ThreadManager.getInstance().runOnUiThread(() -> {
@@ -81,8 +82,8 @@ public class PipManager {
     @SuppressLint("PrivateApi")
     public static void updateRect(int x, int y, int width, int height) {
         // The rectangle is forwarded only while shown is false.
-        if (ProtocolManager.getInstance().hasController() && !shown) {
-            ProtocolManager.getInstance().setRect(x, y, width, height);
+        if (ConsoleManager.getInstance().hasController() && !shown) {
+            ConsoleManager.getInstance().setRect(x, y, width, height);
         }
     }
 
@@ -91,9 +92,9 @@ public class PipManager {
     }
 
     public static void stopPip() {
-        if (ProtocolManager.getInstance().hasController() && shown) {
+        if (ConsoleManager.getInstance().hasController() && shown) {
             startTime = 0;
-            ProtocolManager.getInstance().hidePip();
+            ConsoleManager.getInstance().hidePip();
             shown = false;
         }
     }

@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.ex.device.tpms;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.torlarex.carlauncher.base.InitGuard;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
@@ -219,7 +219,7 @@ public class TirePressureManager extends ContextEx {
     }
 
     public void init(Context context) {
-        InitGuard.check();
+        IntegrityCheck.checkIntegrity();
         long time = System.currentTimeMillis();
         // The context must be set first, because each new protocol is built with getContext(). The
         // logged time covers only scheduling, since the switch itself runs asynchronously.

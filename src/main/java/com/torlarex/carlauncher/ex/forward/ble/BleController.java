@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.manage.connect.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.forward.ForwardController;
 import com.torlarex.carlauncher.ex.forward.ForwardListener;
 
-import d.g.b.c.a.d.g_2;
+import app.ble.gatt.BleGattClient;
 
 import java.util.UUID;
 
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base for Bluetooth LE controllers.
  */
-public abstract class BleController extends ForwardController implements g_2.b_2 {
-    protected g_2 bleClient;
+public abstract class BleController extends ForwardController implements BleGattClient.GattListener {
+    protected BleGattClient bleClient;
     /**
      * initClient runs inside this constructor and calls the abstract UUID getters before subclass
      * fields are set. Overrides must return constants.
@@ -31,9 +31,9 @@ public abstract class BleController extends ForwardController implements g_2.b_2
     }
 
     private void initClient() {
-        bleClient = new g_2(getContext(), getServiceUuid(), null, getCharUuid()) {
+        bleClient = new BleGattClient(getContext(), getServiceUuid(), null, getCharUuid()) {
             @Override
-            public String b() {
+            public String getAddress() {
                 // The device address is read from preferences through this override.
                 return PrefUtils.getString("SDATA_FWD_ADDRESS");
             }
@@ -41,13 +41,13 @@ public abstract class BleController extends ForwardController implements g_2.b_2
         // This check runs after the client is created but before this controller is attached to it
         // or to the bus.
         ProcessGuard.enforceAllowedProcess();
-        bleClient.a(this);
+        bleClient.setListener(this);
         EventBus.getDefault().register(this);
     }
 
     // Connection state reported by the BLE client
     @Override
-    public void a(boolean z) {
+    public void onResult(boolean z) {
         setConnected(z);
     }
 
@@ -59,7 +59,7 @@ public abstract class BleController extends ForwardController implements g_2.b_2
      * Empty here, so nothing is done with this callback.
      */
     @Override
-    public void a(byte[] bs) {
+    public void onData(byte[] bs) {
 
     }
 
@@ -69,13 +69,13 @@ public abstract class BleController extends ForwardController implements g_2.b_2
     @Override
     public void refresh() {
         EventBus.getDefault().unregister(this);
-        bleClient.a();
+        bleClient.disconnect();
     }
 
     @Override
     public void onAttached() {
         if (bleClient != null) {
-            bleClient.a();
+            bleClient.disconnect();
         }
     }
 
@@ -85,6 +85,6 @@ public abstract class BleController extends ForwardController implements g_2.b_2
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
 
     public void onEvent(ConnectEvent event) {
-        bleClient.f();
+        bleClient.connect();
     }
 }

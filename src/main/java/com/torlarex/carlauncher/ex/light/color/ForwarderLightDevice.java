@@ -7,10 +7,10 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.forward.ForwardListener;
 import com.torlarex.carlauncher.ex.forward.ble.BleController;
+import com.torlarex.carlauncher.ex.obd.ble.HexUtil;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 
 import thirdparty.bluetooth.library.core.client.data.utils.ByteUtils;
-import thirdparty.bluetooth.library.core.client.data.utils.HexUtils;
 
 import java.util.UUID;
 
@@ -31,8 +31,8 @@ public class ForwarderLightDevice extends BleController {
      */
     private void sendPacket(final byte[] bytes) {
         byte[] b = ByteUtils.concat(new byte[]{0x2E}, bytes, new byte[]{checksum(bytes)});
-        Logger.log(this, "sendWarp:" + HexUtils.toHex(b) + "  " + bleClient.getState());
-        bleClient.write(b);
+        Logger.log(this, "sendWarp:" + HexUtil.bytesToHex(b) + "  " + bleClient.getState());
+        bleClient.writeBytes(b);
     }
 
     // Parses a 4- or 8-digit binary string into a signed byte; anything else yields 0
@@ -59,8 +59,8 @@ public class ForwarderLightDevice extends BleController {
     }
 
     @Override
-    public void onStateChanged(boolean is) {
-        super.onStateChanged(is);
+    public void onResult(boolean is) {
+        super.onResult(is);
         // Sent 200 ms after the state turns true. A false state sends nothing.
         if (is) {
             ThreadManager.getInstance().postDelayed(() -> sendPacket(new byte[]{(byte) 0x90, 0x02, 0x7C, (byte) 0x8F}), 200);

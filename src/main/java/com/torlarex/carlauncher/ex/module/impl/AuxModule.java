@@ -2,7 +2,7 @@ package com.torlarex.carlauncher.ex.module.impl;
 
 import android.content.Context;
 
-import com.torlarex.carlauncher.ex.manage.timer.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.widget2.WidgetServiceManager;
 import com.torlarex.carlauncher.ex.setting.model2.FloatRangeSetting;
 import com.torlarex.carlauncher.ex.setting.model2.ToggleState;
@@ -47,9 +47,9 @@ public class AuxModule extends TirePressureProtocol {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(FloatRangeSetting range) {
         // Values are forwarded as given, with no scaling.
-        dispatchData(range.getTire1Pressure(), range.getTire1Temperature(),
-                range.getTire2Pressure(), range.getTire2Temperature(),
-                range.getTire3Pressure(), range.getTire3Temperature(),
-                range.getTire4Pressure(), range.getTire4Temperature());
+        dispatchData(range.getLowerRatio(), range.getLowerLimit(),
+                range.getUpperRatio(), range.getUpperLimit(),
+                range.getScaleRatio(), range.getScaleLimit(),
+                range.getOffsetRatio(), range.getOffsetLimit());
     }
 }

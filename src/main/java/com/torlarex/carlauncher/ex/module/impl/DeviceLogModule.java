@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.FileObserver;
 
 import com.torlarex.carlauncher.common.util.DateUtils;
-import com.torlarex.carlauncher.ex.manage.timer.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureCallback;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureProtocol;
 

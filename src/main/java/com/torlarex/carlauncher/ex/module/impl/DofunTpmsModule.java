@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.dofun.tpms.bean.TirePressureBean;
-import com.torlarex.carlauncher.ex.manage.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureCallback;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureProtocol;
 

@@ -57,10 +57,10 @@ public class DvrStateModule extends TirePressureProtocol {
         if (!connected) {
             setConnected(true);
         }
-        dispatchData(primary.getTire1Pressure(), primary.getTire1Temperature(),
-                primary.getTire2Pressure(), primary.getTire2Temperature(),
-                primary.getTire3Pressure(), primary.getTire3Temperature(),
-                primary.getTire4Pressure(), primary.getTire4Temperature());
+        dispatchData(primary.getLowerRatio(), primary.getLowerLimit(),
+                primary.getUpperRatio(), primary.getUpperLimit(),
+                primary.getScaleRatio(), primary.getScaleLimit(),
+                primary.getOffsetRatio(), primary.getOffsetLimit());
     }
 
 

@@ -39,10 +39,10 @@ public class EventWidget extends TirePressureProtocol {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(FloatConfig config) {
-        dispatchData(config.getFrontLeftPressure(), config.getFrontLeftTemperature(),
-                config.getFrontRightPressure(), config.getFrontRightTemperature(),
-                config.getRearLeftPressure(), config.getRearLeftTemperature(),
-                config.getRearRightPressure(), config.getRearRightTemperature());
+        dispatchData(config.getLowerRatio(), config.getLowerLimit(),
+                config.getUpperRatio(), config.getUpperLimit(),
+                config.getScaleRatio(), config.getScaleLimit(),
+                config.getOffsetRatio(), config.getOffsetLimit());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -12,7 +12,7 @@ import com.torlator.service.aidl.TmpsCallback;
 import com.torlator.service.aidl.TmpsFeature;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.util.AppUtils;
-import com.torlarex.carlauncher.ex.manage.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureCallback;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureProtocol;
 
@@ -36,11 +36,11 @@ public class LstaiyaTpmsModule extends TirePressureProtocol {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             retryCount = 0;
-            tpmsService = TmpsFeature.Stub.asInterface(service);
+            tpmsService = TmpsFeature.TmpsFeatureStub.asInterface(service);
             try {
                 // Does not mark connected; that waits for the first sample with a temperature
                 // above zero.
-                tpmsService.unregisterCallback(callback);
+                tpmsService.registerCallback(callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -50,7 +50,7 @@ public class LstaiyaTpmsModule extends TirePressureProtocol {
         public void onServiceDisconnected(ComponentName name) {
             if (tpmsService != null) {
                 try {
-                    tpmsService.registerCallback(callback);
+                    tpmsService.unregisterCallback(callback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -59,7 +59,7 @@ public class LstaiyaTpmsModule extends TirePressureProtocol {
             setConnected(false);
         }
     };
-    private final TmpsCallback callback = new TmpsCallback.Stub() {
+    private final TmpsCallback callback = new TmpsCallback.TmpsCallbackStub() {
         @Override
         public void onTmpsData(TmpsBean tmpsBean) {
             // Connection is inferred from data: until one raw temperature is above zero, samples

@@ -2,7 +2,7 @@ package com.torlarex.carlauncher.ex.module.impl;
 
 import android.content.Context;
 
-import com.torlarex.carlauncher.ex.manage.car.CarSettings;
+import com.torlarex.carlauncher.ex.manager.car.CarSettings;
 import com.torlarex.carlauncher.ex.task.model.FlagsState;
 import com.torlarex.carlauncher.ex.task.model.HeaderBuilder;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureCallback;
@@ -34,10 +34,10 @@ public class SettingsModule extends TirePressureProtocol {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(HeaderBuilder primary) {
         // Values are forwarded as given, with no scaling.
-        dispatchData(primary.getTire1Pressure(), primary.getTire1Temperature(),
-                primary.getTire2Pressure(), primary.getTire2Temperature(),
-                primary.getTire3Pressure(), primary.getTire3Temperature(),
-                primary.getTire4Pressure(), primary.getTire4Temperature());
+        dispatchData(primary.getLowerRatio(), primary.getLowerLimit(),
+                primary.getUpperRatio(), primary.getUpperLimit(),
+                primary.getScaleRatio(), primary.getScaleLimit(),
+                primary.getOffsetRatio(), primary.getOffsetLimit());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

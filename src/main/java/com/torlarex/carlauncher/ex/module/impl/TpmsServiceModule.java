@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.torlator.service.aidl.TmpsBean;
 import com.torlator.service.aidl.TmpsCallback;
 import com.torlator.service.aidl.TmpsFeature;
-import com.torlarex.carlauncher.ex.manage.timer.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureCallback;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureProtocol;
@@ -32,9 +32,9 @@ public class TpmsServiceModule extends TirePressureProtocol {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // setConnected(true) runs only if the remote call below does not throw; on
             // RemoteException the binder stays stored but the module still reports disconnected.
-            tpmsService = TmpsFeature.Stub.asInterface(service);
+            tpmsService = TmpsFeature.TmpsFeatureStub.asInterface(service);
             try {
-                tpmsService.unregisterCallback(callback);
+                tpmsService.registerCallback(callback);
                 setConnected(true);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -45,7 +45,7 @@ public class TpmsServiceModule extends TirePressureProtocol {
         public void onServiceDisconnected(ComponentName name) {
             if (tpmsService != null) {
                 try {
-                    tpmsService.registerCallback(callback);
+                    tpmsService.unregisterCallback(callback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -56,7 +56,7 @@ public class TpmsServiceModule extends TirePressureProtocol {
             setConnected(false);
         }
     };
-    private TmpsCallback callback = new TmpsCallback.Stub() {
+    private TmpsCallback callback = new TmpsCallback.TmpsCallbackStub() {
         // Set after the first sample with any pressure above zero and never reset, so IntOption is
         // posted at most once per module.
         private boolean reported = false;

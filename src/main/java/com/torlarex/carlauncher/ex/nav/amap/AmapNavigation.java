@@ -18,8 +18,8 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.skin.SkinChangeEvent;
 import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin.SkinMode;
-import com.torlarex.carlauncher.ex.manager.weather.event.AdCodeRequestEvent;
-import com.torlarex.carlauncher.ex.manager.weather.event.WeatherRefreshTrigger;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.WeatherRefreshTrigger;
 import com.torlarex.carlauncher.ex.nav.ExtService;
 import com.torlarex.carlauncher.ex.nav.IconResources;
 import com.torlarex.carlauncher.ex.nav.NavCallback;
@@ -294,7 +294,7 @@ public class AmapNavigation extends ExtService {
                                     timeoutTask = null;
                                 }
                                 if (turnInfo.getUsed()) {
-                                    timeoutTask = ThreadManager.getInstance().postDelayed(() -> {
+                                    timeoutTask = ThreadManager.getInstance().schedule(() -> {
                                         TrafficInfo turnInfo1 = new TrafficInfo();
                                         turnInfo1.setUsed(false);
                                         ((NavCallback) callback).onLaneInfo(turnInfo1);
@@ -319,11 +319,11 @@ public class AmapNavigation extends ExtService {
                             AMapLukuang roadCondition = GsonUtils.getGson().fromJson(tmcInfo, AMapLukuang.class);
                             if (roadCondition != null) {
                                 RoadConditionInfo conditionInfo = new RoadConditionInfo();
-                                conditionInfo.setEnabled(roadCondition.isTmc_segment_enabled());
-                                if (conditionInfo.isEnabled()) {
-                                    List<RoadConditionInfo.Segment> segments = new ArrayList<>(roadCondition.getTmc_info().size());
+                                conditionInfo.setUse(roadCondition.isTmc_segment_enabled());
+                                if (conditionInfo.getUse()) {
+                                    List<RoadConditionInfo.TrafficStatus> segments = new ArrayList<>(roadCondition.getTmc_info().size());
                                     for (AMapLukuang.TmcInfo info : roadCondition.getTmc_info()) {
-                                        RoadConditionInfo.Segment segment = new RoadConditionInfo.Segment();
+                                        RoadConditionInfo.TrafficStatus segment = new RoadConditionInfo.TrafficStatus();
                                         segment.setDistance(info.getTmc_segment_distance());
                                         segment.setNumber(info.getTmc_segment_number());
                                         segment.setPercent(info.getTmc_segment_percent());
@@ -332,11 +332,11 @@ public class AmapNavigation extends ExtService {
                                     }
                                     conditionInfo.setFinishDistance(roadCondition.getFinish_distance());
                                     conditionInfo.setResidualDistance(roadCondition.getResidual_distance());
-                                    conditionInfo.setSegmentSize(roadCondition.getTmc_segment_size());
+                                    conditionInfo.setSize(roadCondition.getTmc_segment_size());
                                     conditionInfo.setTotalDistance(roadCondition.getTotal_distance());
-                                    conditionInfo.setSegments(segments);
+                                    conditionInfo.setTmcInfos(segments);
                                 }
-                                ((NavCallback) callback).onRoadConditionInfo(conditionInfo);
+                                ((NavCallback) callback).onTurnInfo(conditionInfo);
                             }
                         } catch (Exception e) {
                             // 出错时忽略本次数据

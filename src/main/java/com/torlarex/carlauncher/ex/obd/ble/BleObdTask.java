@@ -7,7 +7,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.obd.BaseObdProtocol;
 import com.torlarex.carlauncher.ex.obd.ProtocolListener;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.widget.obd.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 
 import lib.bluetooth.gatt.client.core.task.Task;
 import lib.bluetooth.gatt.client.core.task.TaskHost;

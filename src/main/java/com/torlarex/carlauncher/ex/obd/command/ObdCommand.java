@@ -1,8 +1,8 @@
 package com.torlarex.carlauncher.ex.obd.command;
 
-import d.g.b.c.a.d.h;
+import lib.bluetooth.gatt.client.core.task.Task;
 
-public abstract class ObdCommand extends h {
+public abstract class ObdCommand extends Task {
     // When set, commands end with "\r" only instead of "\r\n"
     protected boolean crlf;
     /**

@@ -19,7 +19,7 @@ public class RpmCommand extends ObdCommand<Integer> {
                 byte b1 = HexUtil.hexToByte(strSpeed.substring(0, 2));
                 byte b2 = HexUtil.hexToByte(strSpeed.substring(2, 4));
                 // The OBD-II rule is (256*A+B)/4, so bytes 1A F8 give 6904/4 = 1726 rpm.
-                engineSpeed = ByteUtil.combine(b1, b2) / 4;
+                engineSpeed = ByteUtil.combineBytes(b1, b2) / 4;
                 markSuccess();
                 return engineSpeed;
             }

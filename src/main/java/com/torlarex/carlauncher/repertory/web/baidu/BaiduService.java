@@ -6,7 +6,8 @@ import com.torlarex.carlauncher.repertory.web.baidu.res.BaseRes;
 import com.torlarex.carlauncher.repertory.web.baidu.res.Holiday2Res;
 import com.torlarex.carlauncher.repertory.web.baidu.res.HolidayRes;
 
-import d.g.b.a.b.g_2;
+import lib.net.http.core.util.HttpUtils;
+import lib.shared.base.remote.api.ApiClient;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +34,7 @@ public class BaiduService {
         String query = year + "年" + month + "月";
         String apiUrl = "https://sp0.baidu.com/8aQDcjqpAAV3otqbppnN2DJv/api.php?query=" + query + "&resource_id=6018&format=json";
         Logger.log(BaiduService.class, "apiUrl: " + apiUrl);
-        g_2.a(apiUrl, new Callback() {
+        ApiClient.get(HttpUtils.url(apiUrl), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Every failure path reports null, so a caller waiting on the callback is always

@@ -5,7 +5,8 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 
-import d.g.b.a.b.g_2;
+import lib.net.http.core.util.HttpUtils;
+import lib.shared.base.remote.api.ApiClient;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,7 +27,7 @@ public class KugouMusicWebService {
     public static void getMusicCover(String keyword, CommonCallback commonCallback) {
         // pagesize=1 because only the first hit is ever used.
         String apiUrl = "http://mobilecdn.kugou.com/api/v3/search/song?format=json&page=1&pagesize=1&showtype=1&keyword=" + UrlUtils.urlEncode(keyword);
-        g_2.a(apiUrl, new Callback() {
+        ApiClient.get(HttpUtils.url(apiUrl), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -58,7 +59,7 @@ public class KugouMusicWebService {
 
     private static void getMusic(String hash, CommonCallback commonCallback) {
         String apiUrl = "http://m.kugou.com/app/i/getSongInfo.php?cmd=playInfo&hash=" + hash;
-        g_2.a(apiUrl, new Callback() {
+        ApiClient.get(HttpUtils.url(apiUrl), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.logSimple(KugouMusicWebService.class, "onError: ");

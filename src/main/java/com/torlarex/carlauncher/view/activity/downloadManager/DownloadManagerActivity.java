@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.ex.download.DownloadHelper;
 import com.torlarex.carlauncher.ex.download.DownloadManager;
 import com.torlarex.carlauncher.ex.download.DownloadStateEvent;
 import com.torlarex.carlauncher.ex.download.DownloadTask;
-import com.torlarex.carlauncher.ex.module.timer.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.DownloadItemDao;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.PrefHelper;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.module.plugin.driving.mode.DrivingModeManager;
 import com.torlarex.carlauncher.view.activity.driving.event.DrivingRefreshEvent;
 import com.torlarex.carlauncher.view.base.BaseActivity;
@@ -28,7 +28,7 @@ public class DrivingActivity extends BaseActivity {
     private void initDrivingView() {
         // The view type comes from the stored preference id and falls back to BLACK when nothing
         // is stored.
-        drivingView = DrivingViewFactory.createView(this, DrivingViewFactory.fromId(Integer.valueOf(PrefHelper.getInt("SDATA_DRIVING_VIEW", DrivingViewFactory.BLACK.getId()))));
+        drivingView = DrivingViewFactory.createView(this, DrivingViewFactory.fromId(Integer.valueOf(PrefUtils.getInt("SDATA_DRIVING_VIEW", DrivingViewFactory.BLACK.getId()))));
         drivingView.setDrivingActivity(this);
         // The old view is removed first, so a refresh replaces the view instead of stacking a
         // second one.

@@ -243,7 +243,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                             if (code != 0) {
                                 Notifier.getInstance().showToast(msg);
                             } else {
-                                Notifier.getInstance().showToastRes(R.string.fn_local_nio_enable_tip);
+                                Notifier.getInstance().showToast(R.string.fn_local_nio_enable_tip);
                                 // Only after the server accepts the setting does the connection
                                 // manager get the user's token as device id.
                                 NioConnectionManager.getInstance().setDeviceId(LauncherAppController.getInstance().getUser().getToken());

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.BitmapUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.module.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.server.MemberService;

@@ -44,7 +44,7 @@ import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.ex.download.DownloadManager;
 import com.torlarex.carlauncher.ex.download.DownloadTask;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.DownloadItemDao;

@@ -6,12 +6,12 @@ import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.manager.ble.event.BleDataEvent;
-import com.torlarex.carlauncher.ex.manager.ble.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.BleDataEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.fangkong.FangkongListener;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolController;
 
-import d.g.b.c.a.d.g_2;
+import app.ble.gatt.BleGattClient;
 
 import java.util.UUID;
 
@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for BLE remote-control protocols. Subclasses supply the UUIDs, and the first byte of each
  * notification is forwarded to sendKey.
  */
-public abstract class BleTaskProtocol extends ProtocolController implements g_2.b_2 {
-    protected g_2 protocol;
+public abstract class BleTaskProtocol extends ProtocolController implements BleGattClient.GattListener {
+    protected BleGattClient protocol;
 
     public BleTaskProtocol(Context context, FangkongListener deviceListener) {
         super(context, deviceListener);
@@ -42,12 +42,12 @@ public abstract class BleTaskProtocol extends ProtocolController implements g_2.
     private void registerNotifyCallback() {
         if (shouldSendState() && enabled) {
             final UUID[] uuids = getUuids();
-            // Only a two-element array registers. Index 0 is returned from b() and index 1 from
-            // a(); any other length or null skips registration silently.
+            // Only a two-element array registers. Index 0 is the service and index 1 the
+            // characteristic; any other length or null skips registration silently.
             if (uuids != null && uuids.length == 2) {
-                protocol.a(new g_2.c_2() {
+                protocol.readCharacteristic(new BleGattClient.GattEndpoint() {
                     @Override
-                    public void a(byte[] response) {
+                    public void onData(byte[] response) {
                         // Empty notifications are dropped, and bytes after the first are ignored.
                         if (response.length > 0) {
                             sendKey(response[0]);
@@ -55,12 +55,12 @@ public abstract class BleTaskProtocol extends ProtocolController implements g_2.
                     }
 
                     @Override
-                    public UUID b() {
+                    public UUID getServiceUuid() {
                         return uuids[0];
                     }
 
                     @Override
-                    public UUID a() {
+                    public UUID getCharacteristicUuid() {
                         return uuids[1];
                     }
                 });
@@ -69,15 +69,15 @@ public abstract class BleTaskProtocol extends ProtocolController implements g_2.
     }
 
     private void initProtocol() {
-        protocol = new g_2(getContext(), getWriteUuid(), getNotifyUuid(), null) {
+        protocol = new BleGattClient(getContext(), getWriteUuid(), getNotifyUuid(), null) {
             @Override
-            public String b() {
+            public String getAddress() {
                 return PrefUtils.getString("SDATA_FANGKONG_ADDRESS");
             }
         };
-        protocol.b(true);
+        protocol.setNotifyEnabled(true);
         ProcessGuard.enforceAllowedProcess();
-        protocol.a(this);
+        protocol.setListener(this);
         // This is paired with the unregister in refresh(); registering the same instance twice
         // without refresh in between makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -86,24 +86,24 @@ public abstract class BleTaskProtocol extends ProtocolController implements g_2.
     @Override
     public void refresh() {
         EventBus.getDefault().unregister(this);
-        protocol.a();
+        protocol.disconnect();
     }
 
     @Override
     public void onAttached() {
         if (protocol != null) {
-            protocol.a();
+            protocol.disconnect();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConnectEvent event) {
         Logger.log("BleTaskProtocol", "fk tryContect");
-        protocol.f();
+        protocol.connect();
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void onResult(boolean enabled) {
         setEnabled(enabled);
         // Registration is attempted one second later, and registerNotifyCallback rechecks enabled,
         // so a disable within that second prevents it.

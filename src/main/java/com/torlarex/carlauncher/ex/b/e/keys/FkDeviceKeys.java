@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.fangkong.FangkongListener;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolController;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolItem;
-import com.torlarex.carlauncher.ex.manager.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.view.popup.AntiTamper;
 
 import remote.fk.device.aidl.IFkCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.torlarex.carlauncher.ex.manager.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.fangkong.FangkongListener;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolController;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolItem;

@@ -6,7 +6,7 @@ import shared.support.core.device.bluetooth.led.LedSender;
 
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
-import com.torlarex.carlauncher.ex.manager.time.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.base.led.LedListener;
 import com.torlarex.carlauncher.ex.base.led.LedProtocol;
 
@@ -31,7 +31,7 @@ public abstract class BaseLedController extends LedProtocol implements LedSender
     private void initLedSender() {
         // This runs from the superclass constructor, so the subclass UUID getters are called
         // before the subclass's own fields are initialized. They must not depend on those fields.
-        ledSender = new LedSender(this.getConnection(), this.getServiceUuid(), this.getWriteUuid(), this.getNotifyUuid()) {
+        ledSender = new LedSender(this.getContext(), this.getServiceUuid(), this.getWriteUuid(), this.getNotifyUuid()) {
             @Override
             public String getAddress() {
                 // Returns null when SDATA_LED_ZULIAN is true. Otherwise it returns the saved
@@ -41,7 +41,7 @@ public abstract class BaseLedController extends LedProtocol implements LedSender
         };
         ProcessGuard.enforceAllowedProcess();
         ledSender.setListener(this);
-        // The EventBus registration made here is undone only in onDestroy. onStop closes the
+        // The EventBus registration made here is undone only in refresh. onAttached closes the
         // sender but stays registered.
         EventBus.getDefault().register(this);
     }
@@ -52,13 +52,13 @@ public abstract class BaseLedController extends LedProtocol implements LedSender
     }
 
     @Override
-    public void onDestroy() {
+    public void refresh() {
         EventBus.getDefault().unregister(this);
         ledSender.close();
     }
 
     @Override
-    public void onStop() {
+    public void onAttached() {
         if (ledSender != null) {
             ledSender.close();
         }

@@ -52,8 +52,8 @@ public class LedController extends BaseLedController {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void refresh() {
+        super.refresh();
     }
 
     @Override
@@ -62,7 +62,6 @@ public class LedController extends BaseLedController {
         sendCommand(!toggle ? "{\"cmd\":{\"power\":{\"type\":1}}}" : "{\"cmd\":{\"power\":{\"type\":0}}}", false);
     }
 
-    @Override
     public boolean isPowered() {
         return ledPowered;
     }

@@ -10,8 +10,8 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.MusicLrc;
 import com.torlarex.dudu.commonLib.repertory.response.BaseResult;
 
-import shared.support.core.net.http.GenericType;
-import shared.support.core.net.http.HttpUtils;
+import lib.net.http.core.util.GenericType;
+import lib.net.http.core.util.HttpUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -210,7 +210,7 @@ public class LrcUtil {
         Logger.log(LrcUtil.class, String.format("%s?%s", url, urlBuilder.toString()));
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
-        requestBuilder.url(String.format("%s?%s", url, urlBuilder.toString()));
+        requestBuilder.url(HttpUtils.url(String.format("%s?%s", url, urlBuilder.toString())));
         Request request = requestBuilder.build();
         Response response = okHttpClient.newCall(request).execute();
         String responseString = null;

@@ -42,7 +42,7 @@ public class LyricController {
         }
         cancelTimer();
         // Cancelling first means only the latest lyric is parsed, 200 ms after this call.
-        timer = ThreadManager.getInstance().postDelayed(() -> {
+        timer = ThreadManager.getInstance().schedule(() -> {
             try {
                 display.setAlbum(lyric);
                 lines = LrcParser.parseLrc(lyric);

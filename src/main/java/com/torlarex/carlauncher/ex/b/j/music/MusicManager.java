@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.torlarex.carlauncher.appmenu.PermissionHelper;
-import com.torlarex.carlauncher.common.ActivityThreadIntegrityCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.transforms.ActivityHelper;
@@ -62,7 +62,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
     private MusicRefreshInfo lyricInfo;
     private MusicEventIndex stateInfo;
     private ShuffleInfo shuffleInfo;
-    private MusicController controller;
+    private MusicPlugin controller;
     private MusicEventAlbumText albumInfo;
     private MusicEventText artistInfo;
     private CoverRefreshEvent songInfo;
@@ -134,7 +134,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
     /**
      * Null until the first initController task has finished on its worker thread.
      */
-    public MusicController getController() {
+    public MusicPlugin getController() {
         return controller;
     }
 
@@ -151,7 +151,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
 
     public String getTitle() {
         if (controller != null) {
-            return controller.getTitle();
+            return controller.getName();
         }
         return null;
     }
@@ -192,7 +192,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
                 controller.play();
             }
         }
-        ActivityThreadIntegrityCheck.checkIntegrity();
+        IntegrityCheck.checkIntegrity();
     }
 
     public void previous() {
@@ -385,7 +385,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
             pendingCoverTask = null;
         }
         // Cover updates are delayed so that rapid successive changes collapse into one
-        pendingCoverTask = ThreadManager.getInstance().postDelayed(() -> {
+        pendingCoverTask = ThreadManager.getInstance().schedule(() -> {
             // 2 means the primary URL is present, 3 means only the fallback is present, and 1
             // means neither is present. For example, ("", "x") gives 3.
             int coverType = StringUtils.isNotEmpty(primaryUrl) ? 2
@@ -436,7 +436,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
     public void sendCommand(int command, String target, String cmd) {
         Logger.log(this, "pause:" + paused);
         if (controller != null) {
-            controller.sendCommand(command, target, cmd);
+            controller.playTrack(command, target, cmd);
         }
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Base for music sources. init must run first, because it sets context and player.
+ * Base for music sources. start must run first, because it sets context and player.
  */
 public abstract class MusicPlugin {
     protected Context context;
     protected MusicCallback player;
 
-    public void init(Context context, MusicCallback player) {
+    public void start(Context context, MusicCallback player) {
         this.context = context;
         this.player = player;
     }
@@ -21,9 +21,9 @@ public abstract class MusicPlugin {
     public abstract String getPackageName();
 
     /**
-     * By default a plugin provides no lyrics and returns null.
+     * By default a plugin provides no song list and returns null.
      */
-    public List<LyricEntry> getLyrics() {
+    public List<LyricEntry> getMusicList() {
         return null;
     }
 
@@ -31,16 +31,16 @@ public abstract class MusicPlugin {
 
     public abstract void previous();
 
-    public abstract void play2();
+    public abstract void play();
 
-    public abstract void stop();
+    public abstract void pause();
 
     /**
      * By default commands are ignored.
      */
-    public void sendCommand(int command, String data1, String data2) {
+    public void playTrack(int index, String title, String artist) {
         return;
     }
 
-    public abstract void release();
+    public abstract void destroy();
 }

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.torlarex.carlauncher.common.util.BitmapUtils;
-import com.torlarex.carlauncher.ex.manager.time.event.AdCodeRequestEvent;
-import com.torlarex.carlauncher.ex.manager.time.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.service.musicInfo.GetMusicInfoService;
 import com.torlarex.carlauncher.service.musicInfo.MusicControlEvent;
 
@@ -29,8 +29,8 @@ public abstract class MusicServiceAdapter extends MusicPlugin {
     private LyricController lyricController;
 
     @Override
-    public void init(Context context, MusicCallback player) {
-        super.init(context, player);
+    public void start(Context context, MusicCallback player) {
+        super.start(context, player);
         lyricController = new LyricController(player);
         EventBus.getDefault().register(this);
         // The info service is started only on KitKat or later. Any failure to start it is ignored.
@@ -49,7 +49,7 @@ public abstract class MusicServiceAdapter extends MusicPlugin {
 
     @Override
     public void next() {
-        // Control codes are 3 for next, 2 for previous, 1 for play2 and 4 for stop.
+        // Control codes are 3 for next, 2 for previous, 1 for play and 4 for pause.
         EventBus.getDefault().post(new MusicControlEvent(3));
     }
 
@@ -59,12 +59,12 @@ public abstract class MusicServiceAdapter extends MusicPlugin {
     }
 
     @Override
-    public void play2() {
+    public void play() {
         EventBus.getDefault().post(new MusicControlEvent(1));
     }
 
     @Override
-    public void stop() {
+    public void pause() {
         EventBus.getDefault().post(new MusicControlEvent(4));
     }
 
@@ -80,7 +80,7 @@ public abstract class MusicServiceAdapter extends MusicPlugin {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         EventBus.getDefault().unregister(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             context.stopService(new Intent(context, GetMusicInfoService.class));

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.ex.app.ble.event.BleDataEvent;
-import com.torlarex.carlauncher.ex.app.ble.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.BleDataEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.appinfo.ProcessGuard;
 import com.torlarex.carlauncher.ex.base.incar.ProtocolListener;
 import com.torlarex.carlauncher.ex.base.incar.SensorProtocol;
@@ -87,7 +87,7 @@ public abstract class BleProtocol extends SensorProtocol implements GattClient.L
                 }
             };
             this.client.setAutoConnect(true);
-            ProcessGuard.check();
+            ProcessGuard.enforceAllowedProcess();
             this.client.setListener(this);
         }
         // Registration happens even when no client was built. Only refresh unregisters.

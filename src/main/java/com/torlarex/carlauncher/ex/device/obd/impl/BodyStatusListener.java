@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torlarex.carlauncher.ex.obd.BaseObdProtocol;
 import com.torlarex.carlauncher.ex.obd.ProtocolListener;
-import com.torlarex.carlauncher.ex.manager.connect.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.widget2.WidgetServiceManager;
 import com.torlarex.carlauncher.ex.setting.model2.GridSetting;
 import com.torlarex.carlauncher.ex.setting.model2.SwitchState;
@@ -50,11 +50,11 @@ public class BodyStatusListener extends BaseObdProtocol {
                 event.getWaterTemp(),
                 event.getOilConsumption(),
                 event.getVoltage(),
-                event.getMileage(),
-                event.getAverageOilConsumption(),
-                event.getIntakeTemp(),
-                event.getEngineLoad(),
-                event.getRemainOil()
+                event.getThrottlePosition(),
+                event.getMaf(),
+                event.getInAirTemp(),
+                event.getInAirPressure(),
+                event.getInstantFuel()
         );
     }
 

@@ -44,11 +44,11 @@ public class TirePressureListener extends BaseObdProtocol {
                 event.getWaterTemp(),
                 event.getOilConsumption(),
                 event.getVoltage(),
-                event.getMileage(),
-                event.getAverageOilConsumption(),
-                event.getIntakeTemp(),
-                event.getEngineLoad(),
-                event.getRemainOil()
+                event.getThrottlePosition(),
+                event.getMaf(),
+                event.getInAirTemp(),
+                event.getInAirPressure(),
+                event.getInstantFuel()
         );
     }
 

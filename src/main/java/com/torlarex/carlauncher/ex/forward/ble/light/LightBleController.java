@@ -126,7 +126,7 @@ public class LightBleController extends BleController {
                 (byte) (rgb & 0xFF),
                 (byte) (0x20),
                 (byte) 0xEF};
-        bleClient.b(bytes);
+        bleClient.writeBytes(bytes);
     }
 
     /**
@@ -144,7 +144,7 @@ public class LightBleController extends BleController {
                 (byte) 0xFF,
                 (byte) 0x00,
                 (byte) 0xEF};
-        bleClient.b(bytes);
+        bleClient.writeBytes(bytes);
     }
 
     public void setMode(byte mode) {
@@ -159,7 +159,7 @@ public class LightBleController extends BleController {
                 (byte) 0xFF,
                 (byte) 0x00,
                 (byte) 0xEF};
-        bleClient.b(bytes);
+        bleClient.writeBytes(bytes);
     }
 
     public void setSpeed(byte speed) {
@@ -173,7 +173,7 @@ public class LightBleController extends BleController {
                 (byte) 0xFF,
                 (byte) 0x00,
                 (byte) 0xEF};
-        bleClient.b(bytes);
+        bleClient.writeBytes(bytes);
     }
 
     public void setBrightness(byte brightness) {
@@ -188,7 +188,7 @@ public class LightBleController extends BleController {
                 (byte) 0xFF,
                 (byte) 0x00,
                 (byte) 0xEF};
-        bleClient.b(bytes);
+        bleClient.writeBytes(bytes);
     }
 
     /**

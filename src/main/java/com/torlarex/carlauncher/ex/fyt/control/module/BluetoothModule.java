@@ -7,7 +7,7 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.fyt.control.event.DecimalValueEvent;
-import com.torlarex.carlauncher.ex.manage.fangkong.ProtocolManager;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
 import com.torlarex.carlauncher.ex.forward.ForwardManager;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.obd.ObdManager;
@@ -124,7 +124,7 @@ public class BluetoothModule extends BaseModule {
                             ForwardManager.getInstance().refreshProtocol();
                             HudProtocolManager.getInstance().refreshProtocol();
                             TirePressureManager.getInstance().refreshProtocol();
-                            com.torlarex.carlauncher.ex.manage.protocol.ProtocolManager.getInstance().refreshProtocol();
+                            com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().refreshProtocol();
                         });
                     }
                 }

@@ -60,6 +60,15 @@ public class KeyControlModule extends BaseModule {
         unregister(3);
     }
 
+    // Set by the main module: codes 50 (enabled) and 4 (active) there.
+    public void setEnabled(boolean enabled) {
+        ready = enabled;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     public void pressKeyA() {
         if (session != null) {
             try {

@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manager.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.b.j.music.LyricController;
 import com.torlarex.carlauncher.ex.b.j.music.LyricEntry;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
@@ -364,7 +364,7 @@ public class DcMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void play2() {
+    public void play() {
         if (bridgeClient != null) {
             try {
                 bridgeClient.action(new C2SMusicCmd().setMusicCmd(102));
@@ -384,7 +384,7 @@ public class DcMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void stop() {
+    public void pause() {
         if (bridgeClient != null) {
             try {
                 bridgeClient.action(new C2SMusicCmd().setMusicCmd(100));
@@ -427,8 +427,8 @@ public class DcMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void release() {
-        // Each teardown step ignores failures, so release works whether or not either channel was
+    public void destroy() {
+        // Each teardown step ignores failures, so destroy works whether or not either channel was
         // ever bound.
         try {
             context.unbindService(connection);
@@ -445,8 +445,8 @@ public class DcMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void initialize(Context context, MusicCallback callback) {
-        super.initialize(context, callback);
+    public void start(Context context, MusicCallback callback) {
+        super.start(context, callback);
         SignatureGuard.verifySignature();
         // The ticker is created before bindOrRefresh because connection callbacks and bridge
         // notices use it.
@@ -468,7 +468,7 @@ public class DcMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public String getPluginPackage() {
+    public String getPackageName() {
         return "com.torlarex.dudu.music2";
     }
 

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.torlarex.carlauncher.common.RemoteRunnable;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manager.location.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;
 import com.torlarex.carlauncher.view.activity.downloadManager.SignatureGuard;
@@ -121,7 +121,7 @@ public class FmMusicPlugin extends MusicPlugin {
             // between the check and the call. If it is null, the command is dropped.
             FmService service = this.service;
             if (service != null) {
-                service.stop();
+                service.next();
             }
         });
     }
@@ -132,24 +132,14 @@ public class FmMusicPlugin extends MusicPlugin {
             runWhenBound(() -> {
                 FmService service = this.service;
                 if (service != null) {
-                    service.unregisterCallback();
+                    service.previous();
                 }
             });
         }
     }
 
     @Override
-    public void play2() {
-        runWhenBound(() -> {
-            FmService service = this.service;
-            if (service != null) {
-                service.pause();
-            }
-        });
-    }
-
-    @Override
-    public void stop() {
+    public void play() {
         runWhenBound(() -> {
             FmService service = this.service;
             if (service != null) {
@@ -159,7 +149,17 @@ public class FmMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void release() {
+    public void pause() {
+        runWhenBound(() -> {
+            FmService service = this.service;
+            if (service != null) {
+                service.pause();
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
         // The unbind may fail if the service was never bound, and that failure is ignored.
         try {
             context.unbindService(connection);
@@ -191,8 +191,8 @@ public class FmMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void initialize(Context context, MusicCallback callback) {
-        super.initialize(context, callback);
+    public void start(Context context, MusicCallback callback) {
+        super.start(context, callback);
         SignatureGuard.verifySignature();
         // This binds directly, without the installed check in bindOrRefresh. Bind failures are
         // swallowed, and later commands or events retry.
@@ -201,7 +201,7 @@ public class FmMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public String getPluginPackage() {
+    public String getPackageName() {
         return "com.torlarex.dudu.fm2";
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.module.event.common.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.b.j.music.LyricController;
 import com.torlarex.carlauncher.ex.b.j.music.LyricEntry;
@@ -172,7 +172,7 @@ public class GeenMusicPlugin extends MusicPlugin {
      * Callers must handle null.
      */
     @Override
-    public List<LyricEntry> getPlaylist() {
+    public List<LyricEntry> getMusicList() {
         try {
             BaseWarp res = bridgeClient.action(new C2SGetMusicList());
             if (res instanceof ResMusicList) {
@@ -249,7 +249,7 @@ public class GeenMusicPlugin extends MusicPlugin {
     @Override
     public void start(Context context, MusicCallback callback) {
         super.start(context, callback);
-        SignatureGuard.checkSignature();
+        SignatureGuard.verifySignature();
         // lyricController must exist before bindBridge, because notices call it as soon as the
         // bridge starts delivering them.
         lyricController = new LyricController(player);

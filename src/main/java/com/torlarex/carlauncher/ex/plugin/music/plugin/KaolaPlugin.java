@@ -11,7 +11,7 @@ import com.kaolafm.sdk.client.PlayResult;
 import com.kaolafm.sdk.client.PlayState;
 import com.kaolafm.sdk.client.PlayStateListener;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.manage.time.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;

@@ -15,10 +15,10 @@ import com.torlarex.carlauncher.ex.b.j.music.CoverLoader;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;
 import com.torlarex.carlauncher.ex.widget.WidgetHostManager;
-import com.torlarex.carlauncher.ex.manage.info.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.service.module.ModuleVerifier;
-import com.torlarex.carlauncher.view.activity.set.SignatureChecker;
+import com.torlarex.carlauncher.service.module.SignatureGuard;
+import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
                 Notifier.getInstance().showToast("");
             }
         }
-        SignatureChecker.checkSignature();
+        SignatureVerifier.checkSignature();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
         super.start(context, callback);
         EventBus.getDefault().register(this);
         loadDesktopWidget();
-        ModuleVerifier.verify();
+        SignatureGuard.verify();
     }
 
     @Override
-    public void stop() {
+    public void destroy() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -78,13 +78,13 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
 
     @Override
     public void pause() {
-        player.setPlaying(false, true);
+        player.setShuffle(false, true);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 
     @Override
     public void play() {
-        player.setPlaying(true, true);
+        player.setShuffle(true, true);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
     }
 
@@ -134,7 +134,7 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
                 lastProgress = progressBar.getProgress();
                 player.setProgress(lastProgress, progressBar.getMax());
                 if (!playing) {
-                    player.setPlaying(true, true);
+                    player.setShuffle(true, true);
                     playing = true;
                 }
             } else {
@@ -142,7 +142,7 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
                 ++idleTicks;
                 if (idleTicks >= 2) {
                     if (playing) {
-                        player.setPlaying(false, true);
+                        player.setShuffle(false, true);
                         playing = false;
                     }
                 }
@@ -150,18 +150,18 @@ public class KugouMediaKeyPlugin extends MusicPlugin {
         }
         if (StringUtils.isNotEmpty(title)) {
             if ("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e".equals(title)) {
-                player.setSongInfo("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e", "", false);
+                player.setLyric("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e", "", false);
             } else {
                 if (!StringUtils.objectEquals(currentSong, title)) {
                     currentSong = title;
                     if (currentSong.contains("-")) {
                         String ss[] = currentSong.split("-");
                         if (ss.length == 2) {
-                            player.setSongInfo(ss[1].trim(), ss[0].trim(), false);
+                            player.setLyric(ss[1].trim(), ss[0].trim(), false);
                             CoverLoader.fetchCover(ss[1].trim(), ss[0].trim(), player);
                         }
                     } else {
-                        player.setSongInfo(currentSong, "", false);
+                        player.setLyric(currentSong, "", false);
                     }
                 }
             }

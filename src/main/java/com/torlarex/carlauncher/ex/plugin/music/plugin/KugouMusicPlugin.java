@@ -27,13 +27,13 @@ import com.torlarex.carlauncher.ex.b.j.music.LyricController;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;
 import com.torlarex.carlauncher.ex.widget.WidgetHostManager;
-import com.torlarex.carlauncher.ex.manage.info.event.AdCodeRequestEvent;
-import com.torlarex.carlauncher.ex.manage.info.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.setting.model2.NamePair;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.service.module.ModuleVerifier;
-import com.torlarex.carlauncher.view.activity.set.SignatureChecker;
-import com.torlarex.carlauncher.view.activity.set.event.SettingChangedEvent;
+import com.torlarex.carlauncher.service.module.SignatureGuard;
+import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
+import com.torlarex.carlauncher.view.activity.set.event.KugouUsePluginChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 import com.torlarex.carlauncher.view.popup.AntiTamper;
 
@@ -62,7 +62,7 @@ public class KugouMusicPlugin extends MusicPlugin {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(SettingChangedEvent stateEvent) {
+    public void onEvent(KugouUsePluginChangeEvent stateEvent) {
         if (PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false)) {
             if (autoSdkService != null) {
                 context.unbindService(serviceConnection);
@@ -86,7 +86,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                             if (!StringUtils.objectEquals(currentTitle, musicInfo.f) || !StringUtils.objectEquals(currentArtist, musicInfo.g)) {
                                 currentTitle = musicInfo.f;
                                 currentArtist = musicInfo.g;
-                                player.setSongInfo(musicInfo.f, musicInfo.g, true);
+                                player.setLyric(musicInfo.f, musicInfo.g, true);
                                 lyricController.clear();
                                 lyricController.load(currentTitle, currentArtist, (int) musicInfo.d);
                             }
@@ -127,7 +127,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                     if (!StringUtils.objectEquals(currentTitle, kgMusicResult.a().f) || !StringUtils.objectEquals(currentArtist, kgMusicResult.a().g)) {
                         currentTitle = kgMusicResult.a().f;
                         currentArtist = kgMusicResult.a().g;
-                        player.setSongInfo(kgMusicResult.a().f, kgMusicResult.a().g, true);
+                        player.setLyric(kgMusicResult.a().f, kgMusicResult.a().g, true);
                         player.setCover(kgMusicResult.a().b);
                         lyricController.clear();
                         lyricController.load(currentTitle, currentArtist, (int) kgMusicResult.a().d);
@@ -153,7 +153,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                 e.printStackTrace();
             }
             autoSdkService = null;
-            player.setPlaying(false, true);
+            player.setShuffle(false, true);
         }
     };
 
@@ -170,7 +170,7 @@ public class KugouMusicPlugin extends MusicPlugin {
 
     @Override
     public void pause() {
-        player.setPlaying(false, true);
+        player.setShuffle(false, true);
         if (PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false)) {
             Intent intent = new Intent("com.kugou.android.auto.music.musicservicecommand.pause");
             context.sendBroadcast(intent);
@@ -181,7 +181,7 @@ public class KugouMusicPlugin extends MusicPlugin {
 
     @Override
     public void play() {
-        player.setPlaying(true, true);
+        player.setShuffle(true, true);
         if (PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false)) {
             Intent downBtn = new Intent("android.intent.action.MEDIA_BUTTON");
             downBtn.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(System.currentTimeMillis(), System.currentTimeMillis() + 1L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY, 0));
@@ -206,7 +206,7 @@ public class KugouMusicPlugin extends MusicPlugin {
     }
 
     @Override
-    public void stop() {
+    public void destroy() {
         EventBus.getDefault().unregister(this);
         if (autoSdkService != null) {
             context.unbindService(serviceConnection);
@@ -218,7 +218,7 @@ public class KugouMusicPlugin extends MusicPlugin {
         super.start(context, callback);
         lyricController = new LyricController(callback);
         EventBus.getDefault().register(this);
-        ModuleVerifier.verify();
+        SignatureGuard.verify();
         if (PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false)) {
             loadDesktopWidget();
         }
@@ -241,7 +241,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                 Notifier.getInstance().showToast("");
             }
         }
-        SignatureChecker.checkSignature();
+        SignatureVerifier.checkSignature();
 
     }
 
@@ -287,7 +287,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                     lastProgress = progressBar.getProgress();
                     player.setProgress(lastProgress, progressBar.getMax());
                     if (!playing) {
-                        player.setPlaying(true, true);
+                        player.setShuffle(true, true);
                         playing = true;
                     }
                 } else {
@@ -295,7 +295,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                     ++idleTicks;
                     if (idleTicks >= 2) {
                         if (playing) {
-                            player.setPlaying(false, true);
+                            player.setShuffle(false, true);
                             playing = false;
                         }
                     }
@@ -303,17 +303,17 @@ public class KugouMusicPlugin extends MusicPlugin {
             }
             if (StringUtils.isNotEmpty(title)) {
                 if ("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e".equals(title)) {
-                    player.setSongInfo("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e", "", false);
+                    player.setLyric("\u6ca1\u6709\u6b4c\u66f2\u64ad\u653e", "", false);
                 } else if (!StringUtils.objectEquals(currentTitle, title)) {
                     currentTitle = title;
                     if (currentTitle.contains("-")) {
                         String ss[] = currentTitle.split("-");
                         if (ss.length == 2) {
-                            player.setSongInfo(ss[1].trim(), ss[0].trim(), false);
+                            player.setLyric(ss[1].trim(), ss[0].trim(), false);
                             CoverLoader.fetchCover(ss[1].trim(), ss[0].trim(), player);
                         }
                     } else {
-                        player.setSongInfo(currentTitle, "", false);
+                        player.setLyric(currentTitle, "", false);
                     }
                 }
             }
@@ -324,7 +324,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                     Bundle bundle = service.g("PLAYER_CHECK_PLAYING", null);
                     bundle.setClassLoader(BooleanResult.class.getClassLoader());
                     BooleanResult result = bundle.getParcelable("EXECUTE_ACTION_RESULT");
-                    player.setPlaying(result != null && result.a(), true);
+                    player.setShuffle(result != null && result.a(), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -342,7 +342,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                 e.printStackTrace();
             }
         } else {
-            player.setPlaying(false, true);
+            player.setShuffle(false, true);
         }
     }
 

@@ -9,9 +9,9 @@ import android.media.MediaMetadataRetriever;
 
 import com.torlarex.carlauncher.common.util.BitmapUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.common.TaskExecutor;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.task.model.TaskInfo;
-import com.torlarex.carlauncher.ex.manage.task.model.LyricInfoEvent;
+import com.torlarex.carlauncher.ex.manager.task.event.LyricInfoEvent;
 import com.torlarex.carlauncher.ex.setting.model2.NamePair;
 import com.torlarex.carlauncher.ex.fyt.control.event.MusicInfoEvent;
 import com.torlarex.carlauncher.ex.b.j.music.CoverLoader;
@@ -106,7 +106,7 @@ public class SyuMusicPlugin extends MusicPlugin {
                 progressTask = null;
             }
             // Debounce play state changes
-            progressTask = TaskExecutor.getInstance().schedule(() -> {
+            progressTask = ThreadManager.getInstance().schedule(() -> {
                 if (!StringUtils.objectEquals(playingState, pendingPlaying) || !StringUtils.objectEquals(pendingFlag, tf.isFailed())) {
                     playingState = pendingPlaying;
                     pendingFlag = tf.isFailed();
@@ -175,7 +175,7 @@ public class SyuMusicPlugin extends MusicPlugin {
                 progressTask.cancel(true);
                 progressTask = null;
             }
-            progressTask = TaskExecutor.getInstance().schedule(() -> {
+            progressTask = ThreadManager.getInstance().schedule(() -> {
                 if (!StringUtils.objectEquals(playingState, pendingPlaying)) {
                     playingState = pendingPlaying;
                     player.setShuffle(playingState, true);

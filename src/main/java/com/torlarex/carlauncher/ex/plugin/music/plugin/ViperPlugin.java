@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.manage.time.event.CountdownTickEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.b.j.music.CoverLoader;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;
 import com.torlarex.carlauncher.ex.widget.WidgetHostManager;
 import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
-import com.torlarex.carlauncher.view.activity.set.event.SettingChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 import com.torlarex.carlauncher.service.module.SignatureGuard;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,8 +145,8 @@ public class ViperPlugin extends MusicPlugin {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SettingChangedEvent event) {
-        if (2 == event.getType()) {
+    public void onEvent(ValueHolder event) {
+        if (2 == event.getValue()) {
             initWidget();
         }
     }

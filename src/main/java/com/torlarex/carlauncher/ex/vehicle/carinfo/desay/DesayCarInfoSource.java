@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.ex.carinfo.ipc.CarInfoCallback;
 import com.torlarex.carlauncher.ex.carinfo.ipc.CarInfoIndex;
 import com.torlarex.carlauncher.ex.carinfo.ipc.CarInfoService;
 import com.torlarex.carlauncher.ex.base.pip.vehicle.carinfo.model.CarDoorState;
-import com.torlarex.carlauncher.ex.core.connect.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

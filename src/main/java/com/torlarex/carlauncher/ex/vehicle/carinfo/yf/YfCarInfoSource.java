@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.ex.door.IntConfig;
 import com.torlarex.carlauncher.ex.vehicle.carinfo.CarInfoListener;
 import com.torlarex.carlauncher.ex.vehicle.carinfo.CarInfoSource;
 import com.torlarex.carlauncher.ex.base.pip.vehicle.carinfo.model.CarDoorState;
-import com.torlarex.carlauncher.ex.core.connect.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
 
 import java.util.concurrent.ScheduledFuture;

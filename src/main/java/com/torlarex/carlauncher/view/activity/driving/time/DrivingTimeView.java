@@ -13,11 +13,11 @@ import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.manage.ImageLoader;
-import com.torlarex.carlauncher.core.manage.time.event.TimeTickEvent;
+import android.graphics.BitmapFactory;
+import com.torlarex.carlauncher.ex.manager.time.event.TimeTickEvent;
 import com.torlarex.carlauncher.common.util.DateUtils;
-import com.torlarex.carlauncher.common.util.PrefHelper;
-import com.torlarex.carlauncher.common.util.SkinUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.view.activity.driving.DrivingBaseView;
 import com.torlarex.carlauncher.view.activity.set.event.SetChangedEvent;
 
@@ -44,16 +44,16 @@ public class DrivingTimeView extends DrivingBaseView {
     private void applyStyle(){
         // The background is set only when the stored path is non-empty and the file exists.
         // Otherwise iv_bg is left as it is, even after a settings change.
-        String drivingBg = PrefHelper.getString("SDATA_DRIVING_TIME_BG");
-        if (SkinUtils.isNotEmpty(drivingBg) && new File(drivingBg).exists()) {
-            Bitmap bitmap = ImageLoader.getInstance().loadBitmap("file://" + drivingBg);
+        String drivingBg = PrefUtils.getString("SDATA_DRIVING_TIME_BG");
+        if (StringUtils.isNotEmpty(drivingBg) && new File(drivingBg).exists()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(drivingBg);
             if (bitmap != null) {
                 iv_bg.setImageBitmap(bitmap);
             }
         }
         // Any position other than the four corners, including the CENTER default, centres the
         // text.
-        GravityPosition position = GravityPosition.fromId(PrefHelper.getInt("SDATA_DRIVING_TIME_GRAVITY", GravityPosition.CENTER.getId()));
+        GravityPosition position = GravityPosition.fromId(PrefUtils.getInt("SDATA_DRIVING_TIME_GRAVITY", GravityPosition.CENTER.getId()));
         switch (position){
             case LT:{
                 tv_time.setGravity(Gravity.LEFT | Gravity.TOP);
@@ -77,7 +77,7 @@ public class DrivingTimeView extends DrivingBaseView {
             }
         }
         // The text colour falls back to #bbbbbb when none is stored.
-        tv_time.setTextColor(PrefHelper.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", Color.parseColor("#bbbbbb")));
+        tv_time.setTextColor(PrefUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", Color.parseColor("#bbbbbb")));
     }
 
     @Override
@@ -106,8 +106,8 @@ public class DrivingTimeView extends DrivingBaseView {
             Date date = new Date();
             // A changed format is shown only at the next minute, because applyStyle does not reset
             // lastMinute.
-            String format = PrefHelper.getString("SDATA_DRIVING_TIME_FROMAT");
-            if (SkinUtils.isEmpty(format)) {
+            String format = PrefUtils.getString("SDATA_DRIVING_TIME_FROMAT");
+            if (StringUtils.isEmpty(format)) {
                 format = "HH:mm";
             }
             String dateStr = null;
@@ -118,7 +118,7 @@ public class DrivingTimeView extends DrivingBaseView {
             } catch (Exception ignored) {
 
             }
-            if (SkinUtils.isEmpty(dateStr)){
+            if (StringUtils.isEmpty(dateStr)){
                 dateStr = DateUtils.format(date, "HH:mm");
             }
             tv_time.setText(dateStr);

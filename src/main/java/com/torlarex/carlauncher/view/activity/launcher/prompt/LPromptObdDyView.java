@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.ex.plugin.CacheEventListener;
-import com.torlarex.carlauncher.ex.plugin.obd.ObdPlugin;
+import com.torlarex.carlauncher.ex.base.DataListener;
+import com.torlarex.carlauncher.ex.obd.ObdManager;
 import com.torlarex.carlauncher.ex.plugin.obd.event.ObdConnectEvent;
 import com.torlarex.carlauncher.ex.plugin.obd.event.ObdDataEvent;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the OBD voltage with one decimal. It shows the no-data text when the data event has no
  * voltage or when the link is reported down.
  */
-public class LPromptObdDyView extends BaseItemView implements CacheEventListener {
+public class LPromptObdDyView extends BaseItemView implements DataListener {
     @BindView(R.id.tv_value)
     TextView tv_value;
 
@@ -47,7 +47,7 @@ public class LPromptObdDyView extends BaseItemView implements CacheEventListener
      * then connect.
      */
     @Override
-    public void onCacheEvents(List<Object> typeList) {
+    public void onItemsChanged(List<Object> typeList) {
         for (Object o : typeList) {
             if (o instanceof ObdDataEvent) {
                 onEvent((ObdDataEvent) o);
@@ -63,7 +63,7 @@ public class LPromptObdDyView extends BaseItemView implements CacheEventListener
         super.onAttachedToWindow();
         // Asks the plugin for its cached events so the value fills in on attach instead of waiting
         // for the next event.
-        ObdPlugin.self().requestCacheEvents(this);
+        ObdManager.getInstance().requestLast(this);
     }
 
     @SuppressLint("SetTextI18n")

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.task.TaskRunner;
-import com.torlarex.carlauncher.common.util.SharedPrefUtil;
-import com.torlarex.carlauncher.common.util.StringUtil;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeAttr;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeEvent;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeManager;
-import com.torlarex.carlauncher.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.common.ThreadManager;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
+import com.torlarex.carlauncher.ex.skin2.SettingKey;
+import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
+import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.MessageListener;
 import com.torlarex.carlauncher.ex.plugin.bluetoothphone.BluetoothPhoneManager;
 import com.torlarex.carlauncher.ex.plugin.bluetoothphone.event.BluetoothPhoneStateEvent;
@@ -66,35 +66,35 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
                 // Falls through, so a tap anywhere on cl_out behaves exactly like the open button.
                 case R.id.cl_out:
                     if (BluetoothPhoneManager.getInstance().isConnected()) {
-                        TaskRunner.run(() -> getContext().startActivity(new Intent(getContext(), BluetoothPhoneActivity.class)));
+                        ThreadManager.getInstance().execute(() -> getContext().startActivity(new Intent(getContext(), BluetoothPhoneActivity.class)));
                     } else {
-                        ToastManager.getInstance().showToast("蓝牙电话未连接");
+                        Notifier.getInstance().showToast("蓝牙电话未连接");
                     }
                     break;
                 case R.id.btn_dial_1:
                     if (BluetoothPhoneManager.getInstance().isConnected()) {
                         // Each speed-dial number comes from shared preferences under its own fixed
                         // key. A null or empty value shows a toast instead of calling.
-                        String num = SharedPrefUtil.getString("SDATA_BPHONE_NUM1");
-                        if (StringUtil.isEmpty(num)) {
-                            ToastManager.getInstance().showToast("请到通讯录设置电话号码!");
+                        String num = PrefUtils.getString("SDATA_BPHONE_NUM1");
+                        if (StringUtils.isEmpty(num)) {
+                            Notifier.getInstance().showToast("请到通讯录设置电话号码!");
                         } else {
                             BluetoothPhoneManager.getInstance().call(num);
                         }
                     } else {
-                        ToastManager.getInstance().showToast("蓝牙电话未连接");
+                        Notifier.getInstance().showToast("蓝牙电话未连接");
                     }
                     break;
                 case R.id.btn_dial_2:
                     if (BluetoothPhoneManager.getInstance().isConnected()) {
-                        String num = SharedPrefUtil.getString("SDATA_BPHONE_NUM2");
-                        if (StringUtil.isEmpty(num)) {
-                            ToastManager.getInstance().showToast("请到通讯录设置电话号码!");
+                        String num = PrefUtils.getString("SDATA_BPHONE_NUM2");
+                        if (StringUtils.isEmpty(num)) {
+                            Notifier.getInstance().showToast("请到通讯录设置电话号码!");
                         } else {
                             BluetoothPhoneManager.getInstance().call(num);
                         }
                     } else {
-                        ToastManager.getInstance().showToast("蓝牙电话未连接");
+                        Notifier.getInstance().showToast("蓝牙电话未连接");
                     }
                     break;
             }
@@ -147,9 +147,9 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
     }
 
     @Override
-    public void onThemeChanged(ThemeEvent event) {
+    public void onThemeChanged(ConfigChangeEvent event) {
         // setPadding takes raw pixels, so 15 is not scaled for screen density.
-        if (ThemeManager.getBoolean(ThemeAttr.MUSIC_BTN_PADDING)) {
+        if (ThemeSettings.isOptionEnabled(SettingKey.MUSIC_BTN_PADDING)) {
             iv_list.setPadding(15, 15, 15, 15);
             iv_phone2.setPadding(15, 15, 15, 15);
             iv_phone1.setPadding(15, 15, 15, 15);

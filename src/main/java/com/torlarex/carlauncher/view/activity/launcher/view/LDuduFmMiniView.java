@@ -11,14 +11,13 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.TaskScheduler;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.download.AppDownloader;
-import com.torlarex.carlauncher.core.task.TaskExecutor;
 import com.torlarex.carlauncher.ex.manager.app.AppManager;
 import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
 import com.torlarex.carlauncher.ex.manager.config.ConfigKey;
 import com.torlarex.carlauncher.ex.manager.config.ConfigManager;
-import com.torlarex.carlauncher.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.PluginEventListener;
 import com.torlarex.carlauncher.ex.plugin.fm.FmController;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmInfoEvent;
@@ -71,7 +70,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                                 AppDownloader.download(getContext().getApplicationContext(),
                                         "", "噜噜FM", response.getVersion(), 100, response.getUrl());
                             } else {
-                                ToastManager.getInstance().showToast("下载噜噜FM失败!");
+                                Notifier.getInstance().showToast("下载噜噜FM失败!");
                             }
                         });
                     })
@@ -91,7 +90,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                                 AppDownloader.download(getContext().getApplicationContext(),
                                         "", "晴天FM", response.getVersion(), 100, response.getUrl());
                             } else {
-                                ToastManager.getInstance().showToast("下载晴天FM失败!");
+                                Notifier.getInstance().showToast("下载晴天FM失败!");
                             }
                         });
                     })
@@ -110,7 +109,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
     @Override
     protected void refreshView() {
         updatePlayButton();
-        TaskScheduler.getInstance().postDelayed(() -> tv_name.setText(FmController.getInstance().getName()), 500);
+        ThreadManager.getInstance().postDelayed(() -> tv_name.setText(FmController.getInstance().getName()), 500);
     }
 
     @Override
@@ -139,7 +138,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                 case 2131296736:
                     promptFmDownload();
                     if (AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
-                        TaskExecutor.execute(() -> AppManager.getInstance().openApp(FmController.getInstance().getPackageName()));
+                        ThreadManager.getInstance().execute(() -> AppManager.getInstance().openApp(FmController.getInstance().getPackageName()));
                     }
                     break;
                 case 2131296592:

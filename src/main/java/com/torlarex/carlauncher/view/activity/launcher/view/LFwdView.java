@@ -25,7 +25,7 @@ import com.torlarex.carlauncher.ex.base.forward.config.BaseConfig;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.launcher.FwdPrefs;
-import com.torlarex.carlauncher.view.activity.set.event.SettingChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.support.SceneChangedEvent;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.torlarex.carlauncher.view.dialog.ListSelectDialog;
 import com.xlsyn.light.R;
@@ -293,7 +293,7 @@ public class LFwdView extends BaseItemView {
      * every slot.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SettingChangedEvent ignored) {
+    public void onEvent(SceneChangedEvent ignored) {
         bindItems(null);
     }
 

@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.ex.plugin.console.ConsolePlugin;
 import com.torlarex.carlauncher.ex.plugin.fm.FmController;
 import com.torlarex.carlauncher.ex.plugin.fm.FmPlugin;
 import com.torlarex.carlauncher.ex.plugin.fm.impl.FytFmController;
-import com.torlarex.carlauncher.ex.plugin.fm.impl.fyt.event.FmFrequencyEvent;
+import com.torlarex.carlauncher.ex.fyt.control.event.IntValueEvent;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.xlsyn.light.R;
 
@@ -97,7 +97,7 @@ public class LFytFmView extends BaseItemView {
 
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FmFrequencyEvent event) {
+    public void onEvent(IntValueEvent event) {
         // A null event, meaning no frequency is known yet, leaves both texts unchanged.
         if (event != null) {
             // Values above 5000 are FM in units of 10 kHz, so 8750 shows "87.50MHz". Other values

@@ -17,15 +17,15 @@ import com.torlarex.carlauncher.common.theme.SkinLedItemCellView;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.database.DatabaseManager;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeManager;
-import com.torlarex.carlauncher.ex.manager.theme.ThemeOption;
-import com.torlarex.carlauncher.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
+import com.torlarex.carlauncher.ex.skin2.SettingKey;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.led.LedPlugin;
-import com.torlarex.carlauncher.ex.plugin.led.event.LedStateEvent;
+import com.torlarex.carlauncher.ex.b.i.event.FlagEvent;
 import com.torlarex.carlauncher.ex.scene.model.SLedModel;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherSettings;
-import com.torlarex.carlauncher.view.activity.set.event.LedSceneChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.support.SceneChangedEvent;
 import com.torlarex.carlauncher.view.base.BaseRecyclerAdapter;
 import com.torlarex.carlauncher.view.dialog.ListSelectDialog;
 import com.xlsyn.light.R;
@@ -68,7 +68,7 @@ public class LLedView extends BaseItemView {
     @Override
     protected int getContent() {
         // Remembered so refreshLayout can tell whether the theme now asks for a different layout.
-        currentLayoutId = ThemeManager.getWidgetLayout();
+        currentLayoutId = ThemeSettings.getWidgetLayout();
         return currentLayoutId;
     }
 
@@ -84,7 +84,7 @@ public class LLedView extends BaseItemView {
     @Override
     public void refreshLayout() {
 
-        int layoutId = ThemeManager.getWidgetLayout();
+        int layoutId = ThemeSettings.getWidgetLayout();
 
         // Views and bindings are rebuilt only when the layout id changed; otherwise the current
         // ones are kept.
@@ -107,7 +107,7 @@ public class LLedView extends BaseItemView {
             // This assumes tv_title sits in a percent layout; any other parent makes the cast
             // throw.
             PercentLayoutHelper.PercentLayoutParams layoutParams = (PercentLayoutHelper.PercentLayoutParams) tv_title.getLayoutParams();
-            if (ThemeManager.isOptionEnabled(ThemeOption.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
+            if (ThemeSettings.isOptionEnabled(SettingKey.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
                 // The top margin is a fraction of the parent's height. A value of 0.15 pushes the
                 // title down when bottom alignment is on, and 0 keeps it at the top.
                 layoutParams.getPercentLayoutInfo().topMarginPercent.percent = 0.15f;
@@ -226,7 +226,7 @@ public class LLedView extends BaseItemView {
      * Only the switch text depends on the LED state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LedStateEvent event) {
+    public void onEvent(FlagEvent event) {
         ll_item6.updateSwitchText();
     }
 
@@ -234,7 +234,7 @@ public class LLedView extends BaseItemView {
      * Scenes may have been added, changed or removed, so every slot is redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LedSceneChangeEvent event) {
+    public void onEvent(SceneChangedEvent event) {
         bindLedItems(null);
     }
 
@@ -249,7 +249,7 @@ public class LLedView extends BaseItemView {
             ll_item1.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM1", -1), () -> {
                 LauncherSettings.putInt("SDATA_LITEM_LED_ITEM1", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
-                    ToastManager.getInstance().showToast("信息错误！");
+                    Notifier.getInstance().showToast("信息错误！");
                 }
             });
         }
@@ -258,7 +258,7 @@ public class LLedView extends BaseItemView {
             ll_item2.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM2", -1), () -> {
                 LauncherSettings.putInt("SDATA_LITEM_LED_ITEM2", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
-                    ToastManager.getInstance().showToast("信息错误！");
+                    Notifier.getInstance().showToast("信息错误！");
                 }
             });
         }
@@ -267,7 +267,7 @@ public class LLedView extends BaseItemView {
             ll_item3.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM3", -1), () -> {
                 LauncherSettings.putInt("SDATA_LITEM_LED_ITEM3", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
-                    ToastManager.getInstance().showToast("信息错误！");
+                    Notifier.getInstance().showToast("信息错误！");
                 }
             });
         }
@@ -276,7 +276,7 @@ public class LLedView extends BaseItemView {
             ll_item4.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM4", -1), () -> {
                 LauncherSettings.putInt("SDATA_LITEM_LED_ITEM4", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
-                    ToastManager.getInstance().showToast("信息错误！");
+                    Notifier.getInstance().showToast("信息错误！");
                 }
             });
         }
@@ -285,7 +285,7 @@ public class LLedView extends BaseItemView {
             ll_item5.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM5", -1), () -> {
                 LauncherSettings.putInt("SDATA_LITEM_LED_ITEM5", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
-                    ToastManager.getInstance().showToast("信息错误！");
+                    Notifier.getInstance().showToast("信息错误！");
                 }
             });
         }
@@ -328,7 +328,7 @@ public class LLedView extends BaseItemView {
             selectDialog.show();
 
         } else {
-            ToastManager.getInstance().showToast("请先到嘟嘟桌面设置->LED场景设置添加场景！");
+            Notifier.getInstance().showToast("请先到嘟嘟桌面设置->LED场景设置添加场景！");
         }
     }
 

@@ -45,7 +45,7 @@ import com.torlarex.carlauncher.ex.music.event.ShuffleInfo;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.NormalMusicPlugin;
 import com.torlarex.carlauncher.ex.plugin.music.plugin.SyuMusicPlugin;
 import com.torlarex.carlauncher.repertory.server.AppEntityService;
-import com.torlarex.carlauncher.service.musicInfo.MusicInfoEvent;
+import com.torlarex.carlauncher.service.musicInfo.MusicInfoChangedEvent;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.set.event.MusicLrcLinesChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.event.MusicSelectAppButtonChangeEvent;
@@ -501,7 +501,7 @@ public class LMusicView extends BaseItemView implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MusicInfoEvent info) {
+    public void onEvent(MusicInfoChangedEvent info) {
         if (tv_title != null) {
             if (MusicManager.getInstance().getController() instanceof NormalMusicPlugin) {
                 AppInfo appInfo = AppManager.getInstance().findApp(MusicManager.getInstance().getPackageName());

@@ -28,7 +28,7 @@ import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
-import com.torlarex.carlauncher.ex.manager.time.event.ConnectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.nav.IconResources;

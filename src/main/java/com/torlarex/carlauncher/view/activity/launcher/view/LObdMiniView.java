@@ -21,7 +21,7 @@ import com.torlarex.carlauncher.ex.device.obd.config.ConfigFlag;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.set.event.ObdDisplaySettingsChangedEvent;
-import com.torlarex.carlauncher.view.activity.set.event.SkinMakeChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.event.SkinMakeChangeEvent;
 
 import java.util.List;
 import java.util.Locale;
@@ -176,7 +176,7 @@ public class LObdMiniView extends BaseItemView implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SkinMakeChangedEvent event) {
+    public void onEvent(SkinMakeChangeEvent event) {
         updateValues();
     }
 

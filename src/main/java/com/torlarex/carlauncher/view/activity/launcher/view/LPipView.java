@@ -7,10 +7,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.devbridge.event.AuxStateEvent;
+import com.torlarex.carlauncher.bridge.event.AuxStateEvent;
 import com.torlarex.carlauncher.common.Logger;
-import com.torlarex.carlauncher.devbridge.event.DisplayRectEvent;
-import com.torlarex.carlauncher.ex.widget.timer.event.CountdownTickEvent;
+import com.torlarex.carlauncher.bridge.event.DisplayRectEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.base.pip.PipManager;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.launcher.HomeLayout;

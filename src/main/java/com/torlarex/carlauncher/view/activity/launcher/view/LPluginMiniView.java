@@ -18,9 +18,8 @@ import com.torlarex.carlauncher.ex.base.fangkong.FangkongManager;
 import com.torlarex.carlauncher.ex.b.e.params.FlagParams;
 import com.torlarex.carlauncher.ex.b.e.params.IntegerParam;
 import com.torlarex.carlauncher.ex.forward.ForwardManager;
-import com.torlarex.carlauncher.ex.base.forward.event.ForwardState;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
-import com.torlarex.carlauncher.ex.base.hud.event.FlagConfig;
+import com.torlarex.carlauncher.ex.flag.FlagConfig;
 import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.b.i.event.Toggle;
 import com.torlarex.carlauncher.ex.obd.ObdManager;
@@ -32,7 +31,7 @@ import com.torlarex.carlauncher.ex.device.tpms.TirePressureManager;
 import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherPluginItemSetting;
-import com.torlarex.carlauncher.view.activity.launcher.layout.DummyModelE;
+import com.torlarex.carlauncher.view.activity.launcher.layout.PluginRefreshEvent;
 
 import java.util.List;
 
@@ -247,7 +246,7 @@ public class LPluginMiniView extends BaseItemView implements DataListener {
      * drive id 6, and FlagParams and IntegerParam both drive id 4.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DummyModelE dummyModelE) {
+    public void onEvent(PluginRefreshEvent dummyModelE) {
         refreshItems();
     }
 
@@ -272,7 +271,7 @@ public class LPluginMiniView extends BaseItemView implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ForwardState state) {
+    public void onEvent(com.torlarex.carlauncher.ex.base.forward.config.FlagConfig state) {
         setItemState(5, state.getEnabled(), false);
     }
 
@@ -342,8 +341,8 @@ public class LPluginMiniView extends BaseItemView implements DataListener {
                 onEvent(((IntegerParam) event));
             } else if (event instanceof SwitchState) {
                 onEvent(((SwitchState) event));
-            } else if (event instanceof ForwardState) {
-                onEvent(((ForwardState) event));
+            } else if (event instanceof com.torlarex.carlauncher.ex.base.forward.config.FlagConfig) {
+                onEvent(((com.torlarex.carlauncher.ex.base.forward.config.FlagConfig) event));
             } else if (event instanceof ConfigFlag) {
                 onEvent(((ConfigFlag) event));
             } else if (event instanceof FlagConfig) {

@@ -46,20 +46,19 @@ import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.AreaInfo;
 import com.torlarex.carlauncher.ex.nio.client.ValueHolder;
-import com.torlarex.carlauncher.ex.manager.nio.StateHolder;
+import com.torlarex.carlauncher.ex.nio.client.FlagHolder;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.manager.time.event.TimeTickEvent;
 import com.torlarex.carlauncher.ex.plugin.fangkong.ProtocolManager;
 import com.torlarex.carlauncher.ex.b.e.params.FlagParams;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdManager;
-import com.torlarex.carlauncher.ex.plugin.fwd.event.FwdFlagConfig;
-import com.torlarex.carlauncher.ex.plugin.hud.HudManager;
-import com.torlarex.carlauncher.ex.plugin.hud.event.FlagConfig;
+import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
+import com.torlarex.carlauncher.ex.flag.FlagConfig;
 import com.torlarex.carlauncher.ex.plugin.incar.IncarManager;
 import com.torlarex.carlauncher.ex.base.incar.event.ReadingState;
 import com.torlarex.carlauncher.ex.base.incar.event.SwitchState;
@@ -75,8 +74,8 @@ import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.activity.persion.PersionActivity;
 import com.torlarex.carlauncher.view.activity.persion.TripInfoDialog;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.event.PromptItemChangeEvent;
-import com.torlarex.carlauncher.view.activity.set.event.PromptRefreshEvent;
+import com.torlarex.carlauncher.view.activity.set.support.ConstValueHolder;
+import com.torlarex.carlauncher.view.activity.set.event.SkinMakeChangeEvent;
 import com.torlarex.carlauncher.view.dialog.CodeDialog;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
@@ -313,7 +312,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     private void updateHudView() {
-        if ((HudManager.getInstance().isConnected()
+        if ((HudProtocolManager.getInstance().isConnected()
                 && PrefUtils.getBoolean("SDATA_LAUNCHER_PROMPT_SHOW_HUD", true))
                 || PrefUtils.getBoolean("SDATA_SKIN_MAKE", false)) {
             if (hudView == null) {
@@ -701,7 +700,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PromptRefreshEvent event) {
+    public void onEvent(SkinMakeChangeEvent event) {
         updateFwdView();
         updateHudView();
         updateLedView();
@@ -717,7 +716,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PromptItemChangeEvent event) {
+    public void onEvent(ConstValueHolder event) {
         switch (event.value) {
             case 1:
                 updatePersonView();
@@ -949,7 +948,7 @@ public class LPromptView extends BaseThemeView {
 
     //fwd
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FwdFlagConfig event) {
+    public void onEvent(com.torlarex.carlauncher.ex.base.forward.config.FlagConfig event) {
         updateFwdView();
     }
 
@@ -960,7 +959,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StateHolder event) {
+    public void onEvent(FlagHolder event) {
         updateNioIcon();
     }
 

@@ -15,10 +15,10 @@ import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureManager;
 import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
-import com.torlarex.carlauncher.view.activity.set.event.SettingChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.event.SkinMakeChangeEvent;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SettingChangedEvent event) {
+    public void onEvent(SkinMakeChangeEvent event) {
         refreshTexts();
     }
 

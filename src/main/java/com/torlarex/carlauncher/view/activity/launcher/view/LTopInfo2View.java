@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.NumberUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
-import com.torlarex.carlauncher.ex.manager.time.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;

@@ -7,10 +7,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.overlay.event.AuxStateEvent;
-import com.torlarex.carlauncher.overlay.event.DisplayRectEvent;
-import com.torlarex.carlauncher.overlay.event.PowerStateEvent;
-import com.torlarex.carlauncher.ex.manager.time.event.CountdownTickEvent;
+import com.torlarex.carlauncher.bridge.event.AuxStateEvent;
+import com.torlarex.carlauncher.bridge.event.DisplayRectEvent;
+import com.torlarex.carlauncher.bridge.event.PowerStateEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.ex.base.pip.PipManager;
 import com.torlarex.carlauncher.view.activity.launcher.BaseThemeView;
 import com.torlarex.carlauncher.view.activity.launcher.ItemIntervalSettings;

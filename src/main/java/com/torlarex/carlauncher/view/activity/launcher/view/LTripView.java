@@ -13,7 +13,7 @@ import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.car.connect.CarConnectManager;
-import com.torlarex.carlauncher.car.connect.DrivingStateEvent;
+import com.torlarex.carlauncher.car.connect.TripStateEvent;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.ex.nio.client.FlagHolder;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
@@ -166,7 +166,7 @@ public class LTripView extends BaseItemView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DrivingStateEvent event) {
+    public void onEvent(TripStateEvent event) {
         updateTripInfo();
     }
 

@@ -30,7 +30,7 @@ import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.location.LocationService;
-import com.torlarex.carlauncher.ex.manager.time.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;
 import com.torlarex.carlauncher.view.activity.launcher.BaseThemeView;

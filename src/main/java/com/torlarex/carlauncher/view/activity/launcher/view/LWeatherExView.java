@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.location.GpsTimeoutEvent;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
-import com.torlarex.carlauncher.ex.skin2.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.carlauncher.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.SkinUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 
@@ -56,7 +56,7 @@ public abstract class SetNumSelectView extends SetBaseView implements View.OnCli
         // With min 10 and progress 5, the value is 15. It is reported only when it differs from
         // getCurr().
         int value = seekBar.getProgress() + min;
-        if (!SkinUtils.isEqual(value, getCurr())) {
+        if (!StringUtils.objectEquals(value, getCurr())) {
             onValueSelected(value, value + unit);
         }
         return true;

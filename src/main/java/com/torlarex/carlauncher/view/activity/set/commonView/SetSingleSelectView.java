@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.SkinUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
@@ -106,16 +106,16 @@ public abstract class SetSingleSelectView<T extends SetItem> extends SetBaseView
 
     /**
      * Returns false if either side is null. SkinInfo values match by mark, SetValueItem values by
-     * value key, and anything else via SkinUtils.isEqual.
+     * value key, and anything else via StringUtils.objectEquals.
      */
     public boolean isSameValue(T a1, T a2) {
         if (a1 != null && a2 != null) {
             if (a1 instanceof SkinInfo && a2 instanceof SkinInfo) {
-                return SkinUtils.isEqual(((SkinInfo) a1).getMark(), ((SkinInfo) a2).getMark());
+                return StringUtils.objectEquals(((SkinInfo) a1).getMark(), ((SkinInfo) a2).getMark());
             } else if (a1 instanceof SetValueItem && a2 instanceof SetValueItem) {
-                return SkinUtils.isEqual(((SetValueItem) a1).getValue().key, ((SetValueItem) a2).getValue().key);
+                return StringUtils.objectEquals(((SetValueItem) a1).getValue().key, ((SetValueItem) a2).getValue().key);
             } else {
-                return SkinUtils.isEqual(a1, a2);
+                return StringUtils.objectEquals(a1, a2);
             }
         } else {
             return false;

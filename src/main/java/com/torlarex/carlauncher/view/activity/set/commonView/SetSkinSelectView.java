@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.manage.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.core.manage.skin.DeviceController;
-import com.torlarex.carlauncher.common.util.SkinUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -129,8 +129,8 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
                     tv_author.setText("系统自带");
                     tv_name.setText("默认主题");
                 } else {
-                    ImageLoader.getInstance().displayImage("file://" + skinInfo.getCover(), imageView, 2131492954);
-                    ImageLoader.getInstance().displayImage("file://" + skinInfo.getAuthorPic(), img_author, R.drawable.ic_qq);
+                    Glide.with(imageView.getContext()).load("file://" + skinInfo.getCover()).placeholder(2131492954).into(imageView);
+                    Glide.with(img_author.getContext()).load("file://" + skinInfo.getAuthorPic()).placeholder(R.drawable.ic_qq).into(img_author);
                     tv_author.setText(skinInfo.getAuthor());
                     tv_name.setText(skinInfo.getName());
                 }
@@ -141,7 +141,7 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
             // The check mark is updated outside the tag test, because the selection can change
             // while the row's skin stays the same. INVISIBLE keeps the mark's layout space.
             ImageView imageView = convertView.findViewById(R.id.img_check);
-            if (SkinUtils.isEqual(currentSkin, skinInfo)) {
+            if (StringUtils.objectEquals(currentSkin, skinInfo)) {
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.INVISIBLE);

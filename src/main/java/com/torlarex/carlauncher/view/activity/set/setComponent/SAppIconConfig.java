@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.torlarex.carlauncher.common.TaskExecutor;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.manage.app.event.RefreshAppIconEvent;
 import com.torlarex.carlauncher.ex.manage.core.CoreInit;
 import com.torlarex.carlauncher.repertory.db.DbManage;
@@ -92,12 +92,12 @@ public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongCli
      */
     public void loadData() {
         getActivity().showLoading("数据加载中");
-        TaskExecutor.self().run(() -> {
+        ThreadManager.getInstance().execute(() -> {
             List<AppIconConfig> all = DbManage.self().getAll(AppIconConfig.class);
 
             adapter.clear();
             adapter.addItems(all);
-            TaskExecutor.self().runUi(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -122,13 +122,13 @@ public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongCli
                 setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").
                 setConfirmClickListener(s -> {
                     s.dismiss();
-                    TaskExecutor.self().run(() -> {
+                    ThreadManager.getInstance().execute(() -> {
                         AppIconConfig item = adapter.getItem(position);
                         adapter.removeItem(position);
                         // The entity passed to delete carries only the package name, the same key
                         // SAppIconConfigAdd replaces on save.
                         DbManage.self().delete(new AppIconConfig().setPackname(item.getPackname()));
-                        TaskExecutor.self().runUi(() -> adapter.notifyDataSetInvalidated());
+                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
                 }).show();
         return true;

@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.ex.manage.app.AppInfo;
 import com.torlarex.carlauncher.ex.manage.app.AppInfoManage;
 import com.torlarex.carlauncher.ex.manage.config.ConfigInit;
-import com.torlarex.carlauncher.ex.manage.toast.ToastManage;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.repertory.db.AppIconConfigDao;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
@@ -91,7 +91,7 @@ public class SAppIconConfigAdd extends SetPage {
             }
             return true;
         } else {
-            ToastManage.self().show("请选择正确信息");
+            Notifier.getInstance().showToast("请选择正确信息");
             return false;
         }
     }
@@ -163,7 +163,7 @@ public class SAppIconConfigAdd extends SetPage {
                     iconPath = path;
                     sv_select_icon.setSummary(path);
                 } else {
-                    ToastManage.self().show("请选择一个图片文件");
+                    Notifier.getInstance().showToast("请选择一个图片文件");
                 }
             });
         });

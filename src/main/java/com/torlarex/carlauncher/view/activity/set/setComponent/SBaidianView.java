@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.AppUtils.PrefStore;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.DeviceManager;
 import com.torlarex.carlauncher.common.theme.ThemeManager;
 import com.torlarex.carlauncher.common.view.SetView;
@@ -77,44 +77,44 @@ public class SBaidianView extends BaseSetView {
                 }
             }
         });
-        sv_open.setChecked(PrefStore.getBoolean("SDATA_BAIDIAN_POPUP_OPEN", false));
+        sv_open.setChecked(PrefUtils.getBoolean("SDATA_BAIDIAN_POPUP_OPEN", false));
 
         // Range is 1 to 10. The default 5 here must match the one in the summary below.
         sv_size.setOnClickListener(new NumberPickerDialog(getActivity(), "选择白点大小", "", 1, 10) {
             @Override
             public Integer getCurr() {
-                return PrefStore.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5);
+                return PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5);
             }
 
             @Override
             public void onSelect(final Integer val, String name) {
                 // The value is saved first, so the popup and any later read of the preference see
                 // the same size.
-                PrefStore.putInt("SDATA_BAIDIAN_POPUP_ZOOM", val);
+                PrefUtils.putInt("SDATA_BAIDIAN_POPUP_ZOOM", val);
                 sv_size.setSummary("" + val);
                 PopupManager.getInstance().setSize(val);
             }
         });
-        sv_size.setSummary("" + PrefStore.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5));
+        sv_size.setSummary("" + PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ZOOM", 5));
 
         // Stored in tenths: the range 4 to 10 reads as 40% to 100%, and the default 6 reads as
         // "60%".
         sv_touming.setOnClickListener(new NumberPickerDialog(getActivity(), "选择白点透明度", "", 4, 10) {
             @Override
             public Integer getCurr() {
-                return PrefStore.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6);
+                return PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6);
             }
 
             @Override
             public void onSelect(final Integer val, String name) {
                 // updateAlpha takes no argument, so the new value is put into the store before it
                 // is called.
-                PrefStore.putInt("SDATA_BAIDIAN_POPUP_ALPHA", val);
+                PrefUtils.putInt("SDATA_BAIDIAN_POPUP_ALPHA", val);
                 PopupManager.getInstance().updateAlpha();
                 sv_touming.setSummary((val * 10) + "%");
             }
         });
-        sv_touming.setSummary((PrefStore.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6) * 10) + "%");
+        sv_touming.setSummary((PrefUtils.getInt("SDATA_BAIDIAN_POPUP_ALPHA", 6) * 10) + "%");
 
         // Summary and getCurr both use getClickAction, so the dialog opens on the option shown.
         sv_click.setSummary(PopupManager.ClickAction.getClickAction().getName());

@@ -6,8 +6,8 @@ import android.content.Context;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.SharedPreUtil;
-import com.torlarex.carlauncher.common.util.TextUtil;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.manager.datacenter.DataCenterManager;
 import com.torlarex.carlauncher.ui.ScreenUtil;
@@ -66,13 +66,13 @@ public class SDuduHelperView extends SetBaseView {
                 }
             }
         });
-        sv_open.setChecked(SharedPreUtil.getBoolean("SDATA_DATA_CENTER_OPEN", false));
-        String pass = SharedPreUtil.getString("SDATA_DATA_CENTER_PASSWORD", "111111");
+        sv_open.setChecked(PrefUtils.getBoolean("SDATA_DATA_CENTER_OPEN", false));
+        String pass = PrefUtils.getString("SDATA_DATA_CENTER_PASSWORD", "111111");
         sv_datacenter_pass.setValue(pass);
         sv_datacenter_pass.setOnClickListener(v -> {
             // Both a missing and an empty stored password are offered in the dialog as "111111".
-            String ps = SharedPreUtil.getString("SDATA_DATA_CENTER_PASSWORD");
-            if (TextUtil.isEmpty(ps)) {
+            String ps = PrefUtils.getString("SDATA_DATA_CENTER_PASSWORD");
+            if (StringUtils.isEmpty(ps)) {
                 ps = "111111";
             }
             new InputDialog(getActivity(),
@@ -82,14 +82,14 @@ public class SDuduHelperView extends SetBaseView {
                     pass_ -> {
                         // Clearing the input stores an empty string, not "111111". Readers must
                         // apply the "111111" fallback themselves, as the label below does.
-                        if (TextUtil.isEmpty(pass_)) {
-                            SharedPreUtil.saveString("SDATA_DATA_CENTER_PASSWORD", "");
+                        if (StringUtils.isEmpty(pass_)) {
+                            PrefUtils.saveString("SDATA_DATA_CENTER_PASSWORD", "");
                         } else {
-                            SharedPreUtil.saveString("SDATA_DATA_CENTER_PASSWORD", pass_);
+                            PrefUtils.saveString("SDATA_DATA_CENTER_PASSWORD", pass_);
                         }
                         // An empty entry is shown as "111111" to match the fallback used when
                         // reading.
-                        sv_datacenter_pass.setValue(TextUtil.isEmpty(pass_) ? "111111" : pass_);
+                        sv_datacenter_pass.setValue(StringUtils.isEmpty(pass_) ? "111111" : pass_);
                         return true;
                     }).show();
         });

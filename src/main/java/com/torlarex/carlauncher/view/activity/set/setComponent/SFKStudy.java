@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.TaskExecutor;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.ex.device.fangkong.FangkongType;
 import com.torlarex.carlauncher.ex.device.fangkong.action.FangkongAction;
@@ -83,7 +83,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
 
     public void loadData() {
         this.getActivity().showLoading("数据加载中");
-        TaskExecutor.self().runInBackground(() -> {
+        ThreadManager.getInstance().execute(() -> {
             // The query runs off the UI thread and loads only rows whose FangkongType equals
             // currentType's id. currentType must be set before this runs.
             List<UserFangkongAction> all = DbManage.self().getAll(UserFangkongAction.class, UserFangkongActionDao.Properties.FangkongType.eq(currentType.getId()));
@@ -91,7 +91,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
             adapter.addAll(all);
             // Only the change notice and hiding the loading indicator are posted back to the UI
             // thread.
-            TaskExecutor.self().runOnUiThread(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -116,13 +116,13 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         new SweetAlertDialog(getContext(), 3).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(dialog -> {
             dialog.dismissWithAnimation();
-            TaskExecutor.self().runInBackground(() -> {
+            ThreadManager.getInstance().execute(() -> {
                 // The row is fetched and removed from the adapter before its database record is
                 // deleted.
                 UserFangkongAction item = adapter.getItem(position);
                 adapter.removeAt(position);
                 DbManage.self().delete(item);
-                TaskExecutor.self().runOnUiThread(() -> {
+                ThreadManager.getInstance().runOnUiThread(() -> {
                     adapter.notifyDataSetInvalidated();
                 });
             });

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.util.DisplayModeUtils;
 import com.torlarex.carlauncher.common.view.SetView;
-import com.torlarex.carlauncher.ex.manage.log.Logger;
+import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongType;
 import com.torlarex.carlauncher.ex.plugin.fangkong.KeyAction;
 import com.torlarex.carlauncher.ex.plugin.fangkong.touch.TouchArea;
@@ -217,7 +217,7 @@ public class SFKStudyAdd extends SetItemBase {
         // written and false is returned.
         if (type == FangkongType.NONE || keyCode == null ||
                 action == null || action.equals(FangkongAction.NONE) || scene == null) {
-            Logger.self().error("请选择正确信息");
+            Logger.log(this, "请选择正确信息");
             return false;
         }
 

@@ -7,12 +7,12 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.CheckUtils;
-import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.init.AppInit;
 import com.torlarex.carlauncher.ui.ScreenHelper;
 import com.torlarex.carlauncher.ui.dialog.ListPickerDialogs;
-import com.torlarex.carlauncher.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdPlugin;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdType;
 import com.torlarex.carlauncher.ex.plugin.fwd.triones.TrionesFwd;
@@ -54,18 +54,18 @@ public class SFwdView extends SetBaseView {
 
         // The color is stored as an int, but only the low 24 bits are shown. For example,
         // 0xFF00FF00 displays as "00FF00".
-        int fwd_color = SpUtils.getInt("SDATA_FWD_TIONES_COLOR", 0xFFFFFF);
+        int fwd_color = PrefUtils.getInt("SDATA_FWD_TIONES_COLOR", 0xFFFFFF);
         sv_fwd_triones_color.setValue(String.format("%06X", (0xFFFFFF & fwd_color)));
         sv_fwd_triones_color.setOnClickListener(v -> new ColorSelectDialog(getActivity(), value -> {
             // The preference is written before refresh(), so the active implementation picks up
             // the new value.
-            SpUtils.putInt("SDATA_FWD_TIONES_COLOR", value);
+            PrefUtils.putInt("SDATA_FWD_TIONES_COLOR", value);
             sv_fwd_triones_color.setValue(String.format("%06X", (0xFFFFFF & value)));
             FwdPlugin.getInstance().getImpl().refresh();
-        }, SpUtils.getInt("SDATA_FWD_TIONES_COLOR", 0xFFFFFF)).show());
+        }, PrefUtils.getInt("SDATA_FWD_TIONES_COLOR", 0xFFFFFF)).show());
 
         // Default speed is 10. The dialog limits new values to the range 1 to 30.
-        sv_fwd_triones_mod_speed.setValue(SpUtils.getInt("SDATA_FWD_TIONES_SPEED", 10) + "");
+        sv_fwd_triones_mod_speed.setValue(PrefUtils.getInt("SDATA_FWD_TIONES_SPEED", 10) + "");
         sv_fwd_triones_mod_speed
                 .setOnClickListener(
                         v -> new NumSelectDialog(getActivity()
@@ -73,9 +73,9 @@ public class SFwdView extends SetBaseView {
                                 , ""
                                 , 1
                                 , 30
-                                , SpUtils.getInt("SDATA_FWD_TIONES_SPEED", 10)
+                                , PrefUtils.getInt("SDATA_FWD_TIONES_SPEED", 10)
                                 , (value, text) -> {
-                            SpUtils.putInt("SDATA_FWD_TIONES_SPEED", value);
+                            PrefUtils.putInt("SDATA_FWD_TIONES_SPEED", value);
                             sv_fwd_triones_mod_speed.setValue(text);
                             FwdPlugin.getInstance().getImpl().refresh();
                             return true;
@@ -113,12 +113,12 @@ public class SFwdView extends SetBaseView {
             @Override
             public void onValueChange(boolean newValue) {
                 super.onValueChange(newValue);
-                SpUtils.putBoolean("SDATA_FWD_OPEN", newValue);
+                PrefUtils.putBoolean("SDATA_FWD_OPEN", newValue);
                 FwdPlugin.getInstance().getImpl().refresh();
             }
         });
         // When no value has been saved yet, the switch shows as on.
-        sv_fwd_open.setChecked(SpUtils.getBoolean("SDATA_FWD_OPEN", true));
+        sv_fwd_open.setChecked(PrefUtils.getBoolean("SDATA_FWD_OPEN", true));
 
         AppInit.prepare();
         sv_fwd_impl_select.setValue(FwdType.getCurrent().getName());
@@ -139,16 +139,16 @@ public class SFwdView extends SetBaseView {
         sv_fwd_disconnect.setOnClickListener(v -> {
             // An empty address means "not bound". The check below uses isNotEmpty, so clearing it
             // makes this screen report no device.
-            SpUtils.putString("SDATA_FWD_ADDRESS", "");
-            SpUtils.putString("SDATA_FWD_NAME", "");
+            PrefUtils.putString("SDATA_FWD_ADDRESS", "");
+            PrefUtils.putString("SDATA_FWD_NAME", "");
             FwdPlugin.getInstance().disconnect();
-            ToastManager.getInstance().showToast("氛围灯绑定已删除");
+            Notifier.getInstance().showToast("氛围灯绑定已删除");
             sv_fwd_select.setValue("没有绑定蓝牙设备");
         });
 
-        String addr = SpUtils.getString("SDATA_FWD_ADDRESS");
+        String addr = PrefUtils.getString("SDATA_FWD_ADDRESS");
         if (CheckUtils.isNotEmpty(addr)) {
-            sv_fwd_select.setValue("绑定了设备:" + SpUtils.getString("SDATA_FWD_NAME") + "  地址:" + addr);
+            sv_fwd_select.setValue("绑定了设备:" + PrefUtils.getString("SDATA_FWD_NAME") + "  地址:" + addr);
         } else {
             sv_fwd_select.setValue("没有绑定蓝牙设备");
         }
@@ -158,8 +158,8 @@ public class SFwdView extends SetBaseView {
             public boolean onSelect(BluetoothDevice device) {
                 // Address and name are saved before connect(), so the connection uses the newly
                 // chosen device.
-                SpUtils.putString("SDATA_FWD_ADDRESS", device.getAddress());
-                SpUtils.putString("SDATA_FWD_NAME", device.getName());
+                PrefUtils.putString("SDATA_FWD_ADDRESS", device.getAddress());
+                PrefUtils.putString("SDATA_FWD_NAME", device.getName());
                 sv_fwd_select.setValue("绑定了设备:" + device.getName() + "  地址:" + device.getAddress());
                 FwdPlugin.getInstance().connect();
                 return true;

@@ -9,9 +9,9 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetView;
-import com.torlarex.carlauncher.ex.manage.toast.ToastManage;
-import com.torlarex.carlauncher.ex.plugin.hud.HudManage;
-import com.torlarex.carlauncher.ex.plugin.hud.HudType;
+import com.torlarex.carlauncher.ex.message.Notifier;
+import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
+import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetInit;
 import com.torlarex.carlauncher.view.activity.set.SetPage;
@@ -21,7 +21,6 @@ import com.torlarex.carlauncher.view.activity.set.commonView.SelectListListener;
 import com.torlarex.carlauncher.view.activity.set.setComponent.hud.SHudClbView;
 import com.torlarex.carlauncher.view.activity.set.setComponent.hud.SHudYjView;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 /**
@@ -73,26 +72,26 @@ public class SHudView extends SetPage {
             }
         });
 
-        sv_hud_impl_select.setSummary(HudType.getCurrent().getName());
-        sv_hud_impl_select.setOnClickListener(new SelectListListener<HudType>(getActivity(), "请选择HUD类别") {
+        sv_hud_impl_select.setSummary(HudModeOption.getCurrent().getName());
+        sv_hud_impl_select.setOnClickListener(new SelectListListener<HudModeOption>(getActivity(), "请选择HUD类别") {
             @Override
-            public Collection<HudType> getAll() {
-                return Arrays.asList(HudType.values());
+            public Collection<HudModeOption> getAll() {
+                return HudModeOption.all();
             }
 
             @Override
-            public boolean onSelect(HudType model) {
+            public boolean onSelect(HudModeOption model) {
                 // The type is stored before the plugin reset, so the reset runs after the new type
                 // is in place.
-                HudType.setCurrent(model);
+                HudModeOption.applyOption(model);
                 sv_hud_impl_select.setSummary(model.getName());
-                HudManage.self().resetPlugin();
+                HudProtocolManager.getInstance().refreshProtocol();
                 return true;
             }
 
             @Override
-            public HudType getCurr() {
-                return HudType.getCurrent();
+            public HudModeOption getCurr() {
+                return HudModeOption.getCurrent();
             }
         });
 
@@ -101,8 +100,8 @@ public class SHudView extends SetPage {
             // unbound text.
             PrefUtils.saveString("SDATA_HUD_ADDRESS", null);
             PrefUtils.saveString("SDATA_HUD_NAME", null);
-            HudManage.self().reconnect();
-            ToastManage.self().show("HUD绑定已删除");
+            HudProtocolManager.getInstance().destroy();
+            Notifier.getInstance().showToast("HUD绑定已删除");
             sv_hud_select.setSummary("没有绑定蓝牙设备");
         });
         String address = PrefUtils.getString("SDATA_HUD_ADDRESS");
@@ -123,7 +122,7 @@ public class SHudView extends SetPage {
                 PrefUtils.saveString("SDATA_HUD_ADDRESS", device.getAddress());
                 PrefUtils.saveString("SDATA_HUD_NAME", device.getName());
                 sv_hud_select.setSummary("绑定了设备:" + device.getName() + "  地址:" + device.getAddress());
-                HudManage.self().reconnect();
+                HudProtocolManager.getInstance().destroy();
                 return true;
             }
         });

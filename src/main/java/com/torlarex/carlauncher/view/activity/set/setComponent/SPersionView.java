@@ -11,10 +11,10 @@ import butterknife.BindView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.module.manage.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.module.manage.app.PackageRegistry;
 import com.torlarex.carlauncher.module.manage.skin.SkinType;
-import com.torlarex.carlauncher.module.manage.toast.ToastUtils;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.module.plugin.console.ConsoleMarkType;
 import com.torlarex.carlauncher.module.plugin.fangkong.FangkongType;
 import com.torlarex.carlauncher.module.plugin.fangkong.FloatViewHelper;
@@ -22,16 +22,16 @@ import com.torlarex.carlauncher.module.plugin.device.DeviceHelper;
 import com.torlarex.carlauncher.module.plugin.music.CarControlManager;
 import com.torlarex.carlauncher.module.plugin.music.MusicType;
 import com.torlarex.carlauncher.module.plugin.music.event.CarControlEvent;
-import com.torlarex.carlauncher.module.plugin.obd.ObdDeviceManager;
-import com.torlarex.carlauncher.module.plugin.obd.ObdType;
+import com.torlarex.carlauncher.ex.obd.ObdManager;
+import com.torlarex.carlauncher.ex.obd.ObdType;
 import com.torlarex.carlauncher.core.event.ConfigEvent;
-import com.torlarex.carlauncher.common.json.JsonMapType;
-import com.torlarex.carlauncher.common.util.PrefHelper;
+import com.torlarex.carlauncher.common.generic.MapParameterizedType;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.common.util.SkinUtils;
-import com.torlarex.carlauncher.common.util.JsonUtils;
-import com.torlarex.carlauncher.common.UserManager;
-import com.torlarex.carlauncher.common.TaskRunner;
+import com.torlarex.carlauncher.common.util.StringUtils;
+import com.torlarex.carlauncher.common.util.GsonUtils;
+import com.torlarex.carlauncher.common.LauncherAppController;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.repertory.server.UserService;
 import com.torlarex.carlauncher.view.activity.driving.DrivingAutoType;
@@ -100,19 +100,19 @@ public class SPersionView extends SetBaseView {
         OnClickListener listener = view -> {
             switch (view.getId()) {
                 case R.id.sv_logout:
-                    UserManager.getInstance().logout();
+                    LauncherAppController.getInstance().logout();
                     break;
                 case R.id.ll_user:
                     // Taps on the user header only request a login while no user is present.
                     // Otherwise they only show a toast.
-                    if (UserManager.getInstance().getUser() == null) {
+                    if (LauncherAppController.getInstance().getUser() == null) {
                         EventBus.getDefault().post(new LoginRequestEvent());
                     } else {
-                        ToastUtils.getInstance().showToast("已经登陆!");
+                        Notifier.getInstance().showToast("已经登陆!");
                     }
                     break;
                 case R.id.sv_set_back:
-                    if (UserManager.getInstance().getUser() != null) {
+                    if (LauncherAppController.getInstance().getUser() != null) {
                         // The cancel button restores from the server and the confirm button backs
                         // up to it. The labels are the only hint, so swapping the listeners swaps
                         // the actions.
@@ -128,7 +128,7 @@ public class SPersionView extends SetBaseView {
                         }).show();
 
                     } else {
-                        ToastUtils.getInstance().showToast("请先登陆");
+                        Notifier.getInstance().showToast("请先登陆");
                     }
 
                     break;
@@ -144,17 +144,17 @@ public class SPersionView extends SetBaseView {
                                 // Clearing the email locally makes onEvent treat the account as
                                 // unbound. It then shows the bind row and hides the unbind row
                                 // without another server round trip.
-                                UserManager.getInstance().getUser().setEmail("");
-                                // Re-runs the login-state refresh through TaskRunner instead of
+                                LauncherAppController.getInstance().getUser().setEmail("");
+                                // Re-runs the login-state refresh through ThreadManager.post instead of
                                 // calling onEvent from the response callback directly.
-                                TaskRunner.getInstance().post(()->{
+                                ThreadManager.getInstance().post(()->{
                                     UserStateEvent userStateEvent = new UserStateEvent();
-                                    userStateEvent.setLogin(UserManager.getInstance().getUser() != null);
+                                    userStateEvent.setLogin(LauncherAppController.getInstance().getUser() != null);
                                     onEvent(userStateEvent);
                                 });
-                               ToastUtils.getInstance().showToast(getActivity(),"解绑成功",2);
+                               Notifier.getInstance().showDialog(getActivity(),"解绑成功",2);
                             } else {
-                                ToastUtils.getInstance().showToast(getActivity(), msg, 1);
+                                Notifier.getInstance().showDialog(getActivity(), msg, 1);
                             }
                         });
                     }).show();
@@ -169,12 +169,12 @@ public class SPersionView extends SetBaseView {
         // No UserStateEvent has arrived when the view is built, so the current state is applied
         // once by hand to make the header and bind rows match at start.
         UserStateEvent userStateEvent = new UserStateEvent();
-        userStateEvent.setLogin(UserManager.getInstance().getUser() != null);
+        userStateEvent.setLogin(LauncherAppController.getInstance().getUser() != null);
         onEvent(userStateEvent);
         // The switch writes straight to SDATA_ALLOW_REPORT_LOCATION, and its initial state is read
         // from the same key, so the two names must stay equal.
         sv_allow_report_location.setOnValueChangeListener(new PreferenceValueListener("SDATA_ALLOW_REPORT_LOCATION"));
-        sv_allow_report_location.setChecked(PrefHelper.get("SDATA_ALLOW_REPORT_LOCATION", false));
+        sv_allow_report_location.setChecked(PrefUtils.get("SDATA_ALLOW_REPORT_LOCATION", false));
     }
 
     /**
@@ -185,15 +185,15 @@ public class SPersionView extends SetBaseView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserStateEvent event) {
         if (event.isLogin()) {
-            tv_nickname.setText(UserManager.getInstance().getUser().getNickname());
-            ImageLoader.getInstance().load(UserManager.getInstance().getUser().getUserPic(), iv_user_pic);
-            if (SkinUtils.isEmpty(UserManager.getInstance().getUser().getEmail())) {
+            tv_nickname.setText(LauncherAppController.getInstance().getUser().getNickname());
+            Glide.with(getContext()).load(LauncherAppController.getInstance().getUser().getUserPic()).into(iv_user_pic);
+            if (StringUtils.isEmpty(LauncherAppController.getInstance().getUser().getEmail())) {
                 sv_bind.setVisibility(View.VISIBLE);
                 sv_unbind.setVisibility(View.GONE);
             } else {
                 sv_unbind.setVisibility(View.VISIBLE);
                 sv_bind.setVisibility(View.GONE);
-                sv_unbind.setSummary(UserManager.getInstance().getUser().getEmail());
+                sv_unbind.setSummary(LauncherAppController.getInstance().getUser().getEmail());
             }
         } else {
             sv_bind.setVisibility(View.GONE);
@@ -210,84 +210,84 @@ public class SPersionView extends SetBaseView {
         // uploaded whenever a key was never set locally, so the backup always carries a concrete
         // value for them.
         Map<String, Object> tempMap = new HashMap<>();
-        tempMap.put("SDATA_APP_SKIN", PrefHelper.get("SDATA_APP_SKIN", SkinType.BAISE.getId()));
-        tempMap.put("SDATA_APP_SKIN_DAY", PrefHelper.get("SDATA_APP_SKIN_DAY"));
-        tempMap.put("SDATA_APP_SKIN_NIGHT", PrefHelper.get("SDATA_APP_SKIN_NIGHT"));
+        tempMap.put("SDATA_APP_SKIN", PrefUtils.get("SDATA_APP_SKIN", SkinType.BAISE.getId()));
+        tempMap.put("SDATA_APP_SKIN_DAY", PrefUtils.get("SDATA_APP_SKIN_DAY"));
+        tempMap.put("SDATA_APP_SKIN_NIGHT", PrefUtils.get("SDATA_APP_SKIN_NIGHT"));
 
-        tempMap.put("SDATA_MUSIC_CONTROLLER", PrefHelper.get("SDATA_MUSIC_CONTROLLER", MusicType.DUDUMUSIC.getId()));
+        tempMap.put("SDATA_MUSIC_CONTROLLER", PrefUtils.get("SDATA_MUSIC_CONTROLLER", MusicType.DUDUMUSIC.getId()));
 
-        tempMap.put("SDATA_FANGKONG_CONTROLLER", PrefHelper.get("SDATA_FANGKONG_CONTROLLER", FangkongType.NONE.getId()));
-        tempMap.put("SDATA_FANGKONG_ADDRESS", PrefHelper.get("SDATA_FANGKONG_ADDRESS"));
-        tempMap.put("SDATA_FANGKONG_NAME", PrefHelper.get("SDATA_FANGKONG_NAME"));
-        tempMap.put("SDATA_OBD_CONTROLLER", PrefHelper.get("SDATA_OBD_CONTROLLER", ObdType.NONE.getId()));
-        tempMap.put("SDATA_OBD_ADDRESS", PrefHelper.get("SDATA_OBD_ADDRESS"));
-        tempMap.put("SDATA_OBD_NAME", PrefHelper.get("SDATA_OBD_NAME"));
+        tempMap.put("SDATA_FANGKONG_CONTROLLER", PrefUtils.get("SDATA_FANGKONG_CONTROLLER", FangkongType.NONE.getId()));
+        tempMap.put("SDATA_FANGKONG_ADDRESS", PrefUtils.get("SDATA_FANGKONG_ADDRESS"));
+        tempMap.put("SDATA_FANGKONG_NAME", PrefUtils.get("SDATA_FANGKONG_NAME"));
+        tempMap.put("SDATA_OBD_CONTROLLER", PrefUtils.get("SDATA_OBD_CONTROLLER", ObdType.ofCode(0).getType()));
+        tempMap.put("SDATA_OBD_ADDRESS", PrefUtils.get("SDATA_OBD_ADDRESS"));
+        tempMap.put("SDATA_OBD_NAME", PrefUtils.get("SDATA_OBD_NAME"));
 
-        tempMap.put("DOCK1_BEAN", PrefHelper.get("DOCK1_BEAN"));
-        tempMap.put("DOCK2_BEAN", PrefHelper.get("DOCK2_BEAN"));
-        tempMap.put("DOCK3_BEAN", PrefHelper.get("DOCK3_BEAN"));
-        tempMap.put("DOCK4_BEAN", PrefHelper.get("DOCK4_BEAN"));
-        tempMap.put("DOCK5_BEAN", PrefHelper.get("DOCK5_BEAN"));
+        tempMap.put("DOCK1_BEAN", PrefUtils.get("DOCK1_BEAN"));
+        tempMap.put("DOCK2_BEAN", PrefUtils.get("DOCK2_BEAN"));
+        tempMap.put("DOCK3_BEAN", PrefUtils.get("DOCK3_BEAN"));
+        tempMap.put("DOCK4_BEAN", PrefUtils.get("DOCK4_BEAN"));
+        tempMap.put("DOCK5_BEAN", PrefUtils.get("DOCK5_BEAN"));
 
 
-        tempMap.put("SDATA_LAUNCHER_DOCK_LABEL_SHOW", PrefHelper.get("SDATA_LAUNCHER_DOCK_LABEL_SHOW", true));
-        tempMap.put("SDATA_HIDE_APPS", PrefHelper.get("SDATA_HIDE_APPS"));
-        tempMap.put("SDATA_CONSOLE_MARK", PrefHelper.get("SDATA_CONSOLE_MARK", ConsoleMarkType.SYSTEM.getId()));
+        tempMap.put("SDATA_LAUNCHER_DOCK_LABEL_SHOW", PrefUtils.get("SDATA_LAUNCHER_DOCK_LABEL_SHOW", true));
+        tempMap.put("SDATA_HIDE_APPS", PrefUtils.get("SDATA_HIDE_APPS"));
+        tempMap.put("SDATA_CONSOLE_MARK", PrefUtils.get("SDATA_CONSOLE_MARK", ConsoleMarkType.SYSTEM.getId()));
 
-        tempMap.put("SDATA_WEATHER_DISTRICT", PrefHelper.get("SDATA_WEATHER_DISTRICT"));
-        tempMap.put("SDATA_WEATHER_SHI", PrefHelper.get("SDATA_WEATHER_SHI"));
-        tempMap.put("SDATA_ALLOW_DEBUG_APP", PrefHelper.get("SDATA_ALLOW_DEBUG_APP", false));
-        tempMap.put("SDATA_APP_AUTO_OPEN_USE", PrefHelper.get("SDATA_APP_AUTO_OPEN_USE", false));
-        tempMap.put("SDATA_APP_AUTO_OPEN_BACK", PrefHelper.get("SDATA_APP_AUTO_OPEN_BACK", 5));
-        tempMap.put("SDATA_APP_AUTO_OPEN1", PrefHelper.get("SDATA_APP_AUTO_OPEN1"));
-        tempMap.put("SDATA_APP_AUTO_OPEN2", PrefHelper.get("SDATA_APP_AUTO_OPEN2"));
-        tempMap.put("SDATA_APP_AUTO_OPEN3", PrefHelper.get("SDATA_APP_AUTO_OPEN3"));
-        tempMap.put("SDATA_APP_AUTO_OPEN4", PrefHelper.get("SDATA_APP_AUTO_OPEN4"));
+        tempMap.put("SDATA_WEATHER_DISTRICT", PrefUtils.get("SDATA_WEATHER_DISTRICT"));
+        tempMap.put("SDATA_WEATHER_SHI", PrefUtils.get("SDATA_WEATHER_SHI"));
+        tempMap.put("SDATA_ALLOW_DEBUG_APP", PrefUtils.get("SDATA_ALLOW_DEBUG_APP", false));
+        tempMap.put("SDATA_APP_AUTO_OPEN_USE", PrefUtils.get("SDATA_APP_AUTO_OPEN_USE", false));
+        tempMap.put("SDATA_APP_AUTO_OPEN_BACK", PrefUtils.get("SDATA_APP_AUTO_OPEN_BACK", 5));
+        tempMap.put("SDATA_APP_AUTO_OPEN1", PrefUtils.get("SDATA_APP_AUTO_OPEN1"));
+        tempMap.put("SDATA_APP_AUTO_OPEN2", PrefUtils.get("SDATA_APP_AUTO_OPEN2"));
+        tempMap.put("SDATA_APP_AUTO_OPEN3", PrefUtils.get("SDATA_APP_AUTO_OPEN3"));
+        tempMap.put("SDATA_APP_AUTO_OPEN4", PrefUtils.get("SDATA_APP_AUTO_OPEN4"));
         //item设置
         for (LauncherItem item : LauncherItem.values()) {
-            tempMap.put("SDATA_LAUNCHER_ITEM_OPEN_" + item.getId(), PrefHelper.get("SDATA_LAUNCHER_ITEM_OPEN_" + item.getId(), true));
-            tempMap.put("SDATA_LAUNCHER_ITEM_SORT_" + item.getId(), PrefHelper.get("SDATA_LAUNCHER_ITEM_SORT_" + item.getId(), item.getId()));
+            tempMap.put("SDATA_LAUNCHER_ITEM_OPEN_" + item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_OPEN_" + item.getId(), true));
+            tempMap.put("SDATA_LAUNCHER_ITEM_SORT_" + item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_SORT_" + item.getId(), item.getId()));
         }
-        tempMap.put("SDATA_LAUNCHER_ITEM_NUM", PrefHelper.get("SDATA_LAUNCHER_ITEM_NUM", 3));
-        tempMap.put("SDATA_LAUNCHER_ITEM_TRAN", PrefHelper.get("SDATA_LAUNCHER_ITEM_TRAN", TranType.None.getId()));
-        tempMap.put("SDATA_LAUNCHER_LAYOUT", PrefHelper.get("SDATA_LAUNCHER_LAYOUT", LayoutType.AUTO.getId()));
-        tempMap.put("SDATA_LAUNCHER_PROMPT_SHOW", PrefHelper.get("SDATA_LAUNCHER_PROMPT_SHOW", true));
-        tempMap.put("SDATA_LAUNCHER_ITEM_INTERVAL", PrefHelper.get("SDATA_LAUNCHER_ITEM_INTERVAL", IntervalType.XIAO.getId()));
+        tempMap.put("SDATA_LAUNCHER_ITEM_NUM", PrefUtils.get("SDATA_LAUNCHER_ITEM_NUM", 3));
+        tempMap.put("SDATA_LAUNCHER_ITEM_TRAN", PrefUtils.get("SDATA_LAUNCHER_ITEM_TRAN", TranType.None.getId()));
+        tempMap.put("SDATA_LAUNCHER_LAYOUT", PrefUtils.get("SDATA_LAUNCHER_LAYOUT", LayoutType.AUTO.getId()));
+        tempMap.put("SDATA_LAUNCHER_PROMPT_SHOW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW", true));
+        tempMap.put("SDATA_LAUNCHER_ITEM_INTERVAL", PrefUtils.get("SDATA_LAUNCHER_ITEM_INTERVAL", IntervalType.XIAO.getId()));
 
-        tempMap.put("SDATA_MUSIC_INSIDE_COVER", PrefHelper.get("SDATA_MUSIC_INSIDE_COVER", true));
-        tempMap.put("SDATA_MUSIC_USE_LRC", PrefHelper.get("SDATA_MUSIC_USE_LRC", false));
+        tempMap.put("SDATA_MUSIC_INSIDE_COVER", PrefUtils.get("SDATA_MUSIC_INSIDE_COVER", true));
+        tempMap.put("SDATA_MUSIC_USE_LRC", PrefUtils.get("SDATA_MUSIC_USE_LRC", false));
         // 其他设置
-        tempMap.put("SDATA_USE_NAVI_POP", PrefHelper.get("SDATA_USE_NAVI_POP", false));
-        tempMap.put("SDATA_USE_NAVI_XUNHYANG", PrefHelper.get("SDATA_USE_NAVI_XUNHYANG", false));
-        tempMap.put("SDATA_HOME_FULL", PrefHelper.get("SDATA_HOME_FULL", true));
-        tempMap.put("SDATA_DRIVING_VIEW", PrefHelper.get("SDATA_DRIVING_VIEW", DrivingViewFactory.BLACK.getId()));
-        tempMap.put("SDATA_DRIVING_VIEW_ABUNATION", PrefHelper.get("SDATA_DRIVING_VIEW_ABUNATION", false));
-        tempMap.put("SDATA_SHOW_USB_MOUNT", PrefHelper.get("SDATA_SHOW_USB_MOUNT", false));
+        tempMap.put("SDATA_USE_NAVI_POP", PrefUtils.get("SDATA_USE_NAVI_POP", false));
+        tempMap.put("SDATA_USE_NAVI_XUNHYANG", PrefUtils.get("SDATA_USE_NAVI_XUNHYANG", false));
+        tempMap.put("SDATA_HOME_FULL", PrefUtils.get("SDATA_HOME_FULL", true));
+        tempMap.put("SDATA_DRIVING_VIEW", PrefUtils.get("SDATA_DRIVING_VIEW", DrivingViewFactory.BLACK.getId()));
+        tempMap.put("SDATA_DRIVING_VIEW_ABUNATION", PrefUtils.get("SDATA_DRIVING_VIEW_ABUNATION", false));
+        tempMap.put("SDATA_SHOW_USB_MOUNT", PrefUtils.get("SDATA_SHOW_USB_MOUNT", false));
 
-        tempMap.put("SDATA_AUTO_TO_DRIVING", PrefHelper.get("SDATA_AUTO_TO_DRIVING", false));
-        tempMap.put("SDATA_AUTO_TO_DRIVING_TYPE", PrefHelper.get("SDATA_AUTO_TO_DRIVING_TYPE", DrivingAutoType.TIME.getId()));
-        tempMap.put("SDATA_AUTO_TO_DRIVING_TIME", PrefHelper.get("SDATA_AUTO_TO_DRIVING_TIME", 60));
+        tempMap.put("SDATA_AUTO_TO_DRIVING", PrefUtils.get("SDATA_AUTO_TO_DRIVING", false));
+        tempMap.put("SDATA_AUTO_TO_DRIVING_TYPE", PrefUtils.get("SDATA_AUTO_TO_DRIVING_TYPE", DrivingAutoType.TIME.getId()));
+        tempMap.put("SDATA_AUTO_TO_DRIVING_TIME", PrefUtils.get("SDATA_AUTO_TO_DRIVING_TIME", 60));
 
-        tempMap.put("SDATA_KUWO_MUSIC_AUTO_RUN", PrefHelper.get("SDATA_KUWO_MUSIC_AUTO_RUN", false));
-        tempMap.put("SDATA_QQ_MUSIC_REG_DELAY", PrefHelper.get("SDATA_QQ_MUSIC_REG_DELAY", 5));
+        tempMap.put("SDATA_KUWO_MUSIC_AUTO_RUN", PrefUtils.get("SDATA_KUWO_MUSIC_AUTO_RUN", false));
+        tempMap.put("SDATA_QQ_MUSIC_REG_DELAY", PrefUtils.get("SDATA_QQ_MUSIC_REG_DELAY", 5));
 
-        tempMap.put("SDATA_START_LAST_ACTIVITY", PrefHelper.get("SDATA_START_LAST_ACTIVITY", true));
-        tempMap.put("SDATA_START_LAST_ACTIVITY_DELAY", PrefHelper.get("SDATA_START_LAST_ACTIVITY_DELAY", 10));
-        tempMap.put("SDATA_LAST_ACTIVITY_TYPE", PrefHelper.get("SDATA_LAST_ACTIVITY_TYPE", 0));
+        tempMap.put("SDATA_START_LAST_ACTIVITY", PrefUtils.get("SDATA_START_LAST_ACTIVITY", true));
+        tempMap.put("SDATA_START_LAST_ACTIVITY_DELAY", PrefUtils.get("SDATA_START_LAST_ACTIVITY_DELAY", 10));
+        tempMap.put("SDATA_LAST_ACTIVITY_TYPE", PrefUtils.get("SDATA_LAST_ACTIVITY_TYPE", 0));
 
-        tempMap.put("SDATA_LOAD_CHECK_QUANXIAN", PrefHelper.get("SDATA_LOAD_CHECK_QUANXIAN", true));
+        tempMap.put("SDATA_LOAD_CHECK_QUANXIAN", PrefUtils.get("SDATA_LOAD_CHECK_QUANXIAN", true));
 
-        tempMap.put("SDATA_ALLOW_REPORT_LOCATION", PrefHelper.get("SDATA_ALLOW_REPORT_LOCATION", true));
+        tempMap.put("SDATA_ALLOW_REPORT_LOCATION", PrefUtils.get("SDATA_ALLOW_REPORT_LOCATION", true));
 
-        tempMap.put("SDATA_AUTO_OPEN_DUDU_MUSIC", PrefHelper.get("SDATA_AUTO_OPEN_DUDU_MUSIC", true));
-        tempMap.put("SDATA_AUTO_OPEN_DUDU_FM", PrefHelper.get("SDATA_AUTO_OPEN_DUDU_FM", true));
-        String json = JsonUtils.getInstance().toJson(tempMap);
+        tempMap.put("SDATA_AUTO_OPEN_DUDU_MUSIC", PrefUtils.get("SDATA_AUTO_OPEN_DUDU_MUSIC", true));
+        tempMap.put("SDATA_AUTO_OPEN_DUDU_FM", PrefUtils.get("SDATA_AUTO_OPEN_DUDU_FM", true));
+        String json = GsonUtils.getGson().toJson(tempMap);
         //上传
         UserService.updateCarSet(json, DeviceUtils.getDeviceId(getContext()).toLowerCase(), (code, msg, response) -> {
             if (code == 0) {
-                ToastUtils.getInstance().showToast(getActivity(), "上传成功", 2);
+                Notifier.getInstance().showDialog(getActivity(), "上传成功", 2);
             } else {
-                ToastUtils.getInstance().showToast(getActivity(), "上传失败", 1);
+                Notifier.getInstance().showDialog(getActivity(), "上传失败", 1);
             }
             getActivity().hideLoading();
         });
@@ -302,10 +302,10 @@ public class SPersionView extends SetBaseView {
             // A non-zero code, an empty body, an unparsable body or a null map all leave success
             // false and show one failure toast. Any Throwable thrown while restoring is caught
             // here, so the loading indicator is still hidden.
-            if (code == 0 && SkinUtils.isNotEmpty(response)) {
+            if (code == 0 && StringUtils.isNotEmpty(response)) {
                 try {
-                    Map<String, Object> map = (Map<String, Object>) JsonUtils
-                            .getInstance().fromJson(response, new JsonMapType(String.class, Object.class));
+                    Map<String, Object> map = (Map<String, Object>) GsonUtils
+                            .getGson().fromJson(response, new MapParameterizedType(String.class, Object.class));
                     // Every key is written to the preferences before any refresh event is posted
                     // or manager reloaded. That order lets listeners and reload() read the
                     // restored values, not the old ones.
@@ -393,14 +393,14 @@ public class SPersionView extends SetBaseView {
                         EventBus.getDefault().post(new ConfigEvent());
                         // 其他更新
                         CarControlManager.getInstance().reload();
-                        ObdDeviceManager.getInstance().reload();
+                        ObdManager.getInstance().refreshProtocol();
                         DeviceHelper.getInstance().reload();
                         FloatViewHelper.getInstance().reload();
 
                         // The restore already reloaded the managers above. This dialog only offers
                         // an immediate full refresh of the settings screen through
                         // SetRefreshEvent; choosing "下次重启" leaves the rest for the next start.
-                        TaskRunner.getInstance().post(() -> {
+                        ThreadManager.getInstance().post(() -> {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE)
                                     .setTitleText("确认")
                                     .setContentText("设置已经覆盖,某些设置生效需要重新加载")
@@ -420,7 +420,7 @@ public class SPersionView extends SetBaseView {
                 }
             }
             if (!success) {
-                ToastUtils.getInstance().showToast(getActivity(), "下载失败", 1);
+                Notifier.getInstance().showDialog(getActivity(), "下载失败", 1);
             }
             getActivity().hideLoading();
         });
@@ -442,28 +442,28 @@ public class SPersionView extends SetBaseView {
                 case TYPE_INT: {
                     Object temp = map.get(key);
                     if (temp != null) {
-                        PrefHelper.put(key, Integer.parseInt(temp.toString()));
+                        PrefUtils.put(key, Integer.parseInt(temp.toString()));
                     }
                     break;
                 }
                 case TYPE_BOOLEAN: {
                     Object temp = map.get(key);
                     if (temp != null) {
-                        PrefHelper.put(key, Boolean.parseBoolean(temp.toString()));
+                        PrefUtils.put(key, Boolean.parseBoolean(temp.toString()));
                     }
                     break;
                 }
                 case TYPE_LONG: {
                     Object temp = map.get(key);
                     if (temp != null) {
-                        PrefHelper.putLong(key, Long.parseLong(temp.toString()));
+                        PrefUtils.putLong(key, Long.parseLong(temp.toString()));
                     }
                     break;
                 }
                 case TYPE_STRING: {
                     Object temp = map.get(key);
                     if (temp != null) {
-                        PrefHelper.put(key, temp.toString());
+                        PrefUtils.put(key, temp.toString());
                     }
                     break;
                 }

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.manage.app.AppInfoManage;
 import com.torlarex.carlauncher.ex.manage.plan.PlanAction;
 import com.torlarex.carlauncher.ex.manage.plan.PlanTrigger;
 import com.torlarex.carlauncher.ex.manage.plan.PlanTriggerMethod;
-import com.torlarex.carlauncher.ex.manage.toast.ToastManage;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.helper.ScreenHelper;
 import com.torlarex.carlauncher.helper.dialog.SelectDialogHelper;
 import com.torlarex.carlauncher.repertory.db.DbManage;
@@ -118,7 +118,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
                         sv_select_trigger_value.setValue(input);
                         return true;
                     } catch (Exception e) {
-                        ToastManage.self().toast("输入的值是错的!");
+                        Notifier.getInstance().showToast("输入的值是错的!");
                     }
                     return false;
                 }
@@ -176,14 +176,14 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
                 try {
                     ledNumber = Integer.parseInt(text);
                     if (ledNumber < 0 || ledNumber > 15) {
-                        ToastManage.self().toast("编号范围0-15！");
+                        Notifier.getInstance().showToast("编号范围0-15！");
                         return false;
                     } else {
                         sv_select_action_led_model.setValue(text);
                         return true;
                     }
                 } catch (Exception e) {
-                    ToastManage.self().toast("节目编号必须是数字！");
+                    Notifier.getInstance().showToast("节目编号必须是数字！");
                 }
                 return false;
             });
@@ -216,7 +216,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
     public boolean savePlan() {
         // trigger and action are required; everything else depends on which ones were picked.
         if (CommonUtil.isNull(trigger) || CommonUtil.isNull(action)) {
-            ToastManage.self().toast("请选择正确信息");
+            Notifier.getInstance().showToast("请选择正确信息");
             return false;
         }
 
@@ -224,7 +224,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
                 || CommonUtil.equals(action, PlanAction.CLOSE_OPEN_APP)
                 || CommonUtil.equals(action, PlanAction.CLOSE_APP)) {
             if (CommonUtil.isNull(selectedApp)) {
-                ToastManage.self().toast("请选择正确信息");
+                Notifier.getInstance().showToast("请选择正确信息");
                 return false;
             }
             // Clearing the values the action does not use matters because the actionValue chain
@@ -234,14 +234,14 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
             ledNumber = null;
         } else if (CommonUtil.equals(action, PlanAction.SHOW_MESSAGE)){
             if (CommonUtil.isNull(actionMessage)) {
-                ToastManage.self().toast("请选择正确信息");
+                Notifier.getInstance().showToast("请选择正确信息");
                 return false;
             }
             selectedApp = null;
             ledNumber = null;
         } else if (CommonUtil.equals(action, PlanAction.OPEN_LED_MODEL)) {
             if (ledNumber == null) {
-                ToastManage.self().toast("请选择正确信息");
+                Notifier.getInstance().showToast("请选择正确信息");
                 return false;
             }
             selectedApp = null;
@@ -251,13 +251,13 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
         // IDLE needs a value of at least 5, for example 5 passes and 4 is rejected. SPEED and REV
         // only need it to be non-negative.
         if (CommonUtil.equals(trigger, PlanTrigger.IDLE) && triggerValue < 5) {
-            ToastManage.self().toast("判断值最小为5!");
+            Notifier.getInstance().showToast("判断值最小为5!");
             return false;
         }
 
         if ((CommonUtil.equals(trigger, PlanTrigger.SPEED) || CommonUtil.equals(trigger, PlanTrigger.REV))
                 && triggerValue < 0) {
-            ToastManage.self().toast("判断值最小为0!");
+            Notifier.getInstance().showToast("判断值最小为0!");
             return false;
         }
 

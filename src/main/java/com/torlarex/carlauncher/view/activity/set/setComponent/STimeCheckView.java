@@ -7,8 +7,8 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.modules.service.ServiceInit;
 import com.torlarex.carlauncher.common.AppUtils.CheckTypes;
-import com.torlarex.carlauncher.common.AppUtils.PrefStore;
-import com.torlarex.carlauncher.common.AppUtils.StringUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.DefaultConfig;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.view.activity.set.BaseSetView;
@@ -77,7 +77,7 @@ public class STimeCheckView extends BaseSetView {
 
         // fromId falls back to the DefaultConfig id when nothing is stored. getCurr repeats the
         // same lookup, so the summary and the dialog start alike.
-        sv_wifi_type.setSummary(CheckTypes.WifiCheckType.fromId(PrefStore.getInt("SDATA_WIFI_TIME_CHECK_TYPE", DefaultConfig.WIFI_TIME_CHECK_TYPE.getId())).getName());
+        sv_wifi_type.setSummary(CheckTypes.WifiCheckType.fromId(PrefUtils.getInt("SDATA_WIFI_TIME_CHECK_TYPE", DefaultConfig.WIFI_TIME_CHECK_TYPE.getId())).getName());
         sv_wifi_type.setOnClickListener(new ChoiceDialog<CheckTypes.WifiCheckType>(getActivity(), "请选择WIFI验证类型") {
 
             @Override
@@ -87,7 +87,7 @@ public class STimeCheckView extends BaseSetView {
 
             @Override
             public CheckTypes.WifiCheckType getCurr() {
-                return CheckTypes.WifiCheckType.fromId(PrefStore.getInt("SDATA_WIFI_TIME_CHECK_TYPE", DefaultConfig.WIFI_TIME_CHECK_TYPE.getId()));
+                return CheckTypes.WifiCheckType.fromId(PrefUtils.getInt("SDATA_WIFI_TIME_CHECK_TYPE", DefaultConfig.WIFI_TIME_CHECK_TYPE.getId()));
             }
 
             @Override
@@ -95,7 +95,7 @@ public class STimeCheckView extends BaseSetView {
 
                 // The id is persisted, not the name, so an existing WifiCheckType id must keep its
                 // meaning or saved choices will map to another type.
-                PrefStore.putInt("SDATA_WIFI_TIME_CHECK_TYPE", val.getId());
+                PrefUtils.putInt("SDATA_WIFI_TIME_CHECK_TYPE", val.getId());
                 sv_wifi_type.setSummary(val.getName());
 
                 return true;
@@ -104,21 +104,21 @@ public class STimeCheckView extends BaseSetView {
 
 
         sv_wifi_open.setOnValueChangeListener(new SwitchListener("SDATA_WIFI_TIME_CHECK_OPEN"));
-        sv_wifi_open.setChecked(PrefStore.getBoolean("SDATA_WIFI_TIME_CHECK_OPEN", false));
+        sv_wifi_open.setChecked(PrefUtils.getBoolean("SDATA_WIFI_TIME_CHECK_OPEN", false));
 
         // Interval in seconds, default 60. This picker allows 10 to 120, while the BLE interval
         // below allows only 30 to 120.
-        sv_wifi_check_time.setSummary("" + PrefStore.getInt("SDATA_WIFI_TIME_CHECK_JIANGE", 60));
+        sv_wifi_check_time.setSummary("" + PrefUtils.getInt("SDATA_WIFI_TIME_CHECK_JIANGE", 60));
         sv_wifi_check_time.setOnClickListener(new NumberPickerDialog(getActivity(), "检查时间", "秒", 10, 120) {
             @Override
             public Integer getCurr() {
-                return PrefStore.getInt("SDATA_WIFI_TIME_CHECK_JIANGE", 60);
+                return PrefUtils.getInt("SDATA_WIFI_TIME_CHECK_JIANGE", 60);
             }
 
             @Override
             public void onSelect(final Integer val, String name) {
 
-                PrefStore.putInt("SDATA_WIFI_TIME_CHECK_JIANGE", val);
+                PrefUtils.putInt("SDATA_WIFI_TIME_CHECK_JIANGE", val);
                 // The summary takes the label the dialog passes, while the initial summary shows
                 // the bare stored number.
                 sv_wifi_check_time.setSummary(name);
@@ -129,13 +129,13 @@ public class STimeCheckView extends BaseSetView {
         sv_wifi_ssid.setOnClickListener(new InputView(getActivity(), "WIFI名称") {
             @Override
             public String getValue() {
-                return PrefStore.getString("SDATA_WIFI_TIME_CHECK_SSID");
+                return PrefUtils.getString("SDATA_WIFI_TIME_CHECK_SSID");
             }
 
             @Override
             public boolean onInput(final String val) {
 
-                PrefStore.putString("SDATA_WIFI_TIME_CHECK_SSID", val);
+                PrefUtils.putString("SDATA_WIFI_TIME_CHECK_SSID", val);
                 // An empty value is still stored, and the row then shows the "未填写" placeholder.
                 sv_wifi_ssid.setSummary(StringUtils.isEmpty(val) ? "未填写" : val);
 
@@ -143,52 +143,52 @@ public class STimeCheckView extends BaseSetView {
             }
         });
         // Same empty check as onInput, so the placeholder appears on first open too.
-        sv_wifi_ssid.setSummary(StringUtils.isEmpty(PrefStore.getString("SDATA_WIFI_TIME_CHECK_SSID")) ? "未填写" : PrefStore.getString("SDATA_WIFI_TIME_CHECK_SSID"));
+        sv_wifi_ssid.setSummary(StringUtils.isEmpty(PrefUtils.getString("SDATA_WIFI_TIME_CHECK_SSID")) ? "未填写" : PrefUtils.getString("SDATA_WIFI_TIME_CHECK_SSID"));
 
         sv_wifi_password.setOnClickListener(new InputView(getActivity(), "WIFI密码") {
             @Override
             public String getValue() {
-                return PrefStore.getString("SDATA_WIFI_TIME_CHECK_PASSWORD");
+                return PrefUtils.getString("SDATA_WIFI_TIME_CHECK_PASSWORD");
             }
 
             @Override
             public boolean onInput(final String val) {
 
-                PrefStore.putString("SDATA_WIFI_TIME_CHECK_PASSWORD", val);
+                PrefUtils.putString("SDATA_WIFI_TIME_CHECK_PASSWORD", val);
                 sv_wifi_password.setSummary(StringUtils.isEmpty(val) ? "未填写" : val);
 
                 return true;
             }
         });
-        sv_wifi_password.setSummary(StringUtils.isEmpty(PrefStore.getString("SDATA_WIFI_TIME_CHECK_PASSWORD")) ? "未填写" : PrefStore.getString("SDATA_WIFI_TIME_CHECK_PASSWORD"));
+        sv_wifi_password.setSummary(StringUtils.isEmpty(PrefUtils.getString("SDATA_WIFI_TIME_CHECK_PASSWORD")) ? "未填写" : PrefUtils.getString("SDATA_WIFI_TIME_CHECK_PASSWORD"));
 
         // Each switch stores only its own key, default false. Nothing here ties the four BLE
         // switches together.
         sv_open.setOnValueChangeListener(new SwitchListener("SDATA_BLE_TIME_CHECK_OPEN"));
-        sv_open.setChecked(PrefStore.getBoolean("SDATA_BLE_TIME_CHECK_OPEN", false));
+        sv_open.setChecked(PrefUtils.getBoolean("SDATA_BLE_TIME_CHECK_OPEN", false));
 
         sv_obd.setOnValueChangeListener(new SwitchListener("SDATA_BLE_TIME_CHECK_OBD"));
-        sv_obd.setChecked(PrefStore.getBoolean("SDATA_BLE_TIME_CHECK_OBD", false));
+        sv_obd.setChecked(PrefUtils.getBoolean("SDATA_BLE_TIME_CHECK_OBD", false));
 
         sv_fangkong.setOnValueChangeListener(new SwitchListener("SDATA_BLE_TIME_CHECK_FK"));
-        sv_fangkong.setChecked(PrefStore.getBoolean("SDATA_BLE_TIME_CHECK_FK", false));
+        sv_fangkong.setChecked(PrefUtils.getBoolean("SDATA_BLE_TIME_CHECK_FK", false));
 
         sv_hud.setOnValueChangeListener(new SwitchListener("SDATA_BLE_TIME_CHECK_HUD"));
-        sv_hud.setChecked(PrefStore.getBoolean("SDATA_BLE_TIME_CHECK_HUD", false));
+        sv_hud.setChecked(PrefUtils.getBoolean("SDATA_BLE_TIME_CHECK_HUD", false));
 
 
-        sv_check_time.setSummary("" + PrefStore.getInt("SDATA_BLE_TIME_CHECK_JIANGE", 60));
+        sv_check_time.setSummary("" + PrefUtils.getInt("SDATA_BLE_TIME_CHECK_JIANGE", 60));
         // Range 30 to 120 seconds, default 60, matching the summary line above.
         sv_check_time.setOnClickListener(new NumberPickerDialog(getActivity(), "检查时间", "秒", 30, 120) {
             @Override
             public Integer getCurr() {
-                return PrefStore.getInt("SDATA_BLE_TIME_CHECK_JIANGE", 60);
+                return PrefUtils.getInt("SDATA_BLE_TIME_CHECK_JIANGE", 60);
             }
 
             @Override
             public void onSelect(final Integer val, String name) {
 
-                PrefStore.putInt("SDATA_BLE_TIME_CHECK_JIANGE", val);
+                PrefUtils.putInt("SDATA_BLE_TIME_CHECK_JIANGE", val);
                 sv_check_time.setSummary(name);
 
             }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.ex.forward.ForwardController;
+import com.torlarex.carlauncher.ex.forward.ForwardListener;
 import com.torlarex.carlauncher.ex.forward.ble.BleController;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.music.event.MusicEventIndex;
@@ -27,7 +27,7 @@ public class LightBleProtocol extends BleController {
     private boolean musicMode = false;
     private boolean busy = false;
 
-    public LightBleProtocol(Context context, ForwardController client) {
+    public LightBleProtocol(Context context, ForwardListener client) {
         super(context, client);
     }
 
@@ -73,7 +73,7 @@ public class LightBleProtocol extends BleController {
     public void sendModeAndSpeed(int mode, int speed) {
         // Speeds outside 0..30 fall back to 10
         speed = (speed < 0 || speed > 30) ? 10 : speed;
-        bleClient.write(new byte[]{(byte) 0xBB, (byte) mode, (byte) (speed & 0xFF), (byte) 0x44});
+        bleClient.writeBytes(new byte[]{(byte) 0xBB, (byte) mode, (byte) (speed & 0xFF), (byte) 0x44});
     }
 
     @Override
@@ -102,12 +102,12 @@ public class LightBleProtocol extends BleController {
 
     public void sendColor(int color) {
         // Only the RGB bytes of color are used; its alpha byte is dropped.
-        bleClient.write(new byte[]{0x78, (byte) Color.red(color), (byte) Color.green(color), (byte) Color.blue(color), 0, (byte) 0xf0, (byte) 0xee});
+        bleClient.writeBytes(new byte[]{0x78, (byte) Color.red(color), (byte) Color.green(color), (byte) Color.blue(color), 0, (byte) 0xf0, (byte) 0xee});
     }
 
     @Override
     public void setOpen(boolean open) {
-        bleClient.write(open ? POWER_ON_BYTES : POWER_OFF_BYTES);
+        bleClient.writeBytes(open ? POWER_ON_BYTES : POWER_OFF_BYTES);
     }
 
     @Override

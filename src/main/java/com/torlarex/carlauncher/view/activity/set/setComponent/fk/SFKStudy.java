@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.TaskExecutor;
+import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.plugin.fk.FangkongProtocolEnum;
 import com.torlarex.carlauncher.ex.plugin.fk.action.FangkongAction;
@@ -136,11 +136,11 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
      */
     public void loadActions() {
         getActivity().showLoading("数据加载中");
-        TaskExecutor.self().run(() -> {
+        ThreadManager.getInstance().execute(() -> {
             final List<UserFangkongAction> actions = DbManage.self().getAll(UserFangkongAction.class, UserFangkongActionDao.Properties.FangkongType.eq(fangkongType.getId()));
             adapter.clear();
             adapter.addItems(actions);
-            TaskExecutor.self().runUi(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -157,14 +157,14 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
                 .setConfirmText("确认")
                 .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismissWithAnimation();
-                    TaskExecutor.self().run(() -> {
+                    ThreadManager.getInstance().execute(() -> {
                         // The row is taken by position when the confirm task runs. It is removed
                         // from the adapter and the database, then the list is invalidated on the
                         // UI thread.
                         UserFangkongAction action = adapter.getItem(position);
                         adapter.remove(position);
                         DbManage.self().delete(action);
-                        TaskExecutor.self().runUi(() -> adapter.notifyDataSetInvalidated());
+                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
                 })
                 .show();

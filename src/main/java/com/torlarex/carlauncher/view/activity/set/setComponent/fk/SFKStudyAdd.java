@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ex.manager.toast.ToastManage;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.fk.FangkongKey;
 import com.torlarex.carlauncher.ex.plugin.fk.action.FangkongAction;
 import com.torlarex.carlauncher.ex.plugin.fk.action.FangkongScene;
@@ -164,7 +164,7 @@ public class SFKStudyAdd extends SetBaseView {
                 selectedAction == null || selectedAction.equals(FangkongAction.NONE) ||
                 scene == null
         ) {
-            ToastManage.self().showToast("请选择正确信息");
+            Notifier.getInstance().showToast("请选择正确信息");
             return false;
         }
         UserFangkongAction action = new UserFangkongAction()

@@ -164,15 +164,15 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
         sv_color.setVisibility(View.GONE);
 
         switch (type) {
-            case 1 -> {
+            case 1:
                 sv_mod.setVisibility(View.VISIBLE);
                 sv_mod_speed.setVisibility(View.VISIBLE);
                 sv_brightness.setVisibility(View.VISIBLE);
-            }
-            case 3 -> {
+                break;
+            case 3:
                 sv_color.setVisibility(View.VISIBLE);
                 sv_brightness.setVisibility(View.VISIBLE);
-            }
+                break;
         }
     }
 

@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ui.dialog.DialogHelper;
-import com.torlarex.carlauncher.ex.module.theme.ThemeModeManager;
+import com.torlarex.carlauncher.ex.skin.SkinMode;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
@@ -80,12 +80,12 @@ public class SHomeThemeView extends SetItemView2 {
 
         // The summary shows the mode active when the page is built and is updated whenever a new
         // mode is picked.
-        sv_plugin_theme.setValue(ThemeModeManager.getCurrentMode().getName());
+        sv_plugin_theme.setValue(SkinMode.getCurrent().getName());
         sv_plugin_theme.setOnClickListener(v -> DialogHelper.showGridSelect(getActivity(),
                 modeBean -> {
-                    ThemeModeManager.setMode(modeBean);
+                    SkinMode.persist(modeBean);
                     sv_plugin_theme.setValue(modeBean.getName());
-                }, ThemeModeManager.getModes(), ThemeModeManager.getCurrentMode(), "请选择昼夜切换模式"));
+                }, SkinMode.listAvailable(), SkinMode.getCurrent(), "请选择昼夜切换模式"));
 
         // Brightness is read on each tap, so the toast reflects the current system value.
         sv_show_liangdu.setOnClickListener(v -> Notifier.getInstance().showToast("当前系统亮度:" + AppUtils.getScreenBrightness(getContext())));

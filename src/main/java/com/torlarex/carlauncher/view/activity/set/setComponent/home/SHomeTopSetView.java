@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.Prefs;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.transforms.ActivityHelper;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
@@ -48,7 +48,7 @@ public class SHomeTopSetView extends SetItemView2 {
       }
     });
     // The initial state is read from the same key the listener writes, with false as the default.
-    sv_hide_center.setChecked(Prefs.getBoolean("SDATA_TOP_VIEW_HIDE_CENTER", false));
+    sv_hide_center.setChecked(PrefUtils.getBoolean("SDATA_TOP_VIEW_HIDE_CENTER", false));
 
     sv_hide_fxhb.setOnValueChangeListener(new PrefSwitchListener("SDATA_TOP_VIEW_HIDE_FXHB") {
       @Override
@@ -57,7 +57,7 @@ public class SHomeTopSetView extends SetItemView2 {
         EventBus.getDefault().post(new FixedValueHolder(2));
       }
     });
-    sv_hide_fxhb.setChecked(Prefs.getBoolean("SDATA_TOP_VIEW_HIDE_FXHB", false));
+    sv_hide_fxhb.setChecked(PrefUtils.getBoolean("SDATA_TOP_VIEW_HIDE_FXHB", false));
 
     // The dialog opens with the current type selected. A pick stores the type, posts 3 and then
     // updates the row label.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.Prefs;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.transforms.ActivityHelper;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -65,7 +65,7 @@ public class SHomeWallpaperView extends SetItemView2 {
         EventBus.getDefault().post(new WallpaperChangeEvent());
       }
     });
-    sv_open_neizhi_wallpaper.setChecked(Prefs.getBoolean("SDATA_USE_NEIZHI_WALLPAPER", false));
+    sv_open_neizhi_wallpaper.setChecked(PrefUtils.getBoolean("SDATA_USE_NEIZHI_WALLPAPER", false));
 
     sv_open_neizhi_wallpaper_night.setOnValueChangeListener(new PrefSwitchListener("SDATA_USE_NEIZHI_WALLPAPER_NIGHT") {
       @Override
@@ -74,18 +74,18 @@ public class SHomeWallpaperView extends SetItemView2 {
         EventBus.getDefault().post(new WallpaperChangeEvent());
       }
     });
-    sv_open_neizhi_wallpaper_night.setChecked(Prefs.getBoolean("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
+    sv_open_neizhi_wallpaper_night.setChecked(PrefUtils.getBoolean("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
 
     // The interval is in minutes, from 5 to 30, default 5. The dialog starts on the stored value,
     // and the row shows for example "5分钟".
     sv_change_time.setOnClickListener(v -> new NumSelectDialog(getActivity(), "切换时间", "分钟",
-        5, 30, Prefs.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5),
+        5, 30, PrefUtils.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5),
         (count, entityName) -> {
-          Prefs.putInt("SDATA_WALLPAPER_CHANGE_TIME", count);
+          PrefUtils.putInt("SDATA_WALLPAPER_CHANGE_TIME", count);
           sv_change_time.setValue(entityName);
           return true;
         }).show());
-    sv_change_time.setValue(Prefs.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5) + "分钟");
+    sv_change_time.setValue(PrefUtils.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5) + "分钟");
 
     // Argument 1 is used for the night folder and 0 for the day folder.
     sv_file_path_night.setOnClickListener(new WallpaperSetComponent(getActivity(), 1));
@@ -110,19 +110,19 @@ public class SHomeWallpaperView extends SetItemView2 {
             .show();
       }
     });
-    sv_home_wallpaper.setChecked(Prefs.getBoolean("SDATA_USE_SYS_WALLPAPER", false));
+    sv_home_wallpaper.setChecked(PrefUtils.getBoolean("SDATA_USE_SYS_WALLPAPER", false));
 
 
     // The scale is picked from 1 to 10 and shown with "0%" appended. So 5 shows as "50%", and the
     // default 10 shows as "100%".
     sv_wallpaper_ss.setOnClickListener(v -> new NumSelectDialog(getActivity(), "缩放比例", "0%",
-        1, 10, Prefs.getInt("SDATA_WALLPAPER_SS", 10),
+        1, 10, PrefUtils.getInt("SDATA_WALLPAPER_SS", 10),
         (count, entityName) -> {
-          Prefs.putInt("SDATA_WALLPAPER_SS", count);
+          PrefUtils.putInt("SDATA_WALLPAPER_SS", count);
           sv_wallpaper_ss.setValue(entityName);
           return true;
         }).show());
-    sv_wallpaper_ss.setValue(Prefs.getInt("SDATA_WALLPAPER_SS", 10) + "0%");
+    sv_wallpaper_ss.setValue(PrefUtils.getInt("SDATA_WALLPAPER_SS", 10) + "0%");
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.PermissionHelper;
-import com.torlarex.carlauncher.common.util.Prefs;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.transforms.ActivityHelper;
 import com.torlarex.carlauncher.common.view.SetItemView;
@@ -55,7 +55,7 @@ public class SHomeWarnView extends SetItemView2 {
         resetIfOverlayDenied(value, sv_speed_warn_open, "SDATA_LAUNCHER_WARN_CS");
       }
     });
-    sv_speed_warn_open.setChecked(Prefs.getBoolean("SDATA_LAUNCHER_WARN_CS", false));
+    sv_speed_warn_open.setChecked(PrefUtils.getBoolean("SDATA_LAUNCHER_WARN_CS", false));
 
     sv_yl_warn_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_LAUNCHER_WARN_YL") {
       @Override
@@ -64,7 +64,7 @@ public class SHomeWarnView extends SetItemView2 {
         resetIfOverlayDenied(value, sv_yl_warn_open, "SDATA_LAUNCHER_WARN_YL");
       }
     });
-    sv_yl_warn_open.setChecked(Prefs.getBoolean("SDATA_LAUNCHER_WARN_YL", false));
+    sv_yl_warn_open.setChecked(PrefUtils.getBoolean("SDATA_LAUNCHER_WARN_YL", false));
 
     sv_ty_warn_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_LAUNCHER_WARN_TY"){
       @Override
@@ -73,7 +73,7 @@ public class SHomeWarnView extends SetItemView2 {
         resetIfOverlayDenied(value, sv_ty_warn_open, "SDATA_LAUNCHER_WARN_TY");
       }
     });
-    sv_ty_warn_open.setChecked(Prefs.getBoolean("SDATA_LAUNCHER_WARN_TY", false));
+    sv_ty_warn_open.setChecked(PrefUtils.getBoolean("SDATA_LAUNCHER_WARN_TY", false));
 
     sv_warn_voice.setOnValueChangeListener(new PrefSwitchListener("SDATA_LAUNCHER_WARN_VOICE"){
       @Override
@@ -84,24 +84,24 @@ public class SHomeWarnView extends SetItemView2 {
         if (!value) WarningSoundPlayer.getInstance().stopSound();
       }
     });
-    sv_warn_voice.setChecked(Prefs.getBoolean("SDATA_LAUNCHER_WARN_VOICE", false));
+    sv_warn_voice.setChecked(PrefUtils.getBoolean("SDATA_LAUNCHER_WARN_VOICE", false));
 
     // A long press clears the path to an empty string and notifies subscribers. Returning true
     // consumes the long press.
     sv_warn_voice_path.setOnLongClickListener(v -> {
       sv_warn_voice_path.setValue("");
-      Prefs.putString("SDATA_LAUNCHER_WARN_VOICE_PATH", "");
+      PrefUtils.putString("SDATA_LAUNCHER_WARN_VOICE_PATH", "");
       EventBus.getDefault().post(new WarnVoiceChangeEvent());
       return true;
     });
-    sv_warn_voice_path.setShowSummary(Prefs.getString("SDATA_LAUNCHER_WARN_VOICE_PATH"));
+    sv_warn_voice_path.setShowSummary(PrefUtils.getString("SDATA_LAUNCHER_WARN_VOICE_PATH"));
     sv_warn_voice_path.setOnClickListener(v -> {
       FileSelectDialog selectDialog = new FileSelectDialog(getActivity(), "选择一个ogg格式的音频文件");
       // Only the first picked path is stored and shown. The same WarnVoiceChangeEvent is posted as
       // when the path is cleared.
       selectDialog.setPickerOptions(new String[]{"ogg"}, false, 1, (paths) -> {
         sv_warn_voice_path.setShowSummary(paths[0]);
-        Prefs.putString("SDATA_LAUNCHER_WARN_VOICE_PATH", paths[0]);
+        PrefUtils.putString("SDATA_LAUNCHER_WARN_VOICE_PATH", paths[0]);
         EventBus.getDefault().post(new WarnVoiceChangeEvent());
       });
       selectDialog.show();
@@ -120,7 +120,7 @@ public class SHomeWarnView extends SetItemView2 {
       if (!canDrawOverlays) {
         /* 没有悬浮窗权限 */
         PermissionHelper.requestOverlayPermission(getActivity());
-        Prefs.putBoolean(key, false);
+        PrefUtils.putBoolean(key, false);
         itemView.setChecked(false);
       }
     }

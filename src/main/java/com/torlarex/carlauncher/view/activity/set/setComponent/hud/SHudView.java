@@ -77,11 +77,11 @@ public class SHudView extends SetItemView2 {
         sv_hud_impl_select.setValue(HudModeOption.getCurrent().getName());
         sv_hud_impl_select.setOnClickListener(v -> {
             CarDialogs.showGridSelect(getActivity(), option -> {
-                // The option is applied before reloadImpl, so the reload sees the new choice.
+                // The option is applied before refreshProtocol, so the reload sees the new choice.
                 // Reversing the two would reload the previous one.
                 HudModeOption.applyOption(option);
                 sv_hud_impl_select.setValue(option.getName());
-                HudProtocolManager.getInstance().reloadImpl();
+                HudProtocolManager.getInstance().refreshProtocol();
                 // Offer to switch the OBD protocol to the one matching the selected HUD
                 if (option.getId() == 4
                         && ObdType.loadControllerType() == 0) {

@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.event.MusicCoverStyleChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.event.KugouUsePluginChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.event.MusicLrcLinesChangeEvent;
-import com.torlarex.carlauncher.view.activity.set.event.MusicHideSelectAppChangeEvent;
+import com.torlarex.carlauncher.view.activity.set.event.MusicSelectAppButtonChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
@@ -136,7 +136,7 @@ public class SItemMusicView extends SetItemView2 {
             @Override
             public void onValueChange(boolean isChecked) {
                 super.onValueChange(isChecked);
-                EventBus.getDefault().post(new MusicHideSelectAppChangeEvent());
+                EventBus.getDefault().post(new MusicSelectAppButtonChangeEvent());
             }
         });
         sv_music_select_btn_hide.setChecked(PrefUtils.getBoolean("SDATA_MUSIC_ITEM_HIDE_SELECT_APP", false));

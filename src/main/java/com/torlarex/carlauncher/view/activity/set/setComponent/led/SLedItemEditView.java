@@ -6,11 +6,11 @@ import android.content.Context;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.helper.ScreenUtils;
 import com.torlarex.carlauncher.helper.dialog.ImagePicker;
-import com.torlarex.carlauncher.ex.module.toast.ToastManager;
+import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetInit;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
@@ -65,8 +65,8 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
 
     @Override
     public boolean save() {
-        SpUtils.putString("SDATA_LED_NAME_M" + index, name);
-        SpUtils.putString("SDATA_LED_ICON_M" + index, iconPath);
+        PrefUtils.putString("SDATA_LED_NAME_M" + index, name);
+        PrefUtils.putString("SDATA_LED_ICON_M" + index, iconPath);
         return true;
     }
 
@@ -82,7 +82,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
     @Override
     public boolean onInputConfirmed(String text) {
         if (text == null || text.length() > 6) {
-            ToastManager.getInstance().showToast("最大支持6个汉字！");
+            Notifier.getInstance().showToast("最大支持6个汉字！");
             return false;
         }
         name = text;

@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.common.user.event.UserPermissionEvent;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.dev.bridge.DevDisconnectEvent;
+import com.torlarex.carlauncher.bridge.event.DevDisconnectEvent;
 import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.light.LightManager;
 import com.torlarex.carlauncher.ex.track.model.PointBatch;
-import com.torlarex.carlauncher.ex.module.light.model.LightStateEvent;
+import com.torlarex.carlauncher.ex.manager.light.event.LightStateEvent;
 import com.torlarex.carlauncher.repertory.server.CommonService;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;

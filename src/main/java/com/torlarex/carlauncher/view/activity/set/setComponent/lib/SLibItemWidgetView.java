@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
-import com.torlarex.carlauncher.view.activity.set.events.WidgetBgChangedEvent;
+import com.torlarex.carlauncher.view.activity.set.event.WidgetBackgroundEvent;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
@@ -53,7 +53,7 @@ public class SLibItemWidgetView extends SetItemView2 {
             public void onCheckedChanged(boolean checked) {
                 super.onCheckedChanged(checked);
                 // Every change, on or off, is announced with a WidgetBgChangedEvent.
-                EventBus.getDefault().post(new WidgetBgChangedEvent());
+                EventBus.getDefault().post(new WidgetBackgroundEvent());
             }
         });
         sv_widget_use_bg.setChecked(PrefUtils.get("SDATA_WIDGET_USE_BG", false));

@@ -6,7 +6,7 @@ import android.content.Context;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.SpUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.theme.ThemeUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.helper.ScreenUtils;
@@ -31,10 +31,10 @@ public class SLoadView extends SetBaseView {
         // every show.
         sv_load_path.setOnLongClickListener(view -> {
             sv_load_path.setValue("");
-            SpUtils.putString("SDATA_LOAD_POPUP_IMAGE", "");
+            PrefUtils.putString("SDATA_LOAD_POPUP_IMAGE", "");
             return true;
         });
-        sv_load_path.setShowSummary(SpUtils.getString("SDATA_LOAD_POPUP_IMAGE"));
+        sv_load_path.setShowSummary(PrefUtils.getString("SDATA_LOAD_POPUP_IMAGE"));
         // Only these extensions are offered. LoadWin plays paths ending in ".gif" as animations.
         sv_load_path.setOnClickListener(view -> ImagePicker.selectImage(getActivity(), new String[]{"jpg", "png", "jpeg", "bmp", "gif"}, 1,
                 "请选择一张图片", new LoadImageSelectListener(this)));

@@ -1,0 +1,22 @@
+package com.torlarex.carlauncher;
+
+import android.app.Application;
+
+import com.torlarex.carlauncher.common.LauncherAppController;
+import com.torlarex.carlauncher.ex.manager.time.TimeTicker;
+import com.torlarex.carlauncher.ex.sound.WarningSoundPlayer;
+
+/**
+ * The application named in the manifest. onCreate runs on the main thread: it starts the launcher's
+ * managers (init2), the warning sounds, and the periodic ticks that the managers and cards wait for.
+ */
+public class CarLauncherApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LauncherAppController.getInstance().init2(this);
+        WarningSoundPlayer.getInstance().init(this);
+        TimeTicker.getInstance().start();
+    }
+}

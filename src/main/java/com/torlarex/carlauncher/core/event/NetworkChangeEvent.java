@@ -1,0 +1,7 @@
+package com.torlarex.carlauncher.core.event;
+
+/**
+ * The network connection changed (connectivity broadcast).
+ */
+public class NetworkChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.torlarex.carlauncher.ex.manager.system.event;
+
+/**
+ * Posted by TimeTicker (ex.manager.time) every minute; carries nothing but its type.
+ */
+public class BleDataEvent {
+}

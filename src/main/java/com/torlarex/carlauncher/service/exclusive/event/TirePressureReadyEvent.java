@@ -1,0 +1,24 @@
+package com.torlarex.carlauncher.service.exclusive.event;
+
+import com.torlarex.carlauncher.service.exclusive.CarModel;
+
+/**
+ * Whether the car reports tyre pressures.
+ */
+public class TirePressureReadyEvent {
+    private final CarModel carModel;
+    private final boolean ready;
+
+    public TirePressureReadyEvent(CarModel carModel, boolean ready) {
+        this.carModel = carModel;
+        this.ready = ready;
+    }
+
+    public CarModel getCarModel() {
+        return carModel;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

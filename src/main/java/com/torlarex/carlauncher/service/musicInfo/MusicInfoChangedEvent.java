@@ -1,0 +1,7 @@
+package com.torlarex.carlauncher.service.musicInfo;
+
+/**
+ * The playing song's information changed; read it from MusicManager.
+ */
+public class MusicInfoChangedEvent {
+}
