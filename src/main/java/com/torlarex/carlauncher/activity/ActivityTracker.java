@@ -17,7 +17,7 @@ public class ActivityTracker {
     public static boolean resumed;
 
     @SuppressLint("StaticFieldLeak")
-    static WeakReference<Activity> currentActivity;
+    public static WeakReference<Activity> currentActivity;
 
     public static boolean isActivityAvailable() {
         // True while a reference is set, even if its Activity has been collected, so

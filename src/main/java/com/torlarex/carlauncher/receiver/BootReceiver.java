@@ -29,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver {
             // The launcher opens on a ThreadManager thread, so onReceive returns without waiting
             // for it.
             ThreadManager.getInstance().execute(() -> {
-                ActivityUtils.openLauncher(context);
+                ActivityUtils.goHome(context);
                 EventBus.getDefault().post(new IntOption(1));
             });
         }

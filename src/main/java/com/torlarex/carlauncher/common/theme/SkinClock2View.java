@@ -162,9 +162,9 @@ public class SkinClock2View extends View implements Skinnable {
      */
     @Override
     public void applySkin() {
-        hourBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_hour));
-        minuteBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_minute));
-        faceBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_clock));
+        hourBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_hour));
+        minuteBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_minute));
+        faceBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_clock));
         invalidate();
     }
 }

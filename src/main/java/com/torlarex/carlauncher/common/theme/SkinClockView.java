@@ -183,8 +183,8 @@ public class SkinClockView extends View implements Skinnable {
 
     @Override
     public void applySkin() {
-        hourBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_hour));
-        minuteBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_minute));
+        hourBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_hour));
+        minuteBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.ic_skin_minute));
 
         faceColor = SkinManager.getInstance().getColor(R.color.skin_clock_face);
         // Only the face paint is set here. Tick colours are read on each draw.

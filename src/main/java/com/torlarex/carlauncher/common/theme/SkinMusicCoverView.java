@@ -105,9 +105,9 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
                 coverbg.setCircle(true);
             } else {
                 cover.setCircle(false);
-                cover.setCornerRadius(DeviceUtils.dpToPx(getContext(), 6f));
+                cover.setCornerRadius(DeviceUtils.dp2px(getContext(), 6f));
                 coverbg.setCircle(false);
-                coverbg.setCornerRadius(DeviceUtils.dpToPx(getContext(), 6f));
+                coverbg.setCornerRadius(DeviceUtils.dp2px(getContext(), 6f));
             }
 
 

@@ -18,8 +18,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.display.DisplayModeUtils;
-import com.torlarex.carlauncher.common.util.DimenUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 
@@ -205,8 +205,8 @@ public class SetView extends LinearLayout {
                 summaryOff = "";
             }
             background = typedArray.getDrawable(4);
-            textSize = typedArray.getDimension(7, DimenUtils.spToPx(getContext(), 16));
-            padding = (int) typedArray.getDimension(6, DimenUtils.dpToPx(getContext(), 16));
+            textSize = typedArray.getDimension(7, DeviceUtils.sp2px(getContext(), 16));
+            padding = (int) typedArray.getDimension(6, DeviceUtils.dp2px(getContext(), 16));
             hideSummary = typedArray.getBoolean(5, false);
 
             typedArray.recycle();
@@ -214,7 +214,7 @@ public class SetView extends LinearLayout {
 
         View inflate;
         //加载布局
-        if (DisplayModeUtils.isLightMode(getContext())) {
+        if (ActivityGuard.isAllowed(getContext())) {
             inflate = LayoutInflater.from(context).inflate(R.layout.general_widget_item_light, null);
         } else {
             inflate = LayoutInflater.from(context).inflate(R.layout.general_widget_item, null);
@@ -228,7 +228,7 @@ public class SetView extends LinearLayout {
         // A zero padding comes from an explicit 0 or from building the row in code. Vertical
         // padding then stays 0 and horizontal padding falls back to 16sp.
         if (padding == 0) {
-            int middle = DimenUtils.spToPx(getContext(), 16);
+            int middle = DeviceUtils.sp2px(getContext(), 16);
             rootView.setPadding(middle, padding, middle, padding);
         } else {
             rootView.setPadding(padding, padding, padding, padding);
@@ -248,7 +248,7 @@ public class SetView extends LinearLayout {
         summaryView = rootView.findViewById(android.R.id.summary);
         // The summary is 2sp smaller than the title. For example, a 32px title at scaled density 2
         // gives a 28px summary.
-        summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - DimenUtils.spToPx(getContext(), 2));
+        summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - DeviceUtils.sp2px(getContext(), 2));
 
         //设置类型
         switch (type) {
@@ -264,7 +264,7 @@ public class SetView extends LinearLayout {
                     ImageView ivEnter = new ImageView(getContext());
                     ivEnter.setScaleType(ImageView.ScaleType.FIT_XY);
                     ivEnter.setImageResource(R.mipmap.arrow);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtils.dpToPixelSize(getContext(), 15), DimenUtils.dpToPixelSize(getContext(), 15));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils.dp2px(getContext(), 15), DeviceUtils.dp2px(getContext(), 15));
                     frame.addView(ivEnter, params);
                 }
                 break;
@@ -283,7 +283,7 @@ public class SetView extends LinearLayout {
                 ViewGroup frameCheckBox = rootView.findViewById(android.R.id.widget_frame);
                 if (frameCheckBox != null) {
                     CheckBox checkBox;
-                    if (DisplayModeUtils.isLightMode(getContext())) {
+                    if (ActivityGuard.isAllowed(getContext())) {
                         checkBox = (CheckBox) LayoutInflater.from(context).inflate(R.layout.widget_checkbox_light, null);
                     } else {
                         checkBox = (CheckBox) LayoutInflater.from(context).inflate(R.layout.widget_checkbox, null);
@@ -311,7 +311,7 @@ public class SetView extends LinearLayout {
                 ViewGroup frameSwitch = rootView.findViewById(android.R.id.widget_frame);
                 if (frameSwitch != null) {
                     Switch s;
-                    if (DisplayModeUtils.isLightMode(getContext())) {
+                    if (ActivityGuard.isAllowed(getContext())) {
                         s = (Switch) LayoutInflater.from(context).inflate(R.layout.widget_switch_light, null);
                     } else {
                         s = (Switch) LayoutInflater.from(context).inflate(R.layout.widget_switch, null);
@@ -393,7 +393,7 @@ public class SetView extends LinearLayout {
         // Saves the current colors before greying them out, so that enable can restore them.
         defaultTitleColors = titleView.getTextColors();
         int titleColor;
-        if (DisplayModeUtils.isLightMode(getContext())) {
+        if (ActivityGuard.isAllowed(getContext())) {
             titleColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color_light);
         } else {
             titleColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color);
@@ -402,7 +402,7 @@ public class SetView extends LinearLayout {
 
         defaultSummaryColors = summaryView.getTextColors();
         int summaryColor;
-        if (DisplayModeUtils.isLightMode(getContext())) {
+        if (ActivityGuard.isAllowed(getContext())) {
             summaryColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color_light);
         } else {
             summaryColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color);

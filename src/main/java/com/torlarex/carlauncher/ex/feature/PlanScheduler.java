@@ -270,11 +270,11 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 3:
                 //返回桌面
-                ActivityUtils.backToLauncher(getContext());
+                ActivityUtils.goHome(getContext());
                 break;
             case 4:
                 //打开系统桌面
-                ActivityUtils.openSystemLauncher(getContext());
+                ActivityUtils.goSystemHome(getContext());
                 break;
             case 5:
                 //显示消息

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import com.torlarex.carlauncher.tracker.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
@@ -76,7 +76,7 @@ public class LocationService extends ContextEx {
         }
 
 
-        ActionTracker.start();
+        IntegrityCheck.checkIntegrity();
         Logger.log(this, "init time:" + (System.currentTimeMillis() - t));
     }
 

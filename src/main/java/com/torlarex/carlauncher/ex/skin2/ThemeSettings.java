@@ -316,7 +316,7 @@ public class ThemeSettings {
             return 1;
         } else {
             // no stored choice: the default depends on the device
-            if (DeviceUtils.isLargeScreen()) {
+            if (DeviceUtils.isPad()) {
                 return 4;
             }
         }

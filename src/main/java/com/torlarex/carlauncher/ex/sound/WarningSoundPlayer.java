@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.torlarex.carlauncher.CarLauncherApplication;
-import com.torlarex.carlauncher.base.AppGuard;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.compensation.SoundType;
 import com.torlarex.carlauncher.common.util.PrefUtils;
@@ -106,7 +106,7 @@ public class WarningSoundPlayer extends ContextEx {
     }
 
     public void init(CarLauncherApplication launcherApplication) {
-        AppGuard.check();
+        IntegrityCheck.checkIntegrity();
         setContext(launcherApplication);
         int streamType = SoundType.loadValue();
         // Stream type 0 is alarm, 1 is music, and anything else is notification. One stream at a

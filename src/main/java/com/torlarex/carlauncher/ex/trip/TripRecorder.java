@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.core.trip.TripPoint;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.user.UserSession;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -70,7 +70,7 @@ public class TripRecorder extends ContextEx {
      * Registers for events, then restores trips from the database on a worker thread.
      */
     public void init(Context context) {
-        ActivityHelper.check();
+        IntegrityCheck.checkIntegrity();
         long time = System.currentTimeMillis();
         setContext(context);
         tripBuffer = new StringBuffer();

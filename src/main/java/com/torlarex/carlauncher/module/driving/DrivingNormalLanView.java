@@ -283,7 +283,7 @@ public class DrivingNormalLanView extends BaseView {
                 case 3:
                     try {
                         // Any decoding exception falls back to the default image.
-                        iv_music_cover.setImageBitmap(BitmapUtils.decodeBitmap(msg));
+                        iv_music_cover.setImageBitmap(BitmapUtils.decodeBase64(msg));
                     } catch (Exception e) {
                         iv_music_cover.setImageResource(R.drawable.music_ic_default);
                     }

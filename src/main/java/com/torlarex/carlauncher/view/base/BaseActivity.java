@@ -22,7 +22,6 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.appmenu.SignatureGuard;
 import com.torlarex.carlauncher.repertory.web.qqmusic.AppCheck13;
-import com.torlarex.carlauncher.screen.ScreenUtils;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
             // 内嵌屏
             FrameLayout dialogOuter = (FrameLayout) findViewById(2131296426);
             FrameLayout dialogInner = (FrameLayout) findViewById(2131296427);
-            double screenSize = ScreenUtils.getScreenWidth();
+            double screenSize = DeviceUtils.getScreenWidth();
             // Outer padding is 8% of screen width on each side, e.g. 1280 px gives 102 px; inner
             // padding is 1 dp.
             int outPadding = (int) (screenSize * 0.08);

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.appmenu.PermissionHelper;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.ex.message.Notifier;
 
 /**
@@ -27,7 +27,7 @@ public abstract class FloatWindowHolder<WIN extends FloatWindow> {
     private boolean showPermissionTip = true;
 
     public void init(CarLauncherApplication app) {
-        ActivityHelper.init();
+        IntegrityCheck.checkIntegrity();
         this.app = app;
     }
 

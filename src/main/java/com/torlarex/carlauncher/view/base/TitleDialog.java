@@ -52,10 +52,10 @@ public abstract class TitleDialog extends BaseDialog {
             return layout;
         }
         int resId;
-        // With 4 ids, the second pair is used when useSecondaryLayout is true. In each pair, the
+        // With 4 ids, the second pair is used when DeviceUtils.isCompact is true. In each pair, the
         // first id is used when ActivityGuard allows, the second otherwise.
         if (layouts.length == 4) {
-            boolean secondary = DeviceUtils.useSecondaryLayout();
+            boolean secondary = DeviceUtils.isCompact();
             if (secondary) {
                 resId = ActivityGuard.isAllowed(activity) ? layouts[2] : layouts[3];
             } else {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.util.DisplayModeUtils;
+import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.common.view.color.XColorPicker;
 import com.torlarex.carlauncher.common.view.color.OnColorSelectListener;
 import com.torlarex.carlauncher.view.base.BaseDialog;
@@ -53,7 +53,7 @@ public class ColorSelectDialog extends BaseDialog implements OnColorSelectListen
     public View createView() {
         // The layout follows the activity's dark-mode setting. Both variants must contain
         // et_input, color_picker and btn_ok.
-        View view = View.inflate(getContext(), DisplayModeUtils.isDarkMode((Context) activity) ? R.layout.dialog_color_select_dark : R.layout.dialog_color_select, null);
+        View view = View.inflate(getContext(), !ActivityGuard.isAllowed((Context) activity) ? R.layout.dialog_color_select_dark : R.layout.dialog_color_select, null);
         ButterKnife.bind(this, view);
         return view;
     }

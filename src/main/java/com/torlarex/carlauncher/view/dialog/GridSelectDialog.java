@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.activity.set.item.RangedItem;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
@@ -33,9 +32,9 @@ public class GridSelectDialog<T extends RangedItem> extends TitleDialog {
         // The width ratio is worked out from the screen height. For example, a 1920x1080 landscape
         // screen gives 1080 * 0.83 / 1920 ≈ 0.47 of the width.
         if (DeviceUtils.isLandscape()) {
-            widthScale(ScreenUtils.getScreenHeight() * 0.83f / ScreenUtils.getScreenWidth());
+            widthScale(DeviceUtils.getScreenHeight() * 0.83f / DeviceUtils.getScreenWidth());
         } else {
-            widthScale(ScreenUtils.getScreenHeight() * 1.06f / ScreenUtils.getScreenWidth());
+            widthScale(DeviceUtils.getScreenHeight() * 1.06f / DeviceUtils.getScreenWidth());
         }
         heightScale(0.75f);
         this.activity = activity;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.util.ScreenUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.common.view.CircleFrameLayout;
 import com.torlarex.carlauncher.ex.skin.SkinManager;
@@ -137,7 +137,7 @@ public class IconSelectDialog extends BaseDialog {
         gv_icon.setAdapter(adapter);
 
         // portrait screens get 4 columns, landscape screens 7
-        int numColumns = ScreenUtils.getWidth() < ScreenUtils.getHeight() ? 4 : 7;
+        int numColumns = DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight() ? 4 : 7;
         gv_icon.setNumColumns(numColumns);
 
         // The position i indexes the adapter, which holds buildIconList's entries in the order
@@ -183,12 +183,12 @@ public class IconSelectDialog extends BaseDialog {
             super(context, 2131493390);
             // The portrait/landscape rule is repeated from setUiBeforShow. Both must change
             // together.
-            int numColumns = ScreenUtils.getWidth() < ScreenUtils.getHeight() ? 4 : 7;
+            int numColumns = DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight() ? 4 : 7;
             // Cell height is estimated from the dialog width, not measured. The 0.7f must match
             // widthScale in the constructor. Example: a 1280x720 screen is landscape, so 7 columns
             // and 1280 * 0.7 / 7 = 128 px. A 720x1280 screen gets 4 columns and 720 * 0.7 / 4 =
             // 126 px.
-            itemSize = (int) ((float) ScreenUtils.getWidth() * 0.7f / numColumns);
+            itemSize = (int) ((float) DeviceUtils.getScreenWidth() * 0.7f / numColumns);
         }
 
         @Override

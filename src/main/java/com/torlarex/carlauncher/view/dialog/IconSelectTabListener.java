@@ -3,11 +3,10 @@ package com.torlarex.carlauncher.view.dialog;
 import android.support.design.widget.TabLayout;
 
 import com.torlarex.carlauncher.base.MyOnTabSelectedListener;
-import com.torlarex.carlauncher.base.TabSelectedDefaults;
 
 /**
  * Forwards tab selection to the dialog. Unselect and reselect use the shared behaviour in
- * TabSelectedDefaults.
+ * MyOnTabSelectedListener.
  */
 public final class IconSelectTabListener implements MyOnTabSelectedListener {
     private final IconSelectDialog iconSelectDialog;
@@ -23,11 +22,11 @@ public final class IconSelectTabListener implements MyOnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TabSelectedDefaults.$default$onTabUnselected(this, tab);
+        MyOnTabSelectedListener.super.onTabUnselected(tab);
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        TabSelectedDefaults.$default$onTabReselected(this, tab);
+        MyOnTabSelectedListener.super.onTabReselected(tab);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.torlarex.carlauncher.utils.UiUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.utils.FileUtils;
 import com.torlarex.carlauncher.ex.module.led.LedItem;
 import com.torlarex.carlauncher.ex.module.led.LedManager;
@@ -106,7 +106,7 @@ public class SelectLedItemDialog extends BaseDialog {
     static class LedItemAdapter extends BaseAdapter<LedItem> {
         LedItemAdapter(final Activity activity) {
             // The row layout is fixed per adapter by the orientation at construction time.
-            super(activity, UiUtils.isLandscape((Context) activity) ? 2131493171 : 2131493170);
+            super(activity, DeviceUtils.isLandscape((Context) activity) ? 2131493171 : 2131493170);
         }
 
         @Override

@@ -19,16 +19,16 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.activity.ActivityTracker;
+import com.torlarex.carlauncher.activity.ActivityTracker;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
-import com.torlarex.carlauncher.common.DeviceUtils;
+import com.torlarex.carlauncher.common.HeadUnitDetector;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.AccessibilityUtils;
-import com.torlarex.carlauncher.common.util.CheckUtils;
-import com.torlarex.carlauncher.common.util.NavigationUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
+import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.helper.dialog.OverlayPermission;
+import com.torlarex.carlauncher.appmenu.PermissionHelper;
 import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.message.Notifier;
@@ -126,7 +126,7 @@ public class BaidianWin {
         // An empty path shows the built-in dot view. Otherwise the image file is loaded into
         // iv_pic and the dot is hidden.
         String image = PrefUtils.getString("SDATA_BAIDIAN_POPUP_IMAGE", "");
-        if (CheckUtils.isEmpty(image)) {
+        if (StringUtils.isEmpty(image)) {
             iv_pic.setVisibility(View.GONE);
             baidian.setVisibility(View.VISIBLE);
         } else {
@@ -164,7 +164,7 @@ public class BaidianWin {
          */
         private static ClickAction fromId(Integer id) {
             for (ClickAction ca : ClickAction.values()) {
-                if (CheckUtils.isEqual(id, ca.id))
+                if (StringUtils.objectEquals(id, ca.id))
                     return ca;
             }
             return ClickAction.TO_HOME;
@@ -223,7 +223,7 @@ public class BaidianWin {
             }
             // FLAG_NOT_FOCUSABLE lets key input and touches outside the dot reach the windows
             // beneath. The device check only drops FLAG_ALT_FOCUSABLE_IM.
-            if (DeviceUtils.isDevice("[MuMu]")) {
+            if (HeadUnitDetector.matchesModel("[MuMu]")) {
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             } else {
@@ -263,12 +263,12 @@ public class BaidianWin {
         // On Android 6.0+ without overlay permission, it asks through the top activity, or only
         // toasts if none is tracked. The window stays detached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(app)) {
-            Activity top = ActivityTracker.getTopActivity();
+            Activity top = ActivityTracker.getCurrentActivity();
             Logger.log(this, "无弹出悬浮框权限:" + top);
             if (top == null) {
                 Notifier.getInstance().showToast("无法弹出悬浮框!请自行修改弹出框权限");
             } else {
-                OverlayPermission.request(top);
+                PermissionHelper.requestOverlayPermission(top);
             }
             return;
         }
@@ -285,10 +285,10 @@ public class BaidianWin {
                 ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().onShow());
                 break;
             case TO_HOME:
-                NavigationUtils.goHome(app);
+                ActivityUtils.goHome(app);
                 break;
             case TO_SYSTEM:
-                NavigationUtils.goSystemHome(app);
+                ActivityUtils.goSystemHome(app);
                 break;
             case ACTION_BACK:
                 // The back key goes through the accessibility service, so the event is only posted

@@ -258,7 +258,7 @@ public class DistancePopup {
                     timeViews = new ArrayList<>();
                 }
                 timeViews.clear();
-                int den = DeviceUtils.dpToPx(application, 10f);
+                int den = DeviceUtils.dp2px(application, 10f);
                 View lastItem = null;
                 long duration = 0;
                 for (PointBatch.TrackPoint point : points) {

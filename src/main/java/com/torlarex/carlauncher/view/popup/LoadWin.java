@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.GifTypeRequest;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.CheckUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
@@ -48,7 +48,7 @@ public class LoadWin extends BaseWin {
         // SLoadView sets this path. Paths ending in ".gif" take the animated request with source
         // caching, and others load as a static image. An empty path shows the built-in image.
         String url = PrefUtils.getString("SDATA_LOAD_POPUP_IMAGE");
-        if (CheckUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             if (url.endsWith(".gif")) {
                 GifTypeRequest<String> drawableTypeRequest = com.bumptech.glide.Glide.with(getContext()).load(url).asGif();
                 drawableTypeRequest.crossFade();

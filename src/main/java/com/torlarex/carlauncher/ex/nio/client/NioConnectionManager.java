@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import com.torlarex.carlauncher.base.BaseInitializer;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
@@ -327,7 +327,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
      */
     public void init(Context context) {
         long start = System.currentTimeMillis();
-        BaseInitializer.init();
+        IntegrityCheck.checkIntegrity();
         setContext(context);
         ThreadManager.getInstance().schedule(() -> {
             nioClient = new NioClient(ThreadManager.getInstance(), info -> {

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.download.DownloadTask;
@@ -31,10 +30,10 @@ public class DownloadItemAdapter extends ListItemAdapter<DownloadTask> {
 
         // Large screens fit ten rows per screen height and others seven. With a 720-pixel screen
         // that gives 72 or 102 pixels, using integer division.
-        if (DeviceUtils.isLargeScreen()) {
-            screenHeight = ScreenUtils.getScreenHeight() / 10;
+        if (DeviceUtils.isPad()) {
+            screenHeight = DeviceUtils.getScreenHeight() / 10;
         } else {
-            screenHeight = ScreenUtils.getScreenHeight() / 7;
+            screenHeight = DeviceUtils.getScreenHeight() / 7;
         }
         this.itemHeight = screenHeight;
     }

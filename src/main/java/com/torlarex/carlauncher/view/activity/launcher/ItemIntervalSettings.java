@@ -1,6 +1,6 @@
 package com.torlarex.carlauncher.view.activity.launcher;
 
-import com.torlarex.carlauncher.screen.ScreenUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.view.activity.set.item.NamedItem;
 
@@ -35,24 +35,24 @@ public class ItemIntervalSettings implements NamedItem {
         int parentSpacing;
         switch (interval) {
             case 0:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.005f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.005f);
                 break;
             case 1:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.0145f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.0145f);
                 break;
             case 2:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.024f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.024f);
                 break;
             case 3:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.0335f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.0335f);
                 break;
             case 4:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.0430f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.0430f);
                 break;
             // An unknown stored level spaces like level 1, while fromValue maps the same level to
             // 2.
             default:
-                parentSpacing = (int) (ScreenUtils.getScreenWidth() * 0.0145f);
+                parentSpacing = (int) (DeviceUtils.getScreenWidth() * 0.0145f);
                 break;
         }
         return parentSpacing;

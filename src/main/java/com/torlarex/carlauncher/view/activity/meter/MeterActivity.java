@@ -37,7 +37,6 @@ import com.torlarex.carlauncher.appmenu.DriverMeterLauncher;
 import com.torlarex.carlauncher.appmenu.LoginManager;
 import com.torlarex.carlauncher.appmenu.PackageScanner;
 import com.torlarex.carlauncher.event.MeterChangedEvent;
-import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.ex.download.DownloadManager;
 import com.torlarex.carlauncher.ex.download.DownloadTask;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
@@ -435,7 +434,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         gv_online.setAdapter(onlineAdapter);
         gv_online.setOnItemClickListener(this);
 
-        int cpd = (int) (ScreenUtils.getScreenHeight() * 0.03);
+        int cpd = (int) (DeviceUtils.getScreenHeight() * 0.03);
         tv_zjgx.setPadding(0, cpd, 0, cpd);
         tv_xzzd.setPadding(0, cpd, 0, cpd);
 
@@ -621,7 +620,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             // Double arithmetic for a 16:13 tile, also subtracting 30% of the screen height. For
             // example, 1280x720 with 40 px margin: (1280 - 216 - 40) / 3 = 341.33, / 16 * 13 =
             // 277.33, giving 277.
-            itemHeight = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.getScreenHeight() * 0.3 - DeviceUtils.dp2px(context, 40.0F)) / col / 16.0 * 13.0);
+            itemHeight = (int) ((DeviceUtils.getScreenWidth() - DeviceUtils.getScreenHeight() * 0.3 - DeviceUtils.dp2px(context, 40.0F)) / col / 16.0 * 13.0);
         }
 
         @Override
@@ -680,7 +679,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             // All integer arithmetic, truncating at each step, for a 4:3 tile. For example, width
             // 1280 with 40 px margin: 1240 / 3 = 413, / 4 = 103, * 3 = 309, rather than the exact
             // 310.
-            itemHeight = (ScreenUtils.getScreenWidth() - DeviceUtils.dp2px(context, 40.0F)) / col / 4 * 3;
+            itemHeight = (DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(context, 40.0F)) / col / 4 * 3;
         }
 
         @Override

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.ScreenUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
@@ -62,7 +61,7 @@ public class MeterInfoDialog extends BaseDialog {
      */
     public MeterInfoDialog(MeterActivity activity, CarMeterDto meterDto) {
         super(activity);
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             widthScale(0.65f);
             heightScale(0.9f);
         } else {
@@ -99,9 +98,9 @@ public class MeterInfoDialog extends BaseDialog {
     public View onCreateView() {
         // Keeps a 16:9 box against 45% of the screen width. For example, a 1920-pixel width gives
         // 1920*0.45/16*9 = 486.
-        int height = (int) (ScreenUtils.getScreenWidth() * 0.45 / 16.0 * 9.0);
+        int height = (int) (DeviceUtils.getScreenWidth() * 0.45 / 16.0 * 9.0);
         CircleFrameLayout contentView;
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             // Four layouts come from crossing tablet with the ActivityGuard check. Each must have
             // a CircleFrameLayout root and a contentLayout FrameLayout, or the casts fail.
             if (ActivityGuard.isAllowed((Context) activity)) {

@@ -207,7 +207,7 @@ public class MeterUpdateDialog extends TitleDialog {
     static class UpdateAdapter extends ListItemAdapter<UpdateItem> {
 
         UpdateAdapter(Activity context) {
-            super(context, DeviceUtils.isTablet() ? (ActivityGuard.isAllowed((Context) context) ? R.layout.item_meter_update_letv_tablet : R.layout.item_meter_update_tablet)
+            super(context, DeviceUtils.isPad() ? (ActivityGuard.isAllowed((Context) context) ? R.layout.item_meter_update_letv_tablet : R.layout.item_meter_update_tablet)
                     : (ActivityGuard.isAllowed((Context) context) ? R.layout.item_meter_update_letv : R.layout.item_meter_update));
         }
 

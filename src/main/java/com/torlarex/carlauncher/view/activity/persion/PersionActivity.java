@@ -110,7 +110,7 @@ public class PersionActivity extends BaseActivity {
      */
     @Override
     public void initWindow() {
-        if (DeviceUtils.isCarDevice()) {
+        if (DeviceUtils.isLandscape()) {
             if (ActivityGuard.isAllowed(this)) {
                 setContentLayout(R.layout.activity_persion_car_dark);
             } else {

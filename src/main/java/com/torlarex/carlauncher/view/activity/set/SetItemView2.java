@@ -37,7 +37,7 @@ public abstract class SetItemView2 extends BaseView {
                 return contents[1];
             }
         } else if (contents.length == 4) {
-            if (!DeviceUtils.isAlternateLayout()) {
+            if (!DeviceUtils.isCompact()) {
                 if (ActivityGuard.isAllowed((Context) getActivity())) {
                     return contents[0];
                 } else {

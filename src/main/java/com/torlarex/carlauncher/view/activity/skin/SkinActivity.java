@@ -40,7 +40,6 @@ import com.torlarex.carlauncher.common.view.PullToRefreshView;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.event.SkinChangedEvent;
 import com.torlarex.carlauncher.appmenu.LoginManager;
-import com.torlarex.carlauncher.display.ScreenUtils;
 import com.torlarex.carlauncher.ex.download.DownloadManager;
 import com.torlarex.carlauncher.ex.download.DownloadTask;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
@@ -141,7 +140,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // Integer division runs before the multiply, giving a 3:4 cell of a third of the width
             // (half on pads). E.g. width 1280 with 40 dp as 80 px: 1200 / 3 = 400, / 4 = 100, * 3
             // = 300.
-            itemHeight = (ScreenUtils.getScreenWidth() - DeviceUtils.dpToPx(context, 40)) / part / 4 * 3;
+            itemHeight = (DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(context, 40)) / part / 4 * 3;
         }
 
         @Override
@@ -206,7 +205,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // The width minus 30% of the screen height and 40 dp is split into columns at a 16:13
             // ratio, in double arithmetic truncated at the end. E.g. 1280 x 720 with 80 px: 1280 -
             // 216 - 80 = 984, / 3 = 328, / 16 * 13 = 266.5, giving 266.
-            itemHeight = ((int) ((ScreenUtils.getScreenWidth() - (ScreenUtils.getScreenHeight() * 0.3) - DeviceUtils.dpToPx(context, 40)) / part / 16 * 13));
+            itemHeight = ((int) ((DeviceUtils.getScreenWidth() - (DeviceUtils.getScreenHeight() * 0.3) - DeviceUtils.dp2px(context, 40)) / part / 16 * 13));
         }
 
         @Override
@@ -589,7 +588,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         gv_online.setOnItemClickListener(this);
 
         // The padding is 3% of the screen height, e.g. 720 gives 21.6, truncated to 21.
-        int padding = (int) (0.03 * ScreenUtils.getScreenHeight());
+        int padding = (int) (0.03 * DeviceUtils.getScreenHeight());
         tv_zjgx.setPadding(0, padding, 0, padding);
         tv_xzzd.setPadding(0, padding, 0, padding);
         tv_pfzg.setPadding(0, padding, 0, padding);

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -74,7 +73,7 @@ public class SkinInfoDialog extends BaseDialog {
      */
     public SkinInfoDialog(SkinActivity activity, UserThemeDto theme) {
         super(activity);
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             widthScale(0.65f);
             heightScale(0.9f);
         } else {
@@ -158,9 +157,9 @@ public class SkinInfoDialog extends BaseDialog {
     public View onCreateView() {
         // Height of the fl_add area: 16:9 of 45% of the screen width, e.g. 1280 px wide gives 576
         // * 9 / 16 = 324 px.
-        int height = (int) ((((double) ScreenUtils.getScreenWidth() * 0.45d) / 16d) * 9d);
+        int height = (int) ((((double) DeviceUtils.getScreenWidth() * 0.45d) / 16d) * 9d);
         View view;
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             if (ActivityGuard.isAllowed((Context) activity)) {
                 view = View.inflate(activity, R.layout.activity_skin_info_tablet_open, null);
             } else {

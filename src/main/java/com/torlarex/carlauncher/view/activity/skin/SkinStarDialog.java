@@ -32,7 +32,7 @@ public class SkinStarDialog extends BaseDialog {
      */
     public SkinStarDialog(BaseActivity activity, Integer rating) {
         super(activity);
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             widthScale(0.65f);
         } else {
             widthScale(0.45f);
@@ -66,7 +66,7 @@ public class SkinStarDialog extends BaseDialog {
     @Override
     public View onCreateView() {
         View view;
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isPad()) {
             if (ActivityGuard.isAllowed((Context) activity)) {
                 view = LayoutInflater.from(activity).inflate(R.layout.dialog_star_tablet_open, null);
             } else {

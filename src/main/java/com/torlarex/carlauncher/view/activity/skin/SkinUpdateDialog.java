@@ -208,7 +208,7 @@ public class SkinUpdateDialog extends TitleDialog {
      */
     static class UpdateListAdapter extends ListItemAdapter<UpdateItem> {
         UpdateListAdapter(Activity activity) {
-            super(activity, DeviceUtils.isVerticalScreen()
+            super(activity, DeviceUtils.isPortrait()
                     ? ActivityGuard.isAllowed(activity) ? 2131493438 : 2131493439
                     : ActivityGuard.isAllowed(activity) ? 2131493436 : 2131493437);
         }

@@ -13,7 +13,6 @@ import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.server.response.AppSimpleInfoResponse;
-import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.xlsyn.light.R;
 
@@ -27,10 +26,10 @@ public class AppInfoListAdapter extends ListItemAdapter<AppSimpleInfoResponse.Ap
 
     public AppInfoListAdapter(Context context) {
         super(context, ActivityGuard.isAllowed(context) ? R.layout.new_adapter_app_info_list : R.layout.small_new_adapter_app_info_list);
-        if (DeviceUtils.isVerticalScreen()) {
-            itemHeight = ScreenUtils.getScreenHeight() / 10;
+        if (DeviceUtils.isPortrait()) {
+            itemHeight = DeviceUtils.getScreenHeight() / 10;
         } else {
-            itemHeight = ScreenUtils.getScreenHeight() / 7;
+            itemHeight = DeviceUtils.getScreenHeight() / 7;
         }
 
     }

@@ -120,10 +120,10 @@ public class StoreActivity extends BaseActivity {
                 if (appInfo.getVersion() > AppUtils.getPackageVersionCode(getApplication(), appInfo.getApkPackage())) {
                     showDownloadConfirm();
                 } else {
-                    // This launcher's own package is opened through ActivityUtils.openLauncher
+                    // This launcher's own package is opened through ActivityUtils.goHome
                     // rather than launched like other apps.
                     if (StringUtils.objectEquals("com.torlarex.carlauncher", appInfo.getApkPackage())) {
-                        ActivityUtils.openLauncher(getApplicationContext());
+                        ActivityUtils.goHome(getApplicationContext());
                     } else {
                         AppManager.getInstance().launchApp(appInfo.getApkPackage());
                     }

@@ -130,7 +130,7 @@ public class BaidianWin {
             return;
         }
         if (PrefUtils.get("SDATA_BAIDIAN_USE_BORDER", true)) {
-            iv_pic.setBorderWidth(DeviceUtils.dpToPx(appContext, 1f));
+            iv_pic.setBorderWidth(DeviceUtils.dp2px(appContext, 1f));
         } else {
             iv_pic.setBorderWidth(0);
         }

@@ -8,7 +8,6 @@ import com.torlarex.carlauncher.appmenu.PermissionHelper;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
@@ -124,7 +123,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
      * when it runs.
      */
     public void init(Context context) {
-        ActivityHelper.init();
+        IntegrityCheck.checkIntegrity();
         long s = System.currentTimeMillis();
         setContext(context);
         initController();

@@ -59,7 +59,7 @@ public class LiZhiMusicPlugin extends MusicPlugin {
                         if (bitmap != null) {
                             // Album art is encoded with BitmapUtils and passed as the second
                             // argument of setCoverWithFallback.
-                            player.setCoverWithFallback(null, BitmapUtils.encodeBitmap(bitmap));
+                            player.setCoverWithFallback(null, BitmapUtils.toBase64(bitmap));
                         }
                     }
                 } catch (RemoteException e) {
@@ -100,7 +100,7 @@ public class LiZhiMusicPlugin extends MusicPlugin {
             duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             Bitmap bitmap = mediaController.getMetadata().getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
             if (bitmap != null) {
-                player.setCoverWithFallback(null, BitmapUtils.encodeBitmap(bitmap));
+                player.setCoverWithFallback(null, BitmapUtils.toBase64(bitmap));
             }
         }
 

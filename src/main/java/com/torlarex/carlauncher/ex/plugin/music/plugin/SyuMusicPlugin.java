@@ -140,7 +140,7 @@ public class SyuMusicPlugin extends MusicPlugin {
                     if (bytes != null) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         if (bitmap != null) {
-                            player.setCoverWithFallback(null, BitmapUtils.toCachePath(bitmap));
+                            player.setCoverWithFallback(null, BitmapUtils.toBase64(bitmap));
                             isFetch = false;
                         }
                     }
@@ -198,7 +198,7 @@ public class SyuMusicPlugin extends MusicPlugin {
                 if (bytes != null) {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     if (bitmap != null) {
-                        player.setCoverWithFallback(null, BitmapUtils.toCachePath(bitmap));
+                        player.setCoverWithFallback(null, BitmapUtils.toBase64(bitmap));
                         isFetch = false;
                     }
                 }

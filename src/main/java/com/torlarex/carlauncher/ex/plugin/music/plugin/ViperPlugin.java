@@ -88,7 +88,7 @@ public class ViperPlugin extends MusicPlugin {
     public void onEvent(final CountdownTickEvent event) {
         ProgressBar progressView = null;
         String title = null;
-        for (View v : DeviceUtils.getAllViews(hostView)) {
+        for (View v : DeviceUtils.getAllChildViews(hostView)) {
             if (v instanceof ProgressBar) {
                 progressView = (ProgressBar) v;
             } else if (v instanceof TextView) {

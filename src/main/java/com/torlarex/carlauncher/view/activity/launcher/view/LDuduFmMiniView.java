@@ -12,7 +12,7 @@ import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.ThreadManager;
-import com.torlarex.carlauncher.common.download.AppDownloader;
+import com.torlarex.carlauncher.ex.download.DownloadHelper;
 import com.torlarex.carlauncher.ex.manager.app.AppManager;
 import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
 import com.torlarex.carlauncher.ex.manager.config.ConfigKey;
@@ -67,7 +67,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                         CommonService.getUpdate(2, 2, (code, message, response) -> {
                             if (code == 0) {
                                 AppEntityService.addDownCount(103L);
-                                AppDownloader.download(getContext().getApplicationContext(),
+                                DownloadHelper.enqueue(getContext().getApplicationContext(),
                                         "", "噜噜FM", response.getVersion(), 100, response.getUrl());
                             } else {
                                 Notifier.getInstance().showToast("下载噜噜FM失败!");
@@ -87,7 +87,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                         CommonService.getUpdate(2, 5, (code, message, response) -> {
                             if (code == 0) {
                                 AppEntityService.addDownCount(105L);
-                                AppDownloader.download(getContext().getApplicationContext(),
+                                DownloadHelper.enqueue(getContext().getApplicationContext(),
                                         "", "晴天FM", response.getVersion(), 100, response.getUrl());
                             } else {
                                 Notifier.getInstance().showToast("下载晴天FM失败!");

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.torlarex.carlauncher.core.util.SignatureChecker;
-import com.torlarex.carlauncher.core.util.TaskThrottle;
+import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.plugin.console.ConsolePlugin;
 import com.torlarex.carlauncher.ex.plugin.fm.FmController;
@@ -40,7 +40,7 @@ public class LFytFmView extends BaseItemView {
     @Override
     protected void applyTheme() {
         super.applyTheme();
-        SignatureChecker.checkSignature();
+        SignatureVerifier.checkSignature();
     }
 
     @OnClick({R.id.open_fm1, R.id.open_fm2, R.id.open_fm3})
@@ -63,8 +63,8 @@ public class LFytFmView extends BaseItemView {
             case R.id.open_fm3: {
                 if (AppManager.getInstance().hasApp(ConsolePlugin.getInstance().getPackageName())) {
                     // The radio app is started only when the console plugin's package is
-                    // installed, and TaskThrottle limits how often the launch can fire.
-                    TaskThrottle.runThrottled(() -> AppManager.getInstance().startApp("com.syu.radio", this));
+                    // installed, and CarDialogs.runThrottled limits how often the launch can fire.
+                    CarDialogs.runThrottled(() -> AppManager.getInstance().startApp("com.syu.radio", this));
                 }
             }
             break;

@@ -33,7 +33,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.NetworkUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
-import com.torlarex.carlauncher.common.util.DirectionUtils;
+import com.torlarex.carlauncher.common.util.AngleUtils;
 import com.torlarex.carlauncher.common.util.LunarCalendar;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.BuildEdition;
@@ -498,7 +498,7 @@ public class LPromptView extends BaseThemeView {
         }
 
         if (carInfo != null) {
-            formatDate = formatDate.replace("", carInfo.getSpeed() + "").replace("", DirectionUtils.toDirection(carInfo.getBearing()));
+            formatDate = formatDate.replace("", carInfo.getSpeed() + "").replace("", AngleUtils.toDirection(carInfo.getBearing()));
         } else {
             formatDate = formatDate.replace("", "0.0").replace("", "");
         }

@@ -19,7 +19,7 @@ import com.torlarex.carlauncher.common.device.WeatherStrings;
 import com.torlarex.carlauncher.common.user.event.LoginEvent;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.common.util.DateUtils;
-import com.torlarex.carlauncher.common.util.NumberUtils;
+import com.torlarex.carlauncher.common.util.AngleUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
@@ -146,7 +146,7 @@ public class LTopInfo2View extends BaseThemeView implements DataListener {
         String append = getContext().getString(
                 R.string.altitude_m, locationInfo.getAltitude()) + " " +
                 getContext().getString(
-                        R.string.direction, NumberUtils.toDirectionText(locationInfo.getBearing()));
+                        R.string.direction, AngleUtils.toDirection(locationInfo.getBearing()));
         tv_location.setText(append);
     }
 

@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.common.user.event.LoginEvent;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.common.util.DirectionUtils;
+import com.torlarex.carlauncher.common.util.AngleUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
@@ -75,7 +75,7 @@ public class LUserInfoView extends BaseThemeView implements DataListener {
     }
 
     private void refreshCenterView() {
-        boolean isHideCenter = PrefUtils.getBoolean("SDATA_TOP_VIEW_HIDE_CENTER", DeviceUtils.isMiniDevice());
+        boolean isHideCenter = PrefUtils.getBoolean("SDATA_TOP_VIEW_HIDE_CENTER", DeviceUtils.isCompact());
         if (isHideCenter) {
             rl_center_root.setVisibility(INVISIBLE);
         }
@@ -171,7 +171,7 @@ public class LUserInfoView extends BaseThemeView implements DataListener {
         boolean isHbText = PrefUtils.getBoolean("SDATA_TOP_VIEW_HIDE_FXHB", false);
         if (!isHbText) {
             String hbStr = getContext().getString(R.string.word_weather_baro_altitude, event.getAltitude())
-                    + " " + getContext().getString(2131624037, DirectionUtils.toDirectionText(event.getBearing()));
+                    + " " + getContext().getString(2131624037, AngleUtils.toDirection(event.getBearing()));
             tv_location.setText(hbStr);
         }
 

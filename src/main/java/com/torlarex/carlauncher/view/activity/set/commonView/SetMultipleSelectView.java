@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
-import com.torlarex.carlauncher.screen.DisplayModeUtils;
-import com.torlarex.carlauncher.startup.StartupCheck;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemBase;
 import com.torlarex.carlauncher.view.activity.set.option.KeyedOption;
@@ -37,7 +37,7 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
 
     @Override
     protected void initView() {
-        StartupCheck.run();
+        IntegrityCheck.checkIntegrity();
         ListView list = findViewById(R.id.listView);
         adapter = new SelectAdapter<>(getActivity());
         list.setAdapter(adapter);
@@ -67,7 +67,7 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
 
     @Override
     protected int getContent() {
-        if (DisplayModeUtils.isWideMode(getActivity())) {
+        if (DeviceUtils.isLandscape(getActivity())) {
             return R.layout.view_m_list;
         } else {
             return R.layout.view_p_list;
@@ -159,7 +159,7 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                if (DisplayModeUtils.isWideMode(context)) {
+                if (DeviceUtils.isLandscape(context)) {
                     convertView = inflater.inflate(R.layout.item_select_full, parent, false);
                 } else {
                     convertView = inflater.inflate(R.layout.item_select_p, parent, false);

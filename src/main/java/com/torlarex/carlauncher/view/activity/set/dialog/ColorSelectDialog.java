@@ -53,7 +53,7 @@ public class ColorSelectDialog extends BaseDialog implements ColorSelectListener
     @Override
     public View onCreateView() {
         int layout;
-        if (DeviceUtils.isLargeScreen()) {
+        if (DeviceUtils.isPad()) {
             layout = (ActivityGuard.isAllowed(activity) ? 2131493269 : 2131493268);
         } else {
             layout = (ActivityGuard.isAllowed(activity) ? 2131493267 : 2131493266);

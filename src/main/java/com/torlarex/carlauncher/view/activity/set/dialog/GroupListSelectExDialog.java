@@ -146,7 +146,7 @@ public class GroupListSelectExDialog<T extends GroupedItem<? extends IndexedItem
         // These two flags pick one of four row layouts, and below they pick the matching
         // backgrounds and colors.
         final boolean isOk = ActivityGuard.isAllowed(activity);
-        final boolean isX7Ok = DeviceUtils.isEnabled();
+        final boolean isX7Ok = DeviceUtils.isCompact();
         ListItemAdapter<ItemRow<T>> listItemAdapter = new ListItemAdapter<ItemRow<T>>(getContext(), isX7Ok ? (isOk ? R.layout.l_dialog_group_list_select_item_x7_ok : R.layout.l_dialog_group_list_select_item_x7) :
                 (isOk ? R.layout.l_dialog_group_list_select_item_ok : R.layout.l_dialog_group_list_select_item)) {
             @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.torlarex.carlauncher.tracker.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.device.DeviceNameFormatter;
@@ -168,7 +168,7 @@ public abstract class BluetoothListPage extends SetItemView2 implements View.OnC
             bt.startDiscovery();
         }
         getActivity().openPage(this);
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
     }
 
     @Override
@@ -234,7 +234,7 @@ public abstract class BluetoothListPage extends SetItemView2 implements View.OnC
     static class BluetoothDeviceAdapter extends ListItemAdapter<BluetoothDeviceItem> {
         BluetoothDeviceAdapter(Context ctx) {
             // The row layout depends on both screen size and ActivityGuard.isAllowed.
-            super(ctx, DeviceUtils.isLargeScreen() ?
+            super(ctx, DeviceUtils.isPad() ?
                     (ActivityGuard.isAllowed(ctx) ? 2131493401 : 2131493402) :
                     (ActivityGuard.isAllowed(ctx) ? 2131493399 : 2131493400));
         }

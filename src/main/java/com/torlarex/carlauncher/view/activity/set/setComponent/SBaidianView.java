@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.common.DeviceManager;
+import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.theme.ThemeManager;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.view.activity.set.BaseSetView;
@@ -69,7 +69,7 @@ public class SBaidianView extends BaseSetView {
                     // init runs only once, and always before show, so show never meets an
                     // uninitialized manager.
                     if (!PopupManager.getInstance().isInitialized()) {
-                        PopupManager.getInstance().init(DeviceManager.getInstance().getContext());
+                        PopupManager.getInstance().init(LauncherAppController.getInstance().getApplication());
                     }
                     PopupManager.getInstance().show();
                 } else {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.view.SetView;
-import com.torlarex.carlauncher.screen.DisplayModeUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.view.activity.set.SetItemBase;
 import com.torlarex.carlauncher.view.popup.PopupCheck;
 
@@ -29,7 +29,7 @@ public class SDrivingView extends SetItemBase {
 
     @Override
     protected int getContent() {
-        if (DisplayModeUtils.isWideMode(getActivity())) {
+        if (DeviceUtils.isLandscape(getActivity())) {
             return R.layout.view_m_driving;
         } else {
             return R.layout.view_p_driving;

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.manager.datacenter.DataCenterManager;
-import com.torlarex.carlauncher.ui.ScreenUtil;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
@@ -45,7 +45,7 @@ public class SDuduHelperView extends SetBaseView {
 
     @Override
     protected int getContent() {
-        if (ScreenUtil.isLandscape((Context) getActivity())) {
+        if (DeviceUtils.isLandscape((Context) getActivity())) {
             return R.layout.activity_set_component_d_dudu_helper;
         } else {
             return R.layout.activity_set_component_d_dudu_helper_no_landscape;

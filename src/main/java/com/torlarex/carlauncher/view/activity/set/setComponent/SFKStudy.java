@@ -30,8 +30,8 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.UserFangkongActionDao;
 import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
 import com.torlarex.carlauncher.repertory.web.qqmusic.AppCheck13;
-import com.torlarex.carlauncher.screen.DisplayModeUtils;
-import com.torlarex.carlauncher.startup.StartupCheck;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemBase;
 import com.torlarex.carlauncher.view.activity.set.commonView.OptionPicker;
@@ -74,7 +74,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
 
     @Override
     protected int getContent() {
-        if (DisplayModeUtils.isWideMode(getActivity())) {
+        if (DeviceUtils.isLandscape(getActivity())) {
             return R.layout.view_m_fkstudy;
         } else {
             return R.layout.view_p_fkstudy;
@@ -132,7 +132,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
 
     @Override
     protected void initView() {
-        StartupCheck.run();
+        IntegrityCheck.checkIntegrity();
         // This maps action id to FangkongAction for the row labels. It is filled before the
         // adapter exists so getView can always look ids up.
         keyNames = new SparseArray<>();
@@ -287,7 +287,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                if (DisplayModeUtils.isWideMode(getActivity())) {
+                if (DeviceUtils.isLandscape(getActivity())) {
                     convertView = inflater.inflate(R.layout.item_fk_m, parent, false);
                 } else {
                     convertView = inflater.inflate(R.layout.item_fk_p, parent, false);

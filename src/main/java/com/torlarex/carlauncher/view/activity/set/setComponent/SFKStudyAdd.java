@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.util.DisplayModeUtils;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongType;
@@ -74,7 +74,7 @@ public class SFKStudyAdd extends SetItemBase {
     protected int getContent() {
         // Both resources returned here must contain all four bound views, because each lookup in
         // the binding is required.
-        return DisplayModeUtils.isLandscape(getActivity()) ?
+        return DeviceUtils.isLandscape(getActivity()) ?
                 2131492974 : 2131492975;
     }
 

@@ -6,12 +6,12 @@ import android.bluetooth.BluetoothDevice;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.CheckUtils;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.init.AppInit;
-import com.torlarex.carlauncher.ui.ScreenHelper;
-import com.torlarex.carlauncher.ui.dialog.ListPickerDialogs;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdPlugin;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdType;
@@ -85,7 +85,7 @@ public class SFwdView extends SetBaseView {
         sv_fwd_triones_mod.setValue(TrionesFwd.GradientMode.getCurrent().getName());
         sv_fwd_triones_mod
                 .setOnClickListener(
-                        v -> ListPickerDialogs.show(getActivity()
+                        v -> CarDialogs.showArraySelect(getActivity()
                                 , mod -> {
                                     // Each Triones option persists through its own setCurrent and
                                     // then refreshes the running implementation.
@@ -99,7 +99,7 @@ public class SFwdView extends SetBaseView {
                 );
 
         sv_fwd_triones_type.setValue(TrionesFwd.WorkMode.getCurrent().getName());
-        sv_fwd_triones_type.setOnClickListener(v -> ListPickerDialogs.show(getActivity()
+        sv_fwd_triones_type.setOnClickListener(v -> CarDialogs.showArraySelect(getActivity()
                 , result -> {
                     TrionesFwd.WorkMode.setCurrent(result);
                     sv_fwd_triones_type.setValue(result.getName());
@@ -123,7 +123,7 @@ public class SFwdView extends SetBaseView {
         AppInit.prepare();
         sv_fwd_impl_select.setValue(FwdType.getCurrent().getName());
         sv_fwd_impl_select.setOnClickListener(v -> {
-            ListPickerDialogs.show(getActivity()
+            CarDialogs.showArraySelect(getActivity()
                     , result -> {
                         FwdType.setCurrent(result);
                         sv_fwd_impl_select.setValue(result.getName());
@@ -147,7 +147,7 @@ public class SFwdView extends SetBaseView {
         });
 
         String addr = PrefUtils.getString("SDATA_FWD_ADDRESS");
-        if (CheckUtils.isNotEmpty(addr)) {
+        if (StringUtils.isNotEmpty(addr)) {
             sv_fwd_select.setValue("绑定了设备:" + PrefUtils.getString("SDATA_FWD_NAME") + "  地址:" + addr);
         } else {
             sv_fwd_select.setValue("没有绑定蓝牙设备");
@@ -171,7 +171,7 @@ public class SFwdView extends SetBaseView {
     @Override
     protected int getContent() {
         // Compact screens get the alternate layout; both layouts must declare every bound view id.
-        return ScreenHelper.useCompactLayout(getActivity()) ? 2131492998 : 2131492999;
+        return DeviceUtils.isCompact() ? 2131492998 : 2131492999;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.transforms.TransformsInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.ex.manage.skin.SkinMode;
-import com.torlarex.carlauncher.ui.sort.ItemSortDialog;
+import com.torlarex.carlauncher.view.dialog.HomeItemSetDialog;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetPage;
 import com.torlarex.carlauncher.view.activity.set.commonView.OpenPageListener;
@@ -58,9 +58,9 @@ public class SHomeView extends SetPage {
 
     @Override
     protected void initView() {
-        TransformsInit.init();
+        IntegrityCheck.checkIntegrity();
 
-        sv_launcher_item_sort.setOnClickListener(view -> ItemSortDialog.show(getActivity()));
+        sv_launcher_item_sort.setOnClickListener(view -> new HomeItemSetDialog(getActivity()).show());
 
         // The summary is set from the current mode on open and on each selection, so it tracks
         // SkinMode.getCurrent().

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.util.CommonUtil;
+import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.manage.app.AppInfo;
 import com.torlarex.carlauncher.ex.manage.app.AppInfoManage;
@@ -15,8 +15,8 @@ import com.torlarex.carlauncher.ex.manage.plan.PlanAction;
 import com.torlarex.carlauncher.ex.manage.plan.PlanTrigger;
 import com.torlarex.carlauncher.ex.manage.plan.PlanTriggerMethod;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.helper.ScreenHelper;
-import com.torlarex.carlauncher.helper.dialog.SelectDialogHelper;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.PlanEntity;
 import com.torlarex.carlauncher.repertory.server.AppCheck12;
@@ -85,7 +85,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
     protected int getContent() {
         // Both layouts must define all eight bound ids, because the binding fails on any that is
         // missing.
-        return ScreenHelper.isVertical(getActivity()) ? R.layout.s_plan_add_view_vertical : R.layout.s_plan_add_view;
+        return !DeviceUtils.isLandscape(getActivity()) ? R.layout.s_plan_add_view_vertical : R.layout.s_plan_add_view;
     }
 
     @Override
@@ -93,14 +93,14 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
 
         // 选取一个触发条件
         sv_select_trigger.setOnClickListener(v ->
-                SelectDialogHelper.show(getActivity(), this::setTrigger2, PlanTrigger.values(), trigger, "选择一个条件"));
+                CarDialogs.showArraySelect(getActivity(), this::setTrigger2, PlanTrigger.values(), trigger, "选择一个条件"));
 
         SetInit.init();
 
         // 如果是触发条件是转速，则还要设置方式和值
         sv_select_trigger_method.setVisibility(View.GONE);
         sv_select_trigger_method.setOnClickListener(v ->
-                SelectDialogHelper.show(getActivity(), type -> {
+                CarDialogs.showArraySelect(getActivity(), type -> {
                     triggerMethod = type;
                     sv_select_trigger_method.setValue(type.getName());
                 }, PlanTriggerMethod.values(), triggerMethod, "选择一个判断方式"));
@@ -151,7 +151,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
             for (AppInfo item : new ArrayList<>(AppInfoManage.self().getAppInfos())) {
                 actionItems.add(new AppListItem(item));
             }
-            SelectDialogHelper.show(getActivity(), action -> {
+            CarDialogs.showArraySelect(getActivity(), action -> {
                 selectedApp = action;
                 sv_select_action_app.setValue(action.getLabel());
             }, actionItems.toArray(new AppListItem[0]), selectedApp, "选择一个APP");
@@ -215,15 +215,15 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
     @Override
     public boolean savePlan() {
         // trigger and action are required; everything else depends on which ones were picked.
-        if (CommonUtil.isNull(trigger) || CommonUtil.isNull(action)) {
+        if (StringUtils.isEmpty(trigger) || StringUtils.isEmpty(action)) {
             Notifier.getInstance().showToast("请选择正确信息");
             return false;
         }
 
-        if (CommonUtil.equals(action, PlanAction.OPEN_APP)
-                || CommonUtil.equals(action, PlanAction.CLOSE_OPEN_APP)
-                || CommonUtil.equals(action, PlanAction.CLOSE_APP)) {
-            if (CommonUtil.isNull(selectedApp)) {
+        if (StringUtils.objectEquals(action, PlanAction.OPEN_APP)
+                || StringUtils.objectEquals(action, PlanAction.CLOSE_OPEN_APP)
+                || StringUtils.objectEquals(action, PlanAction.CLOSE_APP)) {
+            if (StringUtils.isEmpty(selectedApp)) {
                 Notifier.getInstance().showToast("请选择正确信息");
                 return false;
             }
@@ -232,14 +232,14 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
             // a leftover app would win over a message.
             actionMessage = null;
             ledNumber = null;
-        } else if (CommonUtil.equals(action, PlanAction.SHOW_MESSAGE)){
-            if (CommonUtil.isNull(actionMessage)) {
+        } else if (StringUtils.objectEquals(action, PlanAction.SHOW_MESSAGE)){
+            if (StringUtils.isEmpty(actionMessage)) {
                 Notifier.getInstance().showToast("请选择正确信息");
                 return false;
             }
             selectedApp = null;
             ledNumber = null;
-        } else if (CommonUtil.equals(action, PlanAction.OPEN_LED_MODEL)) {
+        } else if (StringUtils.objectEquals(action, PlanAction.OPEN_LED_MODEL)) {
             if (ledNumber == null) {
                 Notifier.getInstance().showToast("请选择正确信息");
                 return false;
@@ -250,12 +250,12 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
 
         // IDLE needs a value of at least 5, for example 5 passes and 4 is rejected. SPEED and REV
         // only need it to be non-negative.
-        if (CommonUtil.equals(trigger, PlanTrigger.IDLE) && triggerValue < 5) {
+        if (StringUtils.objectEquals(trigger, PlanTrigger.IDLE) && triggerValue < 5) {
             Notifier.getInstance().showToast("判断值最小为5!");
             return false;
         }
 
-        if ((CommonUtil.equals(trigger, PlanTrigger.SPEED) || CommonUtil.equals(trigger, PlanTrigger.REV))
+        if ((StringUtils.objectEquals(trigger, PlanTrigger.SPEED) || StringUtils.objectEquals(trigger, PlanTrigger.REV))
                 && triggerValue < 0) {
             Notifier.getInstance().showToast("判断值最小为0!");
             return false;
@@ -268,9 +268,9 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
                 .setTriggerValue(triggerValue)
                 .setTriggerMethod(triggerMethod.getId());
 
-        if (CommonUtil.isNotNull(selectedApp)) {
+        if (StringUtils.isNotEmpty(selectedApp)) {
             plan.setActionValue(selectedApp.getAppInfo().packageName);
-        } else if (CommonUtil.isNotNull(actionMessage)) {
+        } else if (StringUtils.isNotEmpty(actionMessage)) {
             plan.setActionValue(actionMessage);
         } else if (ledNumber != null) {
             plan.setActionValue(ledNumber + "");
@@ -318,7 +318,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
 
 
         for (AppInfo item : new ArrayList<>(AppInfoManage.self().getAppInfos())) {
-            if (CommonUtil.equals(item.packageName, entity.getActionValue())) {
+            if (StringUtils.objectEquals(item.packageName, entity.getActionValue())) {
                 selectedApp = new AppListItem(item);
                 sv_select_action_app.setValue(selectedApp.getLabel());
                 break;
@@ -347,13 +347,13 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
         sv_select_trigger.setValue(type.getName());
         sv_select_trigger_method.setVisibility(View.GONE);
         sv_select_trigger_value.setVisibility(View.GONE);
-        if (CommonUtil.equals(type, PlanTrigger.SPEED)
-                || CommonUtil.equals(type, PlanTrigger.REV)) {
+        if (StringUtils.objectEquals(type, PlanTrigger.SPEED)
+                || StringUtils.objectEquals(type, PlanTrigger.REV)) {
             sv_select_trigger_method.setVisibility(View.VISIBLE);
             sv_select_trigger_value.setVisibility(View.VISIBLE);
         }
 
-        if (CommonUtil.equals(type, PlanTrigger.IDLE)) {
+        if (StringUtils.objectEquals(type, PlanTrigger.IDLE)) {
             sv_select_trigger_value.setVisibility(View.VISIBLE);
         }
     }
@@ -375,13 +375,13 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
         sv_select_action_led_model.setVisibility(View.GONE);
         sv_select_action_led_model.setValue("");
 
-        if (CommonUtil.equals(type, PlanAction.OPEN_APP)
-                || CommonUtil.equals(type, PlanAction.CLOSE_OPEN_APP)
-                || CommonUtil.equals(type, PlanAction.CLOSE_APP)) {
+        if (StringUtils.objectEquals(type, PlanAction.OPEN_APP)
+                || StringUtils.objectEquals(type, PlanAction.CLOSE_OPEN_APP)
+                || StringUtils.objectEquals(type, PlanAction.CLOSE_APP)) {
             sv_select_action_app.setVisibility(View.VISIBLE);
-        } else if (CommonUtil.equals(type, PlanAction.SHOW_MESSAGE)) {
+        } else if (StringUtils.objectEquals(type, PlanAction.SHOW_MESSAGE)) {
             sv_select_action_show_message.setVisibility(View.VISIBLE);
-        } else if (CommonUtil.equals(type, PlanAction.OPEN_LED_MODEL)) {
+        } else if (StringUtils.objectEquals(type, PlanAction.OPEN_LED_MODEL)) {
             sv_select_action_led_model.setVisibility(View.VISIBLE);
         }
     }

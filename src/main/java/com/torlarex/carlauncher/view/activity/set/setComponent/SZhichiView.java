@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.common.ThreadManager;
-import com.torlarex.carlauncher.common.theme.ThemeChecker;
+import com.torlarex.carlauncher.common.theme.IntegrityChecker;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 import com.torlarex.carlauncher.ex.message.Notifier;
@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.server.AppPicAdService;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
-import com.torlarex.carlauncher.view.activity.set.check.SignatureChecker;
+import com.torlarex.carlauncher.view.activity.set.support.SignatureChecker;
 
 @SuppressLint("ViewConstructor")
 public class SZhichiView extends SetItemView2 {
@@ -78,7 +78,7 @@ public class SZhichiView extends SetItemView2 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        ThemeChecker.verifyIntegrity();
+        IntegrityChecker.verifyIntegrity();
         AppPicAdService.getAppPicAd(1, (code, msg, appPicAdBean) -> {
             // Nothing is loaded on a nonzero code or a null bean. Otherwise the day image is used
             // when ActivityGuard allows it, and the night image when it does not.

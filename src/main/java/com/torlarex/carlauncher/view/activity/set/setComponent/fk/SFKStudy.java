@@ -30,8 +30,8 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.UserFangkongActionDao;
 import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
 import com.torlarex.carlauncher.repertory.web.qqmusic.AppCheck13;
-import com.torlarex.carlauncher.ui.ScreenUtil;
-import com.torlarex.carlauncher.ui.dialog.SelectDialogHelper;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.verify.AppVerify;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
@@ -67,7 +67,7 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
 
     @Override
     protected int getContent() {
-        if (ScreenUtil.isLandscape((Context) getActivity())) {
+        if (DeviceUtils.isLandscape((Context) getActivity())) {
             return R.layout.activity_set_component_f_fk_study;
         } else {
             return R.layout.activity_set_component_f_fk_study_no_landscape;
@@ -89,7 +89,7 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
         listView.setAdapter(adapter);
         // Choosing a protocol updates the label and the field, then reloads the list for that
         // protocol's id.
-        sv_fk_type.setOnClickListener(v -> SelectDialogHelper.showSelect(getActivity(), type_ -> {
+        sv_fk_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), type_ -> {
             sv_fk_type.setValue(type_.getName());
             fangkongType = type_;
             loadActions();
@@ -123,7 +123,7 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
             }
             // The protocol picked here only decides where the add page saves. fangkongType is
             // unchanged, so the list keeps showing the current protocol.
-            SelectDialogHelper.showSelect(getActivity(), type -> openAddDialog(type.getId()), list, null, "选择一个方控协议");
+            CarDialogs.showListSelect(getActivity(), type -> openAddDialog(type.getId()), list, null, "选择一个方控协议");
         } else {
             openAddDialog(fangkongType.getId());
         }
@@ -184,7 +184,7 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                if (ScreenUtil.isLandscape((Context) SFKStudy.this.getActivity())) {
+                if (DeviceUtils.isLandscape((Context) SFKStudy.this.getActivity())) {
                     convertView = inflater.inflate(R.layout.activity_set_component_f_fk_study_item, parent, false);
                 } else {
                     convertView = inflater.inflate(R.layout.activity_set_component_f_fk_study_item_no_landscape, parent, false);

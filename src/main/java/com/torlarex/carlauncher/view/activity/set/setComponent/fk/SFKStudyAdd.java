@@ -24,8 +24,8 @@ import com.torlarex.carlauncher.ex.plugin.fk.protocol.ZxqProtocol;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.UserFangkongActionDao;
 import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
-import com.torlarex.carlauncher.ui.ScreenUtil;
-import com.torlarex.carlauncher.ui.dialog.SelectDialogHelper;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 import com.torlarex.carlauncher.view.activity.set.listener.ListenerCheck;
@@ -103,7 +103,7 @@ public class SFKStudyAdd extends SetBaseView {
 
     @Override
     protected int getContent() {
-        if (ScreenUtil.isLandscape((Context) getActivity())) {
+        if (DeviceUtils.isLandscape((Context) getActivity())) {
             return R.layout.activity_set_component_f_fk_study_add;
         } else {
             return R.layout.activity_set_component_f_fk_study_add_no_landscape;
@@ -115,7 +115,7 @@ public class SFKStudyAdd extends SetBaseView {
         SetVerify.verify();
         sv_fk_scene.setValue(FangkongScene.BASE.getName());
         // Changing the scene clears the chosen action, because actions are offered per scene.
-        sv_fk_scene.setOnClickListener(v -> SelectDialogHelper.showSelect(getActivity(), s -> {
+        sv_fk_scene.setOnClickListener(v -> CarDialogs.showArraySelect(getActivity(), s -> {
             sv_fk_scene.setValue(s.getName());
             scene = s;
             selectedAction = null;
@@ -133,14 +133,14 @@ public class SFKStudyAdd extends SetBaseView {
                     actions.add(action);
                 }
             }
-            SelectDialogHelper.showSelect(getActivity(), s -> {
+            CarDialogs.showArraySelect(getActivity(), s -> {
                 sv_fk_action.setValue(s.getName());
                 selectedAction = s;
             }, actions.toArray(new FangkongAction[0]), selectedAction, "选择一个操作");
         });
 
         sv_fk_key_code.setValue("未选择");
-        sv_fk_key_code.setOnClickListener(v -> SelectDialogHelper.showSelect(getActivity(), s -> {
+        sv_fk_key_code.setOnClickListener(v -> CarDialogs.showArraySelect(getActivity(), s -> {
             sv_fk_key_code.setValue(s.getName());
             keyCode = s;
         }, getKey().toArray(new FangkongKey[0]), keyCode, "选择一个按键"));

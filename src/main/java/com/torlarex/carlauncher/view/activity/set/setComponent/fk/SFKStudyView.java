@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.base.AppState;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
@@ -41,7 +41,6 @@ import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.UserFangkongActionDao;
 import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
-import com.torlarex.carlauncher.util.ScreenUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.dialog.GroupListSelectExDialog;
@@ -218,14 +217,14 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
         if (actions.size() > 0) {
             LinearLayout lastLayout = null;
             // Row height is a seventh of the screen height. For example, 1400 / 7 = 200.
-            int h = ScreenUtils.getScreenHeight() / 7;
+            int h = DeviceUtils.getScreenHeight() / 7;
             ControllerType ct = ControllerType.fromId(type);
             if (ct.isExtended()) {
                 // Integer division runs before the multiply, so 203 becomes 40 * 7 = 280, not 284.
                 // Extended items get taller rows to fit two labels.
                 h = h / 5 * 7;
             }
-            if (DeviceUtils.a()) {
+            if (DeviceUtils.isCompact()) {
                 // The compound assignment narrows the double back to int, truncating: 280 / 1.5 =
                 // 186.67 becomes 186.
                 h /= 1.5d;
@@ -281,7 +280,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        AppState.check();
+        IntegrityCheck.checkIntegrity();
         actions = new ArrayList<>();
         itemViews = new ArrayList<>();
         type = ControllerType.getCurrentType();

@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.ex.forward.ble.light.ColorMode;
 import com.torlarex.carlauncher.ex.plugin.forward.light.dcs.LightMode;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
-import com.torlarex.carlauncher.tracker.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -89,7 +89,7 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
             sv_icon.setShowSummary(icon);
             return true;
         });
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
         sv_name.setOnClickListener(view -> {
             new InputDialog(SFwdSceneEditDcsView.this.getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", SFwdSceneEditDcsView.this).show();
         });

@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.ex.light.color.LightColorBasic;
 import com.torlarex.carlauncher.ex.plugin.forward.light.ls.LsLightMode;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
-import com.torlarex.carlauncher.tracker.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -102,7 +102,7 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
             return true;
         });
 
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
         sv_name.setOnClickListener(view -> new InputDialog(SFwdSceneEditLsView.this.getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", SFwdSceneEditLsView.this).show());
         // The label comes from LsLightMode.fromValue. refreshVisibility repeats the lookup after
         // each change.

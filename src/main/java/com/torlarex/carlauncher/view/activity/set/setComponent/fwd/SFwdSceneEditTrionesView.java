@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.core.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.base.forward.ble.light.LightEffectMode;
 import com.torlarex.carlauncher.ex.base.forward.ble.light.LightModeOption;
@@ -135,7 +135,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
             return true;
         });
 
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
         sv_name.setOnClickListener(v -> {
             new InputDialog(getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", this)
                     .show();

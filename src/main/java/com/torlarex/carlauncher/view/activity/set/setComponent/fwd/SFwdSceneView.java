@@ -252,7 +252,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
             View view;
             ViewHolder vh;
             if (convertView == null) {
-                if (!DeviceUtils.isTablet()) {
+                if (!DeviceUtils.isPad()) {
                     if (ActivityGuard.isAllowed(context)) {
                         view = inflater.inflate(2131493415, parent, false);
                     } else {

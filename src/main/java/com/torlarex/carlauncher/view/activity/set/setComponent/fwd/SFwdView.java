@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.ex.forward.ControllerType;
 import com.torlarex.carlauncher.ex.forward.ForwardManager;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
-import com.torlarex.carlauncher.support.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
@@ -121,7 +121,7 @@ public class SFwdView extends SetItemView2 {
         sv_fwd_open.setChecked(PrefUtils.get("SDATA_FWD_OPEN", true));
 
 
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
 
         sv_fwd_impl_select.setValue(ControllerType.getSaved().getName());
         sv_fwd_impl_select.setOnClickListener(v -> {

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.common.BuildEdition;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
@@ -51,7 +51,7 @@ public class SHomeAppListView extends SetItemView2 {
     @Override
     protected void initView() {
 
-        ActivityHelper.init();
+        IntegrityCheck.checkIntegrity();
 
 
         // The trial edition hides the delayed-refresh item. Its listener and checked state are

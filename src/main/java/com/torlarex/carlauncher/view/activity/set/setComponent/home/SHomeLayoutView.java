@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.LayoutSelectHelper;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
@@ -63,7 +63,7 @@ public class SHomeLayoutView extends SetItemView2 {
     @Override
     protected void initView() {
         // Called again before the switches are wired.
-        ActivityHelper.prepare();
+        IntegrityCheck.checkIntegrity();
         // Shows the stored count with the unit appended, e.g. a stored 4 shows as "4个". If the key
         // is unset, the default 3 used here must equal the dialog's default on line 66, or the
         // label and the dialog's start value disagree.
@@ -125,7 +125,7 @@ public class SHomeLayoutView extends SetItemView2 {
                     "请选择首页卡片间隔"
             );
         });
-        ActivityHelper.prepare();
+        IntegrityCheck.checkIntegrity();
         sv_allapp_show.setOnValueChangeListener(new PrefSwitchListener("SDATA_SHOW_LAUNCHER_APP") {
             @Override
             public void onValueChanged(boolean checked) {

@@ -9,7 +9,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.common.compensation.AppListStyle;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
@@ -68,7 +68,7 @@ public class SHomeOtherView extends SetItemView2 {
                 EventBus.getDefault().post(new EmptyHolder());
             }
         }, AppListStyle.values(), AppListStyle.load(), "APP列表风格"));
-        ActivityHelper.prepare();
+        IntegrityCheck.checkIntegrity();
         // On fixed-orientation builds the switch is hidden but is still wired and initialised
         // below.
         if (BuildEdition.isOrientationFixed()) {

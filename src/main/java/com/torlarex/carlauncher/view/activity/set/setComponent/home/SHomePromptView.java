@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
@@ -80,7 +80,7 @@ public class SHomePromptView extends SetItemView2 {
 
     @Override
     protected void initView() {
-        ActivityHelper.prepare();
+        IntegrityCheck.checkIntegrity();
 
         // The default pattern is applied twice: once when the key is absent, and again when it
         // holds an empty string, because clearing the input stores "" rather than removing the

@@ -7,12 +7,12 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.BuildEdition;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ui.dialog.DialogHelper;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.skin.SkinMode;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -44,7 +44,7 @@ public class SHomeThemeView extends SetItemView2 {
 
     @Override
     protected void initView() {
-        ActivityHelper.prepare();
+        IntegrityCheck.checkIntegrity();
 
         sv_change_liangdu_fanzhuan.setOnValueChangeListener(new PrefSwitchListener("SDATA_CHANGE_SKIN_LIANGDU_FANZHUAN"));
         // The inversion switch is off when the key has never been stored.
@@ -81,7 +81,7 @@ public class SHomeThemeView extends SetItemView2 {
         // The summary shows the mode active when the page is built and is updated whenever a new
         // mode is picked.
         sv_plugin_theme.setValue(SkinMode.getCurrent().getName());
-        sv_plugin_theme.setOnClickListener(v -> DialogHelper.showGridSelect(getActivity(),
+        sv_plugin_theme.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
                 modeBean -> {
                     SkinMode.persist(modeBean);
                     sv_plugin_theme.setValue(modeBean.getName());

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.view.activity.launcher.CenterPluginStore;
@@ -36,7 +36,7 @@ public class SHomeTopSetView extends SetItemView2 {
 
   @Override
   protected void initView() {
-    ActivityHelper.init();
+    IntegrityCheck.checkIntegrity();
     sv_hide_center.setOnValueChangeListener(new PrefSwitchListener("SDATA_TOP_VIEW_HIDE_CENTER") {
       @Override
       public void onValueChanged(boolean value) {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
@@ -46,7 +46,7 @@ public class SHomeView extends SetItemView2 {
 
   @Override
   protected void initView() {
-    ActivityHelper.init();
+    IntegrityCheck.checkIntegrity();
     // SetPageLauncher gets the page to show from createPage, which receives the activity. Each
     // override returns a new instance of the matching sub-page class.
     sv_applist.setOnClickListener(new SetPageLauncher(getActivity()) {

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
@@ -50,7 +50,7 @@ public class SHomeWallpaperView extends SetItemView2 {
 
   @Override
   protected void initView() {
-    ActivityHelper.init();
+    IntegrityCheck.checkIntegrity();
     // Rules shown to the user: the system wallpaper overrides every other option here. The custom
     // folders only take effect with it switched off, and a folder must contain images.
     tv_t1.setText("系统壁纸:\n会覆盖当前所有的壁纸选项,依托于系统进行展示");

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.PermissionHelper;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.LauncherAppController;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.sound.WarningSoundPlayer;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -44,7 +44,7 @@ public class SHomeWarnView extends SetItemView2 {
 
   @Override
   protected void initView() {
-    ActivityHelper.init();
+    IntegrityCheck.checkIntegrity();
     sv_speed_warn_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_LAUNCHER_WARN_CS") {
       @Override
       public void onValueChanged(boolean value) {

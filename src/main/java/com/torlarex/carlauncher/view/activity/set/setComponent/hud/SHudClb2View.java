@@ -9,7 +9,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.common.compensation.HudBle2LightMode;
 import com.torlarex.carlauncher.common.compensation.HudBle2UiStyle;
-import com.torlarex.carlauncher.ui.picker.ItemSelector;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.hud.BleHud2;
@@ -72,7 +72,7 @@ public class SHudClb2View extends SetItemView2 {
 
 
         sv_light.setValue(HudBle2LightMode.load().getName());
-        sv_light.setOnClickListener(v -> ItemSelector.show(getActivity(), object -> {
+        sv_light.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
             HudBle2LightMode.saveSelected(object);
             sv_light.setValue(object.getName());
             if (HudModeOption.getSavedMode() == 4) {
@@ -128,7 +128,7 @@ public class SHudClb2View extends SetItemView2 {
         sv_clb_ble2_show_lrc.setChecked(PrefUtils.getBoolean("", false));
 
         sv_ui_style.setValue(HudBle2UiStyle.load().getName());
-        sv_ui_style.setOnClickListener(v -> ItemSelector.show(getActivity(), object -> {
+        sv_ui_style.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
             HudBle2UiStyle.saveSelected(object);
             sv_ui_style.setValue(object.getName());
             if (HudProtocolManager.getInstance().getProtocol() instanceof BleHud2) {

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.common.compensation.HudBle1LightMode;
 import com.torlarex.carlauncher.common.compensation.HudBle1SpeedCompensation;
 import com.torlarex.carlauncher.common.compensation.HudBle1Type;
-import com.torlarex.carlauncher.ui.picker.ItemSelector;
+import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -53,7 +53,7 @@ public class SHudClbView extends SetItemView2 {
     protected void initView() {
         SignatureVerifier.checkSignature();
         sv_clb_ble1_type.setValue("当前硬件版本：" + HudBle1Type.load().getName());
-        sv_clb_ble1_type.setOnClickListener(v -> ItemSelector.show(getActivity(), object -> {
+        sv_clb_ble1_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
             HudBle1Type.saveSelected(object);
             sv_clb_ble1_type.setValue(object.getName());
             if (HudModeOption.getSavedMode() == 1) {
@@ -73,7 +73,7 @@ public class SHudClbView extends SetItemView2 {
         sv_clb_ble1_autolight.setChecked(PrefUtils.getBoolean("SDATA_HUD_CLB_BLE1_AUTOLIGHT", true));
 
         sv_clb_ble1_speed.setValue(HudBle1SpeedCompensation.load().getName());
-        sv_clb_ble1_speed.setOnClickListener(v -> ItemSelector.show(getActivity(), object -> {
+        sv_clb_ble1_speed.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
             HudBle1SpeedCompensation.saveSelected(object);
             sv_clb_ble1_speed.setValue(object.getName());
             if (HudModeOption.getSavedMode() == 1) {
@@ -82,7 +82,7 @@ public class SHudClbView extends SetItemView2 {
         }, HudBle1SpeedCompensation.getOptions(), HudBle1SpeedCompensation.load(), ""));
 
         sv_clb_ble1_light.setValue(HudBle1LightMode.load().getName());
-        sv_clb_ble1_light.setOnClickListener(v -> ItemSelector.show(getActivity(), object -> {
+        sv_clb_ble1_light.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
             HudBle1LightMode.saveSelected(object);
             sv_clb_ble1_light.setValue(object.getName());
             if (HudModeOption.getSavedMode() == 1) {

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.helper.ScreenUtils;
-import com.torlarex.carlauncher.helper.dialog.ImagePicker;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetInit;
@@ -45,7 +45,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
     @Override
     protected void bindEvents() {
         SetInit.init();
-        sv_icon.setOnClickListener(view -> ImagePicker.selectImage(getActivity(), 1, "请选择一张图片",
+        sv_icon.setOnClickListener(view -> ImagePicker.openImagePicker(getActivity(), 1, "请选择一张图片",
                 images -> {
                     // The picker is asked for a single image, so only the first path is used.
                     iconPath = images[0];
@@ -72,7 +72,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
 
     @Override
     protected int getContent() {
-        if (ScreenUtils.isLandscape((Context) getActivity())) {
+        if (DeviceUtils.isLandscape((Context) getActivity())) {
             return 2131493039;
         } else {
             return 2131493040;

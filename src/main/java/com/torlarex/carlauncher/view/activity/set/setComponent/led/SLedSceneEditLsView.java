@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
 import com.torlarex.carlauncher.ex.scene.model.SLedModel;
-import com.torlarex.carlauncher.tracking.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
@@ -109,7 +109,7 @@ public class SLedSceneEditLsView extends SetItemView2 implements InputDialog.Inp
 
             return true;
         });
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
         sv_name.setOnClickListener(v -> new InputDialog(getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", this).show());
         sv_channel.setOnClickListener(v ->
                 new NumSelectDialog(getActivity(), "节目编号", "", 60, 99, channel, 1, (c, t) -> {

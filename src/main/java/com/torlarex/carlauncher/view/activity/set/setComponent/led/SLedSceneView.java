@@ -58,7 +58,7 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
             // The row layout is picked only when a view is created, by tablet or not and by
             // ActivityGuard. A recycled view keeps the layout it was built with.
             if (convertView == null) {
-                if (!DeviceUtils.isTablet()) {
+                if (!DeviceUtils.isPad()) {
                     if (ActivityGuard.isAllowed(context)) {
                         convertView = inflater.inflate(R.layout.layout_item_scene_ex, parent, false);
                     } else {

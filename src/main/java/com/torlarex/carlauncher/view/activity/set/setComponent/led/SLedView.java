@@ -21,7 +21,7 @@ import com.torlarex.carlauncher.view.activity.set.items.BluetoothListPage;
 import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
 import com.torlarex.carlauncher.view.activity.set.items.SetPageLauncher;
 import com.torlarex.carlauncher.view.dialog.ListSelectDialog;
-import com.torlarex.carlauncher.core.ActionTracker;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.xlsyn.light.R;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class SLedView extends SetItemView2 {
         });
         // Unlike the other switch, LED output defaults to on when never set.
         sv_led_open.setChecked(PrefUtils.get("SDATA_LED_OPEN", true));
-        ActionTracker.track();
+        IntegrityCheck.checkIntegrity();
         sv_led_impl_select.setValue(LedOption.getSelected().getName());
         sv_led_impl_select.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
                 option -> {

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
-import com.torlarex.carlauncher.common.transforms.ActivityHelper;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -47,7 +47,7 @@ public class SLibItemWidgetView extends SetItemView2 {
 
     @Override
     protected void initView() {
-        ActivityHelper.init();
+        IntegrityCheck.checkIntegrity();
         sv_widget_use_bg.setOnValueChangeListener(new PrefSwitchListener("SDATA_WIDGET_USE_BG") {
             @Override
             public void onCheckedChanged(boolean checked) {

@@ -7,10 +7,10 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
-import com.torlarex.carlauncher.common.theme.ThemeUtils;
+import com.torlarex.carlauncher.common.theme.IntegrityChecker;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.helper.ScreenUtils;
-import com.torlarex.carlauncher.helper.dialog.ImagePicker;
+import com.torlarex.carlauncher.common.util.DeviceUtils;
+import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 
@@ -25,7 +25,7 @@ public class SLoadView extends SetBaseView {
 
     @Override
     protected void bindEvents() {
-        ThemeUtils.init();
+        IntegrityChecker.verifyIntegrity();
 
         // Clears both the shown value and the stored SDATA_LOAD_POPUP_IMAGE that LoadWin reads on
         // every show.
@@ -36,13 +36,13 @@ public class SLoadView extends SetBaseView {
         });
         sv_load_path.setShowSummary(PrefUtils.getString("SDATA_LOAD_POPUP_IMAGE"));
         // Only these extensions are offered. LoadWin plays paths ending in ".gif" as animations.
-        sv_load_path.setOnClickListener(view -> ImagePicker.selectImage(getActivity(), new String[]{"jpg", "png", "jpeg", "bmp", "gif"}, 1,
+        sv_load_path.setOnClickListener(view -> ImagePicker.openFilePicker(getActivity(), new String[]{"jpg", "png", "jpeg", "bmp", "gif"}, 1,
                 "请选择一张图片", new LoadImageSelectListener(this)));
     }
 
     @Override
     protected int getContent() {
-        if (ScreenUtils.isLandscape((Context) getActivity())) {
+        if (DeviceUtils.isLandscape((Context) getActivity())) {
             return 2131493048;
         } else {
             return 2131493049;

@@ -230,7 +230,7 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
             // layouts must contain R.id.title.
             PlanViewHolder holder;
             if (convertView == null) {
-                if (!DeviceUtils.isTablet()) {
+                if (!DeviceUtils.isPad()) {
                     if (ActivityGuard.isAllowed(context)) {
                         convertView = inflater.inflate(R.layout.item_plan, parent, false);
                     } else {

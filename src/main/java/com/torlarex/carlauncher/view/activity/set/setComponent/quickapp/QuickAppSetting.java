@@ -46,7 +46,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
         // Four row layouts: a tablet or phone variant, each in the form picked by
         // ActivityGuard.isAllowed for the hosting activity.
         adapter = new ListItemAdapter<QuickApp>(getActivity(),
-                DeviceUtils.isTablet() ?
+                DeviceUtils.isPad() ?
                         (ActivityGuard.isAllowed((Context) getActivity()) ? R.layout.item_quick_tablet_open : R.layout.item_quick_tablet_unopen)
                         : (ActivityGuard.isAllowed((Context) getActivity()) ? R.layout.item_quick_open : R.layout.item_quick_unopen)) {
             @Override
