@@ -28,7 +28,7 @@ import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.CarSetBackup;
 import com.torlarex.carlauncher.repertory.server.MemberService;
 import com.torlarex.carlauncher.repertory.server.UserService;
-import com.torlarex.carlauncher.view.activity.set.check.SetupCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.base.BaseActivity;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
@@ -123,7 +123,7 @@ public class PersionActivity extends BaseActivity {
                 setContentLayout(R.layout.activity_persion_mobile);
             }
         }
-        SetupCheck.verify();
+        IntegrityCheck.checkIntegrity();
         // This screen needs a logged-in user; without one it toasts and closes.
         if (LauncherAppController.getInstance().getUser() == null) {
             Notifier.getInstance().showToast("请先登陆");

@@ -19,7 +19,7 @@ import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetPage;
 import com.torlarex.carlauncher.view.base.BaseAdapterEx;
-import com.torlarex.carlauncher.view.base.BaseInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongCli
                     s.dismiss();
                     EventBus.getDefault().post(new RefreshAppIconEvent());
                 }).show());
-        BaseInit.init();
+        IntegrityCheck.checkIntegrity();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetPage;
 import com.torlarex.carlauncher.view.activity.set.commonView.SelectListListener;
 import com.torlarex.carlauncher.view.activity.set.model.AppModel;
-import com.torlarex.carlauncher.view.popup.PopupInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -132,7 +132,7 @@ public class SAppIconConfigAdd extends SetPage {
             }
         });
 
-        PopupInit.init();
+        IntegrityCheck.checkIntegrity();
         sv_select_icon.setOnClickListener(v -> {
             String rootPath;
             // The picker starts at external storage when it is mounted, otherwise at the app's own

@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.view.activity.set.SetItemBase;
-import com.torlarex.carlauncher.view.popup.PopupCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 
 @SuppressLint("ViewConstructor")
 public class SDrivingView extends SetItemBase {
@@ -24,7 +24,7 @@ public class SDrivingView extends SetItemBase {
 
     @Override
     protected void initView() {
-        PopupCheck.run();
+        IntegrityCheck.checkIntegrity();
     }
 
     @Override

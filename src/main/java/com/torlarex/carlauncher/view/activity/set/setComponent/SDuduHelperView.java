@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
-import com.torlarex.carlauncher.view.activity.set.listener.ListenerCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.listener.SetSwitchListener;
 import com.torlarex.carlauncher.view.dialog.ImageShowDialog;
 
@@ -54,7 +54,7 @@ public class SDuduHelperView extends SetBaseView {
 
     @Override
     protected void initView() {
-        ListenerCheck.check();
+        IntegrityCheck.checkIntegrity();
         // The super call runs first so the base listener handles the key. This override only
         // starts the manager when it is not already running. Switching off never stops it here.
         sv_open.setOnValueChangeListener(new SetSwitchListener("SDATA_DATA_CENTER_OPEN") {

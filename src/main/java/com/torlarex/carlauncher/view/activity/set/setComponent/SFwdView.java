@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.ex.plugin.fwd.FwdType;
 import com.torlarex.carlauncher.ex.plugin.fwd.triones.TrionesFwd;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.activity.set.SetInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.dialog.ColorSelectDialog;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 import com.torlarex.carlauncher.view.activity.set.listener.SetBluetoothSelectListener;
@@ -50,7 +50,7 @@ public class SFwdView extends SetBaseView {
     @Override
     protected void bindItems() {
 
-        SetInit.prepare();
+        IntegrityCheck.checkIntegrity();
 
         // The color is stored as an int, but only the low 24 bits are shown. For example,
         // 0xFF00FF00 displays as "00FF00".

@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetPage;
 import com.torlarex.carlauncher.view.activity.set.commonView.BluetoothSelectListener;
 import com.torlarex.carlauncher.view.activity.set.commonView.OpenPageListener;
@@ -57,7 +57,7 @@ public class SHudView extends SetPage {
 
     @Override
     protected void initView() {
-        SetInit.init();
+        IntegrityCheck.checkIntegrity();
         sv_clb.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
             public SetPage createPage(SetActivity activity) {

@@ -22,7 +22,7 @@ import com.torlarex.carlauncher.repertory.db.entiy.PlanEntity;
 import com.torlarex.carlauncher.repertory.server.AppCheck12;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.activity.set.SetInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 import com.torlarex.carlauncher.view.activity.set.item.AppListItem;
@@ -95,7 +95,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
         sv_select_trigger.setOnClickListener(v ->
                 CarDialogs.showArraySelect(getActivity(), this::setTrigger2, PlanTrigger.values(), trigger, "选择一个条件"));
 
-        SetInit.init();
+        IntegrityCheck.checkIntegrity();
 
         // 如果是触发条件是转速，则还要设置方式和值
         sv_select_trigger_method.setVisibility(View.GONE);

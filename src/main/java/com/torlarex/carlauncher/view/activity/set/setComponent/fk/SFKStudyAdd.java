@@ -28,7 +28,7 @@ import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.activity.set.listener.ListenerCheck;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.verify.SetVerify;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class SFKStudyAdd extends SetBaseView {
         }, FangkongScene.values(), scene, "选择一个场景"));
 
 
-        ListenerCheck.check();
+        IntegrityCheck.checkIntegrity();
         sv_fk_action.setValue("未选择");
         sv_fk_action.setOnClickListener(v -> {
             // Offers only actions whose scene equals the current one.

@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetInit;
+import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetBaseView;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
 
@@ -44,7 +44,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
 
     @Override
     protected void bindEvents() {
-        SetInit.init();
+        IntegrityCheck.checkIntegrity();
         sv_icon.setOnClickListener(view -> ImagePicker.openImagePicker(getActivity(), 1, "请选择一张图片",
                 images -> {
                     // The picker is asked for a single image, so only the first path is used.
