@@ -11,7 +11,8 @@ public class ActivityTracker {
 
     public interface ActivityCallback {
         void onActivityReady(Activity activity);
-        void onActivityUnavailable();
+        default void onActivityUnavailable() {
+        }
     }
 
     public static boolean resumed;

@@ -9,7 +9,7 @@ public class ActivityMenuItem extends AppInfo {
     public Class<? extends Activity> activityClass;
 
     public ActivityMenuItem(String packageName, String title, int type, Class<? extends Activity> cls) {
-        super(packageName, title, type);
+        super(title, packageName, type);
         this.activityClass = cls;
     }
 }

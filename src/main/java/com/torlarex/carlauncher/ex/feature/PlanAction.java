@@ -142,19 +142,19 @@ public class PlanAction implements GroupedItem<ActionCategory>, DescribedItem {
             case 300:
                 //请求重启蓝牙
                 return new PlanAction("请求重启蓝牙", "3秒内重启", ActionCategory.fromType(2), code);
-            // This hint depends on the edition code being 1, while 302–304 use isPluginSupported.
+            // The volume hints show unless the edition code is 1.
             case 301:
                 //增大音量
                 return new PlanAction("增大音量", StringUtils.objectEquals(BuildEdition.editionCode, 1) ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
             case 302:
                 //减小音量
-                return new PlanAction("减小音量", BuildEdition.isPluginSupported() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
+                return new PlanAction("减小音量", BuildEdition.isEditionOne() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
             case 303:
                 //增大音量
-                return new PlanAction("增大音量两次", BuildEdition.isPluginSupported() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
+                return new PlanAction("增大音量两次", BuildEdition.isEditionOne() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
             case 304:
                 //减小音量
-                return new PlanAction("减小音量两次", BuildEdition.isPluginSupported() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
+                return new PlanAction("减小音量两次", BuildEdition.isEditionOne() ? "" : "需要底层插件支持,掌讯需要给权限", ActionCategory.fromType(2), code);
             case 100:
                 //调用音乐插件播放
                 return new PlanAction("调用音乐插件播放", "", ActionCategory.fromType(4), code);

@@ -201,10 +201,10 @@ public class PlanScheduler extends ContextEx {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConfigSecondary configSecondary) {
         if (System.currentTimeMillis() - lastLevelTime > 3000) {
-            if (configSecondary.getLevel() == -1) return;
+            if (configSecondary.getRev() == -1) return;
 
             lastLevelTime = System.currentTimeMillis();
-            int value = configSecondary.getLevel() >= 0 ? configSecondary.getLevel() : 0;
+            int value = configSecondary.getRev() >= 0 ? configSecondary.getRev() : 0;
             if (value != lastLevel) {
                 IntOption intOption = new IntOption(4);
                 intOption.setMode(value);
@@ -282,7 +282,7 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 6:
                 //隐藏消息
-                ThreadManager.getInstance().runOnUiThread(() -> PlanMessageWin.getInstance().hide());
+                ThreadManager.getInstance().runOnUiThread(() -> PlanMessageWin.getInstance().dismiss());
                 break;
             case 7:
                 //关闭WIFI
@@ -369,7 +369,7 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 306:
                 //刷新方控协议
-                com.torlarex.carlauncher.ex.base.fangkong.ProtocolManager.getInstance().refreshProtocol();
+                com.torlarex.carlauncher.ex.fangkong.ProtocolManager.getInstance().refreshController();
                 break;
             case 307:
                 //刷新HUD协议
@@ -397,7 +397,7 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 312:
                 //刷新车内环境插件
-                com.torlarex.carlauncher.ex.base.environment.ProtocolManager.getInstance().refreshProtocol();
+                com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().refreshProtocol();
                 break;
             case 313:
                 //LED灯场景回退

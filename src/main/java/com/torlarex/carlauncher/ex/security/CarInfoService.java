@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.setting.model.BoolPair;
 import com.torlarex.carlauncher.ex.setting.model.FloatConfig;
 import com.torlarex.carlauncher.ex.setting.model.IntPair;
 import com.torlarex.carlauncher.ex.setting.model.ScreenConfig;
-import com.torlarex.carlauncher.ex.module.setting.CarSettings;
+import com.torlarex.carlauncher.ex.manager.car.CarSettings;
 import com.torlarex.dudu.commonBridge.warp.BaseWarp;
 import com.torlarex.dudu.commonBridge.warp.DuduBridgeClient;
 import com.torlarex.dudu.commonBridge.warp.FromJsonInterface;

@@ -133,14 +133,14 @@ public class WarningSoundPlayer extends ContextEx {
             float min = PrefUtils.getFloat("SDATA_TY_WARN_NUM_MIN", 2.0f);
             // A tire counts only with a non-null reading above 0. It warns outside [min, max],
             // defaults 2.0 to 3.5; for example 1.8 warns and 0 is ignored.
-            tirePressureWarn = (event.getPressure1() != null && event.getPressure1() > 0) &&
-                    (event.getPressure1() < min || event.getPressure1() > max) ||
-                    (event.getPressure2() != null && event.getPressure2() > 0) &&
-                            (event.getPressure2() < min || event.getPressure2() > max) ||
-                    (event.getPressure3() != null && event.getPressure3() > 0) &&
-                            (event.getPressure3() < min || event.getPressure3() > max) ||
-                    (event.getPressure4() != null && event.getPressure4() > 0) &&
-                            (event.getPressure4() < min || event.getPressure4() > max);
+            tirePressureWarn = (event.getLowerRatio() != null && event.getLowerRatio() > 0) &&
+                    (event.getLowerRatio() < min || event.getLowerRatio() > max) ||
+                    (event.getUpperRatio() != null && event.getUpperRatio() > 0) &&
+                            (event.getUpperRatio() < min || event.getUpperRatio() > max) ||
+                    (event.getScaleRatio() != null && event.getScaleRatio() > 0) &&
+                            (event.getScaleRatio() < min || event.getScaleRatio() > max) ||
+                    (event.getOffsetRatio() != null && event.getOffsetRatio() > 0) &&
+                            (event.getOffsetRatio() < min || event.getOffsetRatio() > max);
             updatePlayback();
         } else if (tirePressureWarn) {
             tirePressureWarn = false;
@@ -188,9 +188,9 @@ public class WarningSoundPlayer extends ContextEx {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConfigSecondary event) {
         if (PrefUtils.getBoolean("SDATA_LAUNCHER_WARN_YL", false)
-                && event.getFuelLevel() != -1 && event.getFuelLevel() > 0) {
+                && event.getOilConsumption() != -1 && event.getOilConsumption() > 0) {
             int max = PrefUtils.getInt("SDATA_TY_WARN_YOULIANG", 10);
-            lowFuelWarn = event.getFuelLevel() < max;
+            lowFuelWarn = event.getOilConsumption() < max;
             updatePlayback();
         } else if (lowFuelWarn) {
             lowFuelWarn = false;

@@ -3,8 +3,8 @@ package com.torlarex.carlauncher.ex.trip;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.torlarex.carlauncher.core.trip.CarConnectManager;
-import com.torlarex.carlauncher.core.trip.TripPoint;
+import com.torlarex.carlauncher.car.connect.CarConnectManager;
+import com.torlarex.carlauncher.car.connect.TripPoint;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;

@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.Logger;
-import com.torlarex.carlauncher.ex.manager.app.AppManager;
+import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.manager.timer.event.TimerTickEvent;
 import com.torlarex.carlauncher.service.exclusive.event.CarInfoEvent;
 import com.torlarex.carlauncher.service.exclusive.event.CarKeyEvent;

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.torlarex.carlauncher.activity.ActivityTracker;
-import com.torlarex.carlauncher.core.trip.CarConnectManager;
+import com.torlarex.carlauncher.car.connect.CarConnectManager;
 import com.torlarex.carlauncher.car.connect.TripStateEvent;
 import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.ex.action.FangkongActionMap;

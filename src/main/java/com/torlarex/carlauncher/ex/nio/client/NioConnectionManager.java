@@ -15,8 +15,8 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.activity.ActivityTracker;
-import com.torlarex.carlauncher.core.trip.CarConnectManager;
-import com.torlarex.carlauncher.core.trip.TripPoint;
+import com.torlarex.carlauncher.car.connect.CarConnectManager;
+import com.torlarex.carlauncher.car.connect.TripPoint;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
@@ -253,7 +253,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
                 if (!warpPending) {
                     warpPending = true;
                     NavRequestPacket warpResponse = (NavRequestPacket) response;
-                    NavigationDialogs.offerNavigationWithReply(warpResponse.x, warpResponse.y,
+                    NavigationDialogs.offerNavigationFromFriend(warpResponse.x, warpResponse.y,
                             () -> {
                                 // Result 1 is sent back from the first callback.
                                 NavReplyPacket status = new NavReplyPacket();

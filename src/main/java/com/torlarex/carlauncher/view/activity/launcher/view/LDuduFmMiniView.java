@@ -13,7 +13,7 @@ import butterknife.OnLongClick;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.download.DownloadHelper;
-import com.torlarex.carlauncher.ex.manager.app.AppManager;
+import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
 import com.torlarex.carlauncher.ex.manager.config.ConfigKey;
 import com.torlarex.carlauncher.ex.manager.config.ConfigManager;

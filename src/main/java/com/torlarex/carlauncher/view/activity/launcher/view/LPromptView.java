@@ -26,7 +26,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.torlarex.carlauncher.R;
-import com.torlarex.carlauncher.core.connect.CarConnectManager;
+import com.torlarex.carlauncher.car.connect.CarConnectManager;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;

@@ -1,0 +1,13 @@
+// Stands in for the realtime link SDK's LocationPacket (net.nio.sdk): its fields, carried on the link as one PacketCodec line.
+package net.nio.sdk.client.api.protocol.packet.message;
+
+import net.nio.sdk.client.api.protocol.base.Packet;
+
+public class LocationPacket extends Packet {
+    public double x;
+    public double y;
+    public short speed;
+    /** Seconds since the epoch. */
+    public long time;
+    public boolean moving;
+}

@@ -1,0 +1,8 @@
+// Stands in for the realtime link SDK's NavReplyPacket (net.nio.sdk): its fields, carried on the link as one PacketCodec line.
+package net.nio.sdk.client.api.protocol.packet.message;
+
+import net.nio.sdk.client.api.protocol.base.Packet;
+
+public class NavReplyPacket extends Packet {
+    public int result;
+}
