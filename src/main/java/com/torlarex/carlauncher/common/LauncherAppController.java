@@ -40,7 +40,7 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.feature.PlanScheduler;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.manager.runtime.RuntimeManager;
-import com.torlarex.carlauncher.ex.manager.skin.SkinManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.skin.SkinMode;
 import com.torlarex.carlauncher.ex.manager.style.StyleManager;
 import com.torlarex.carlauncher.ex.manager.sync.SyncManager;

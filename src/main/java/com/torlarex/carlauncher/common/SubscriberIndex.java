@@ -42,6 +42,7 @@ import com.torlarex.carlauncher.ex.trip.TripRecorder;
 import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.sound.WarningSoundPlayer;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
+import com.torlarex.carlauncher.ex.manager.speed.SpeedWidget;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.BleDataEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
@@ -611,6 +612,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(SkinAppItemCellView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", TagHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TextHolder.class, ThreadMode.MAIN)}));
+
+        addSubscriberInfo(new SimpleSubscriberInfo(SpeedWidget.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
+                "onEvent", ConfigSecondary.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", NavInfoEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", LocationInfo.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LTaiyaView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", PTyEventReady.class, ThreadMode.MAIN), new SubscriberMethodInfo(

@@ -70,7 +70,9 @@ public class SkinManagerTest {
                 return app;
             }
         }
-        sm.register(new Observer());
+        // observers are held weakly: keep this one until the end
+        Observer observer = new Observer();
+        sm.register(observer);
         assertEquals(1, applied[0]);
         assertEquals("CarLauncher", sm.getString(R.string.app_name));
         assertEquals(0xFF000000, sm.getColor(android.R.color.black));
@@ -86,5 +88,6 @@ public class SkinManagerTest {
         assertEquals("CarLauncher", sm.getString(R.string.app_name));
         assertEquals(0xFF000000, sm.getColor(android.R.color.black));
         assertEquals(3, applied[0]);
+        sm.unregister(observer);
     }
 }

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.fangkong.ControllerType;
 import com.torlarex.carlauncher.ex.keycommand.KeyCommand;
 import com.torlarex.carlauncher.ex.b.e.params.BlankAction;
@@ -289,19 +289,19 @@ public class FangkongActionMap extends ContextEx {
                 register(new KeyCommand(3));
                 break;
             case 400:
-                ProtocolManager.getInstance().openAc();
+                ConsoleManager.getInstance().openAc();
                 break;
             case 401:
-                ProtocolManager.getInstance().openHeat();
+                ConsoleManager.getInstance().openHeat();
                 break;
             case 112:
-                ProtocolManager.getInstance().volumeDown();
+                ConsoleManager.getInstance().volumeDown();
                 break;
             case 111:
-                ProtocolManager.getInstance().volumeUp();
+                ConsoleManager.getInstance().volumeUp();
                 break;
             case 113:
-                ProtocolManager.getInstance().wirelessCharge();
+                ConsoleManager.getInstance().wirelessCharge();
 
                 break;
             case 300:

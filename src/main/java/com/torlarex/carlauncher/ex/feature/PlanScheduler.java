@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.obd.ObdManager;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.door.BoolFlagBuilder;
 import com.torlarex.carlauncher.ex.door.BoolHolder;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
@@ -346,22 +346,22 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 301:
                 //增大音量
-                ProtocolManager.getInstance().volumeUp();
+                ConsoleManager.getInstance().volumeUp();
                 break;
             case 302:
                 //减小音量
-                ProtocolManager.getInstance().volumeDown();
+                ConsoleManager.getInstance().volumeDown();
                 break;
             case 303:
                 //增大音量两次
-                ProtocolManager.getInstance().volumeUp();
+                ConsoleManager.getInstance().volumeUp();
                 // The second step is sent 300 ms after the first, not straight away.
-                ThreadManager.getInstance().schedule(() -> ProtocolManager.getInstance().volumeUp(), 300L);
+                ThreadManager.getInstance().schedule(() -> ConsoleManager.getInstance().volumeUp(), 300L);
                 break;
             case 304:
                 //减小音量两次
-                ProtocolManager.getInstance().volumeDown();
-                ThreadManager.getInstance().schedule(() -> ProtocolManager.getInstance().volumeDown(), 300L);
+                ConsoleManager.getInstance().volumeDown();
+                ThreadManager.getInstance().schedule(() -> ConsoleManager.getInstance().volumeDown(), 300L);
                 break;
             case 305:
                 //刷新OBD协议

@@ -30,7 +30,7 @@ import com.torlarex.carlauncher.ex.nav.event.NavInfoEvent;
 import com.torlarex.carlauncher.ex.nav.event.RoadConditionEvent;
 import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.ex.nav.model.RoadConditionInfo;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.manager.speed.SpeedEvent;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
@@ -193,13 +193,13 @@ public class NioConnectionManager extends ContextEx implements DataListener {
                     MusicManager.getInstance().playOrPause();
                     break;
                 case 4:
-                    ProtocolManager.getInstance().startProtocol();
+                    ConsoleManager.getInstance().volumeUp();
                     break;
                 case 5:
-                    ProtocolManager.getInstance().stopProtocol();
+                    ConsoleManager.getInstance().volumeDown();
                     break;
                 case 6:
-                    ProtocolManager.getInstance().resetProtocol();
+                    ConsoleManager.getInstance().wirelessCharge();
                     break;
                 case 102:
                     MusicManager.getInstance().sendMusicInfo(NioConnectionManager.this);

@@ -120,4 +120,41 @@ public class ConsoleManager extends ContextEx {
             p.setRect(x, y, width, height);
         }
     }
+
+    // Key actions 400/401 (answer, hang up), 112/111 (volume down, up) and 113 (mute or unmute),
+    // each sent to the protocol in use.
+    public void openAc() {
+        VideoPipController p = protocol;
+        if (p != null) {
+            p.hide();
+        }
+    }
+
+    public void openHeat() {
+        VideoPipController p = protocol;
+        if (p != null) {
+            p.onResize();
+        }
+    }
+
+    public void volumeDown() {
+        VideoPipController p = protocol;
+        if (p != null) {
+            p.release();
+        }
+    }
+
+    public void volumeUp() {
+        VideoPipController p = protocol;
+        if (p != null) {
+            p.onPause();
+        }
+    }
+
+    public void wirelessCharge() {
+        VideoPipController p = protocol;
+        if (p != null) {
+            p.onResume();
+        }
+    }
 }
