@@ -4,6 +4,7 @@ package android.support.v4.content;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
     public static int getColor(Context context, int id) {
@@ -12,6 +13,10 @@ public class ContextCompat {
 
     public static ColorStateList getColorStateList(Context context, int id) {
         return context.getColorStateList(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
     }
 
     public static int checkSelfPermission(Context context, String permission) {

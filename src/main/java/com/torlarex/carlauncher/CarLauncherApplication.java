@@ -12,9 +12,16 @@ import com.torlarex.carlauncher.ex.sound.WarningSoundPlayer;
  */
 public class CarLauncherApplication extends Application {
 
+    private static boolean started;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        // once per process, as on a device (a test host may create the application again)
+        if (started) {
+            return;
+        }
+        started = true;
         LauncherAppController.getInstance().init2(this);
         WarningSoundPlayer.getInstance().init(this);
         TimeTicker.getInstance().start();

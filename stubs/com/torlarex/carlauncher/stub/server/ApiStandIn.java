@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips,
+ * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips, member orders,
  * reports and the weather of each ad code keep real state; any other path answers what
  * reply(path, data) set for it (a key ending in '/' serves every path under it), else code 404.
  * GET and POST, parameters in the query, a form or a JSON object. The user of a call is found by
@@ -64,6 +64,8 @@ public class ApiStandIn {
     private final Map<String, Object> weatherByAdCode = Collections.synchronizedMap(new HashMap<>());
     /** Each call of a report path (device, car info, location, trip upload, star), in order. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** Member orders by id: true once paid through payOrders(). */
+    private final Map<Long, Boolean> orders = Collections.synchronizedMap(new HashMap<>());
     private HttpServer server;
     private long nextId = 10000;
 
@@ -95,6 +97,14 @@ public class ApiStandIn {
 
     public void reply(String lPath, Object lData) {
         replies.put(lPath, lData);
+    }
+
+    /** Marks every member order made so far paid; until then checkOrderPayState answers orderState 0. */
+    public void payOrders() {
+        synchronized (orders) {
+            for (Map.Entry<Long, Boolean> e : orders.entrySet())
+                e.setValue(true);
+        }
     }
 
     /** The live weather that api/app/weather/getWeather answers for one ad code. */
@@ -159,6 +169,27 @@ public class ApiStandIn {
             case "api/app/weather/getWeather": {
                 Object w = weatherByAdCode.get(p.get("adCode"));
                 return w == null ? new Object[]{404, "no weather for " + p.get("adCode"), null} : ok(w);
+            }
+            case "api/app/member/createMemberOrder": {
+                long orderId;
+                synchronized (this) {
+                    orderId = nextId++;
+                }
+                orders.put(orderId, false);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("orderId", orderId);
+                m.put("qcode", "order:" + orderId + ":" + p.get("pid"));
+                return ok(m);
+            }
+            case "api/app/member/checkOrderPayState": {
+                Boolean paid = orders.get(Long.valueOf(p.get("orderId")));
+                if (paid == null)
+                    return new Object[]{404, "no such order", null};
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("orderState", paid ? 1 : 0);
+                m.put("vipType", paid ? 1 : 0);
+                m.put("vipExpireTime", 0);
+                return ok(m);
             }
             case "api/app/device/report":
             case "api/app/car/reportCarInfo":

@@ -159,7 +159,7 @@ public class CarDialogs {
                             && StringUtils.isNotEmpty(s)) {
                             authorized = true;
                             if (activity instanceof MessageView) {
-                              ((MessageView) activity).show2("绑定中...");
+                              ((MessageView) activity).showLoading("绑定中...");
                             }
                             UserService.wxOpenBind(s, (c, m, d) -> {
                               if (c == 0) {
@@ -210,7 +210,7 @@ public class CarDialogs {
                               DiffDevOAuthFactory.getDiffDevOAuth().stopAuth();
                             }
                           });
-                          dialog.setQrCode(
+                          dialog.showQrCode(
                             BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                           dialog.show();
                         }
@@ -222,7 +222,7 @@ public class CarDialogs {
                           }
                           // A scan event before any QR dialog exists is ignored.
                           if (dialog != null) {
-                            dialog.showScanned();
+                            dialog.showTipMessage();
                           }
                         }
                       });

@@ -26,12 +26,11 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.base.pip.ConsoleMarkOption;
 import com.torlarex.carlauncher.ex.base.pip.FytPipMode;
 import com.torlarex.carlauncher.ex.fyt.control.sensitivity.SensitivityLevel;
-import com.torlarex.carlauncher.ex.plugin.fk.ControllerType;
-import com.torlarex.carlauncher.ex.plugin.fwd.FwdControllerType;
+import com.torlarex.carlauncher.ex.fangkong.ControllerType;
 import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.ex.base.incar.ProtocolOption;
 import com.torlarex.carlauncher.ex.base.led.LedOption;
-import com.torlarex.carlauncher.ex.plugin.music.MusicControllerSetting;
+import com.torlarex.carlauncher.ex.b.j.music.MusicType;
 import com.torlarex.carlauncher.ex.nav.NavType;
 import com.torlarex.carlauncher.ex.obd.ObdType;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
@@ -402,8 +401,8 @@ public class CarSetBackup {
                             }
                         }
                         //插件
-                        for (LauncherPlugin plugin : LauncherPlugin.getAllPlugins()) {
-                            // Plugin keys are rebuilt from LauncherPlugin.getAllPlugins(), while
+                        for (LauncherPlugin plugin : LauncherPlugin.values()) {
+                            // Plugin keys are rebuilt from LauncherPlugin.values(), while
                             // uploadCarSet builds them from LauncherPlugin.loadAll(). Only ids
                             // that appear in both survive a round trip.
                             saveSettingValue(2, "SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + plugin.getId(), map);
@@ -539,14 +538,14 @@ public class CarSetBackup {
                 case 1: {
                     Object o = map.get(key);
                     if (o != null) {
-                        FwdPrefs.put(key, Integer.parseInt(o.toString()));
+                        FwdPrefs.putInt(key, Integer.parseInt(o.toString()));
                     }
                 }
                 break;
                 case 2: {
                     Object o = map.get(key);
                     if (o != null) {
-                        FwdPrefs.put(key, Boolean.parseBoolean(o.toString()));
+                        FwdPrefs.putBoolean(key, Boolean.parseBoolean(o.toString()));
                     }
                 }
                 break;
@@ -560,14 +559,14 @@ public class CarSetBackup {
                 case 4: {
                     Object o = map.get(key);
                     if (o != null) {
-                        FwdPrefs.put(key, o.toString());
+                        FwdPrefs.putString(key, o.toString());
                     }
                 }
                 break;
                 case 5: {
                     Object o = map.get(key);
                     if (o != null) {
-                        FwdPrefs.put(key, Float.parseFloat(o.toString()));
+                        FwdPrefs.putFloat(key, Float.parseFloat(o.toString()));
                     }
                 }
                 break;
@@ -626,8 +625,8 @@ public class CarSetBackup {
         map.put("SDATA_APP_SKIN_DAY", PrefUtils.getString("SDATA_APP_SKIN_DAY"));
         map.put("SDATA_APP_SKIN_NIGHT", PrefUtils.getString("SDATA_APP_SKIN_NIGHT"));
         map.put("SDATA_APP_SKIN_MANUAL_STATE", PrefUtils.get("SDATA_APP_SKIN_MANUAL_STATE", true));
-        map.put("SDATA_MUSIC_CONTROLLER", MusicControllerSetting.loadValue());
-        map.put("SDATA_FWD_CONTROLLER", FwdControllerType.getCurrent().getId());
+        map.put("SDATA_MUSIC_CONTROLLER", MusicType.getSavedId());
+        map.put("SDATA_FWD_CONTROLLER", com.torlarex.carlauncher.ex.forward.ControllerType.getSaved().getId());
         map.put("SDATA_FWD_ADDRESS", PrefUtils.getString("SDATA_FWD_ADDRESS"));
         map.put("SDATA_FWD_NAME", PrefUtils.getString("SDATA_FWD_NAME"));
         map.put("SDATA_HUD_CONTROLLER", HudModeOption.getCurrent().getId());
@@ -647,7 +646,7 @@ public class CarSetBackup {
         map.put("SDATA_OBD_CONTROLLER", ObdType.getCurrent().getType());
         map.put("SDATA_OBD_ADDRESS", PrefUtils.getString("SDATA_OBD_ADDRESS"));
         map.put("SDATA_OBD_NAME", PrefUtils.getString("SDATA_OBD_NAME"));
-        map.put("SDATA_TY_CONTROLLER", com.torlarex.carlauncher.ex.plugin.tire.ControllerType.loadCurrent().getCode());
+        map.put("SDATA_TY_CONTROLLER", com.torlarex.carlauncher.ex.device.tpms.ControllerType.loadCurrent().getCode());
         map.put("SDATA_NAV_TYPE", NavType.getCurrentNavType().getType());
         map.put("DOCK1_BEAN", PrefUtils.getString("DOCK1_BEAN"));
         map.put("DOCK2_BEAN", PrefUtils.getString("DOCK2_BEAN"));
@@ -658,15 +657,15 @@ public class CarSetBackup {
         map.put("SDATA_HIDE_APPS", PrefUtils.getString("SDATA_HIDE_APPS"));
         map.put("SDATA_CONSOLE_MARK", ConsoleMarkOption.loadCode());
         map.put("SDATA_ALLOW_DEBUG_APP_MARK_1", PrefUtils.get("SDATA_ALLOW_DEBUG_APP_MARK_1", false));
-        // Keys use the same prefix plus item id as the restore loop. openState and sortOrder are
+        // Keys use the same prefix plus item id as the restore loop. open and sort are
         // the fallbacks when nothing has been stored yet.
-        for (LauncherItemConfig lic : LauncherItem.loadAll()) {
-            map.put("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), lic.openState));
-            map.put("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), lic.sortOrder));
+        for (LauncherItemConfig lic : LauncherItem.getEnabledItems()) {
+            map.put("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_OPEN_" + lic.item.getId(), lic.open));
+            map.put("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), PrefUtils.get("SDATA_LAUNCHER_ITEM_SORT_" + lic.item.getId(), lic.sort));
         }
-        map.put("SDATA_LAUNCHER_ITEM_TRAN", ItemAnimationSettings.getValue());
-        map.put("SDATA_LAUNCHER_LAYOUT", HomeLayout.getValue());
-        map.put("SDATA_LAUNCHER_ITEM_INTERVAL", ItemIntervalSettings.getValue());
+        map.put("SDATA_LAUNCHER_ITEM_TRAN", ItemAnimationSettings.getCurrent().getValue());
+        map.put("SDATA_LAUNCHER_LAYOUT", HomeLayout.getSavedValue());
+        map.put("SDATA_LAUNCHER_ITEM_INTERVAL", ItemIntervalSettings.getSavedInterval());
         map.put("SDATA_LAUNCHER_ITEM_NUM", PrefUtils.get("SDATA_LAUNCHER_ITEM_NUM", 3));
         map.put("SDATA_LAUNCHER_PROMPT_SHOW", PrefUtils.get("SDATA_LAUNCHER_PROMPT_SHOW", true));
         map.put("SDATA_LAUNCHER_DOCK_SHOW", PrefUtils.get("SDATA_LAUNCHER_DOCK_SHOW", true));
@@ -790,7 +789,7 @@ public class CarSetBackup {
         map.put("SDATA_FIXED_TIME_START", PrefUtils.get("SDATA_FIXED_TIME_START", 8 * 60 * 60 * 1000));
         // 18 * 60 * 60 * 1000 = 64,800,000 for 18:00, also an int.
         map.put("SDATA_FIXED_TIME_END", PrefUtils.get("SDATA_FIXED_TIME_END", 18 * 60 * 60 * 1000));
-        map.put("SDATA_TOP_CENTER_TYPE", PrefUtils.get("SDATA_TOP_CENTER_TYPE", CenterPluginStore.getDefault()));
+        map.put("SDATA_TOP_CENTER_TYPE", CenterPluginStore.getSavedValue());
         map.put("SDATA_DRIVER_APP_CLAZZ", PrefUtils.getString("SDATA_DRIVER_APP_CLAZZ"));
         map.put("SDATA_NEIZHI_CAR_METER", PrefUtils.get("SDATA_NEIZHI_CAR_METER", true));
         map.put("SDATA_NEIQIANPING", PrefUtils.get("SDATA_NEIQIANPING", false));
@@ -862,17 +861,17 @@ public class CarSetBackup {
         //快捷方式
         Map<String, Object> lcMap = new HashMap<>();
         // -1 is uploaded for an unset slot and is written back as -1 on restore.
-        lcMap.put("SDATA_LITEM_FWD_ITEM1", FwdPrefs.get("SDATA_LITEM_FWD_ITEM1", -1));
-        lcMap.put("SDATA_LITEM_FWD_ITEM2", FwdPrefs.get("SDATA_LITEM_FWD_ITEM2", -1));
-        lcMap.put("SDATA_LITEM_FWD_ITEM3", FwdPrefs.get("SDATA_LITEM_FWD_ITEM3", -1));
-        lcMap.put("SDATA_LITEM_FWD_ITEM4", FwdPrefs.get("SDATA_LITEM_FWD_ITEM4", -1));
-        lcMap.put("SDATA_LITEM_FWD_ITEM5", FwdPrefs.get("SDATA_LITEM_FWD_ITEM5", -1));
+        lcMap.put("SDATA_LITEM_FWD_ITEM1", FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM1", -1));
+        lcMap.put("SDATA_LITEM_FWD_ITEM2", FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM2", -1));
+        lcMap.put("SDATA_LITEM_FWD_ITEM3", FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM3", -1));
+        lcMap.put("SDATA_LITEM_FWD_ITEM4", FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM4", -1));
+        lcMap.put("SDATA_LITEM_FWD_ITEM5", FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM5", -1));
 
-        lcMap.put("SDATA_LITEM_LED_ITEM1", FwdPrefs.get("SDATA_LITEM_LED_ITEM1", -1));
-        lcMap.put("SDATA_LITEM_LED_ITEM2", FwdPrefs.get("SDATA_LITEM_LED_ITEM2", -1));
-        lcMap.put("SDATA_LITEM_LED_ITEM3", FwdPrefs.get("SDATA_LITEM_LED_ITEM3", -1));
-        lcMap.put("SDATA_LITEM_LED_ITEM4", FwdPrefs.get("SDATA_LITEM_LED_ITEM4", -1));
-        lcMap.put("SDATA_LITEM_LED_ITEM5", FwdPrefs.get("SDATA_LITEM_LED_ITEM5", -1));
+        lcMap.put("SDATA_LITEM_LED_ITEM1", FwdPrefs.getInt("SDATA_LITEM_LED_ITEM1", -1));
+        lcMap.put("SDATA_LITEM_LED_ITEM2", FwdPrefs.getInt("SDATA_LITEM_LED_ITEM2", -1));
+        lcMap.put("SDATA_LITEM_LED_ITEM3", FwdPrefs.getInt("SDATA_LITEM_LED_ITEM3", -1));
+        lcMap.put("SDATA_LITEM_LED_ITEM4", FwdPrefs.getInt("SDATA_LITEM_LED_ITEM4", -1));
+        lcMap.put("SDATA_LITEM_LED_ITEM5", FwdPrefs.getInt("SDATA_LITEM_LED_ITEM5", -1));
         map.put("SDATA_LAUNCHERDATA_BACK_MARK", lcMap);
         // The scene, plan and study lists are each serialized to a JSON string inside the outer
         // map, and each is omitted when empty. Restore treats a missing key as an empty list and
@@ -888,10 +887,10 @@ public class CarSetBackup {
         }
         //插件
         for (LauncherPluginItemSetting setting : LauncherPlugin.loadAll()) {
-            // Keys match the plugin loop in restoreCarSet. openState and sortOrder are the
+            // Keys match the plugin loop in restoreCarSet. checked and order are the
             // fallbacks when nothing has been stored.
-            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.item.getId(), setting.openState));
-            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.item.getId(), setting.sortOrder));
+            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.plugin.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_OPEN_" + setting.plugin.getId(), setting.checked));
+            map.put("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.plugin.getId(), PrefUtils.get("SDATA_LAUNCHER_PLUGIN_ITEM_SORT_" + setting.plugin.getId(), setting.order));
         }
         //计划
         List<PlanEntity> models3 = DbManage.self().getAll(PlanEntity.class);

@@ -18,13 +18,13 @@ public class LayoutSelectHelper {
   public static void selectHomeLayout(Activity activity, CarDialogs.OnItemSelected<HomeLayout> callback) {
     final String title = "选择首页布局";
     CarDialogs.OnItemSelected<HomeLayout> onItemSelected = selected -> {
-      HomeLayout.save(selected);
+      HomeLayout.saveSelected(selected);
       EventBus.getDefault().post(new RefreshSignal());
       if (callback != null) {
         callback.onSelected(selected);
       }
     };
-    CarDialogs.showGridSelect(activity, onItemSelected, HomeLayout.getAll(), HomeLayout.getCurrent(), title);
+    CarDialogs.showGridSelect(activity, onItemSelected, HomeLayout.getAll(), HomeLayout.getSaved(), title);
   }
 
   /**
@@ -33,13 +33,13 @@ public class LayoutSelectHelper {
   public static void selectNavProtocol(Activity context, CarDialogs.OnItemSelected<NavType> callback) {
     final String title = "选择导航协议";
     CarDialogs.OnItemSelected<NavType> onItemSelected = selected -> {
-      NavType.save(selected);
-      NavManager.getInstance().reload();
+      NavType.saveNavType(selected);
+      NavManager.getInstance().reloadProtocol();
       if (callback != null) {
         callback.onSelected(selected);
       }
     };
-    CarDialogs.showGridSelect(context, onItemSelected, NavType.getAll(), NavType.getCurrent(), title);
+    CarDialogs.showListSelect(context, onItemSelected, NavType.getAllTypes(), NavType.getCurrentNavType(), title);
   }
 
 }

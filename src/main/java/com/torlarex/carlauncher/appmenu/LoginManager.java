@@ -217,9 +217,9 @@ public class LoginManager {
     /**
      * Shows a message only when the stored Activity is a MessageView; otherwise it does nothing.
      */
-    private void showLoading(String message) {
+    void showLoading(String message) {
         if (activity instanceof MessageView) {
-            ((MessageView) activity).show2(message);
+            ((MessageView) activity).showLoading(message);
         }
     }
 
@@ -236,7 +236,7 @@ public class LoginManager {
     /**
      * The second argument is true only when getNewUser() equals 1.
      */
-    private void saveLoginUser(LoginResponse response) {
+    void saveLoginUser(LoginResponse response) {
         Notifier.getInstance().showToast("登陆成功");
         LauncherAppController.getInstance().login(new LocalUser()
                         .setUserId(response.getId())

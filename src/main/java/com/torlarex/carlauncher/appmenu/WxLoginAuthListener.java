@@ -80,7 +80,7 @@ class WxLoginAuthListener implements OAuthListener {
         DiffDevOAuthFactory.getDiffDevOAuth().stopAuth();
       }
     });
-    loginDialog.setQrCode(
+    loginDialog.showQrcode(
       BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
 
     loginDialog.show();
@@ -91,7 +91,7 @@ class WxLoginAuthListener implements OAuthListener {
     owner.dismissLoading();
     // A scan event before the QR dialog exists is ignored.
     if (loginDialog != null) {
-      loginDialog.showScanned();
+      loginDialog.showQrcodeHint();
     }
   }
 }

@@ -247,7 +247,7 @@ public class LauncherAppController {
             PrefUtils.put("SDATA_FYD_AUTO_CHANGE_MEDIA", false);
             ConsoleMarkOption.saveCode(3);
         } else if (BuildEdition.isEditionTwo()) {
-            HomeLayout.saveItemNum(4);
+            HomeLayout.saveValue(4);
             PrefUtils.put("SDATA_LAUNCHER_ITEM_NUM", 4);
         }
 
@@ -365,7 +365,7 @@ public class LauncherAppController {
                         if (code == -1000 || code == -1001 || code == 0) {
                             if (code == 0) {
                                 lastLoginTime = System.currentTimeMillis();
-                                Notifier.getInstance().showMessage("欢迎回来:" + user.getNickname());
+                                Notifier.getInstance().showToast("欢迎回来:" + user.getNickname());
 
                                 getInstance().login(new LocalUser()
                                                 .setUserId(data.getId())
@@ -404,12 +404,12 @@ public class LauncherAppController {
         ThreadManager.getInstance().schedule(() -> {
             PackageInfo widgetPackage = AppManager.getInstance().getPackageInfo("com.torlarex.carlauncher.widget");
             if (widgetPackage != null) {
-                WidgetServiceManager.getInstance().loadWidgets();
+                WidgetServiceManager.getInstance().init();
                 Logger.log(this, "load widget");
             }
             PackageInfo carInfoPackage = AppManager.getInstance().getPackageInfo("com.torlarex.dudu.autoEx");
             if (carInfoPackage != null) {
-                CarInfoService.getInstance().load();
+                CarInfoService.getInstance().init();
                 Logger.log(this, "load excan");
             }
         }, 3000);

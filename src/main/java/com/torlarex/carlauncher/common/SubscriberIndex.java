@@ -234,8 +234,6 @@ import com.torlarex.carlauncher.service.exclusive.ExCanExtendService;
 import com.torlarex.carlauncher.service.exclusive.ExZotyeM12Service;
 import com.torlarex.carlauncher.service.imitateKey.ImitateKeyAccessibilityService;
 import com.torlarex.carlauncher.view.activity.BluetoothPhoneActivity;
-import com.torlarex.carlauncher.view.activity.driving.DrivingActivity;
-import com.torlarex.carlauncher.view.activity.driving.time.DrivingTimeView;
 import com.torlarex.carlauncher.view.activity.launcher.prompt.LPromptObdDyView;
 import com.torlarex.carlauncher.view.activity.launcher.view.LBluetoothPhoneMiniView;
 import com.torlarex.carlauncher.view.activity.launcher.view.LBluetoothPhoneView;
@@ -275,15 +273,13 @@ import com.torlarex.carlauncher.service.exclusive.event.CommandEvent;
 import com.torlarex.carlauncher.service.exclusive.event.ZotyeInfo;
 import com.torlarex.carlauncher.service.imitateKey.ImitateKeyEvent;
 import com.torlarex.carlauncher.ex.device.bluetooth.event.PhoneBookUpdateEvent;
-import com.torlarex.carlauncher.view.activity.driving.event.DrivingRefreshEvent;
-import com.torlarex.carlauncher.view.activity.set.event.SetChangedEvent;
 import com.torlarex.carlauncher.ex.plugin.obd.event.ObdDataEvent;
 import com.torlarex.carlauncher.ex.plugin.obd.event.ObdConnectEvent;
 import com.torlarex.carlauncher.ex.plugin.bluetoothphone.event.BluetoothPhoneStateEvent;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmStateEvent;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmRefreshEvent;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmInfoEvent;
-import com.torlarex.carlauncher.common.user.event.UserStateEvent;
+import com.torlarex.carlauncher.view.activity.set.event.LoginRequestEvent;
 import com.torlarex.carlauncher.ex.manager.time.event.TMEvent3Second;
 
 import java.util.HashMap;
@@ -573,7 +569,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // ModuleDrivingService takes it in BACKGROUND.
         addSubscriberInfo(new SimpleSubscriberInfo(NioConnectionManager.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", SpeedEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", ReadyEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", LocationInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", ConfigSecondary.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", MusicRefreshInfo.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -632,7 +628,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", WidgetBackgroundEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SetActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", LoginEvent.class, ThreadMode.MAIN)}));
+                "onEvent", LoginEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
+                "onEvent", LoginRequestEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(QQMusicCarController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
@@ -1051,13 +1048,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(BluetoothPhoneActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", PhoneBookUpdateEvent.class, ThreadMode.MAIN)}));
 
-        addSubscriberInfo(new SimpleSubscriberInfo(DrivingActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", DrivingRefreshEvent.class, ThreadMode.MAIN)}));
-
-        addSubscriberInfo(new SimpleSubscriberInfo(DrivingTimeView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", TimeTickEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
-                "onEvent", SetChangedEvent.class, ThreadMode.MAIN)}));
-
         addSubscriberInfo(new SimpleSubscriberInfo(LPromptObdDyView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", ObdDataEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", ObdConnectEvent.class, ThreadMode.MAIN)}));
@@ -1074,7 +1064,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", FmInfoEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(SPersionView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", UserStateEvent.class, ThreadMode.MAIN)}));
+                "onEvent", LoginEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(NoticeMessageWin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", TMEvent3Second.class, ThreadMode.MAIN)}));

@@ -128,7 +128,7 @@ public class DeviceBridge {
             try {
                 deviceService.setEnabled(autoOpen);
                 deviceService.setLevel(trafficTotal);
-                deviceService.setRect(rectLeft, rectTop, rectRight, rectBottom);
+                deviceService.setRect(rectLeft, rectTop, rectRight - rectLeft, rectBottom - rectTop);
                 pushState();
                 deviceService.registerCallback(callback);
             } catch (RemoteException e) {
@@ -334,7 +334,7 @@ public class DeviceBridge {
 
         try {
             if (isServiceAlive() && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
-                deviceService.setRect(rectLeft, rectTop, rectRight, rectBottom);
+                deviceService.setRect(rectLeft, rectTop, rectRight - rectLeft, rectBottom - rectTop);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

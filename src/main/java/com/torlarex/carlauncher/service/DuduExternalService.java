@@ -20,11 +20,11 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.aidl.duduExternal.CarInfo;
 import com.torlarex.carlauncher.aidl.duduExternal.CarTp;
 import com.torlarex.carlauncher.aidl.duduExternal.IDuduExternal;
-import com.torlarex.carlauncher.module.manage.app.PackageRegistry;
+import com.torlarex.carlauncher.ex.appinfo.AppManager;
+import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
+import com.torlarex.carlauncher.ex.obd.ObdManager;
 import com.torlarex.carlauncher.module.manage.device.DeviceController;
 import com.torlarex.carlauncher.module.plugin.carsystem.CarSystemManager;
-import com.torlarex.carlauncher.module.plugin.control.CarControlManager;
-import com.torlarex.carlauncher.module.plugin.carservice.CarServiceManager;
 
 /**
  * A bound service exposing IDuduExternal to other apps. Access is checked at bind time by package,
@@ -36,7 +36,7 @@ public class DuduExternalService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // only packages known to the registry may bind
-        if (PackageRegistry.getInstance().findByPackage(intent.getPackage()) == null) {
+        if (AppManager.getInstance().getAppInfo(intent.getPackage()) == null) {
             // Returning null refuses the bind, so the caller never gets the binder.
             return null;
         }
@@ -58,7 +58,7 @@ public class DuduExternalService extends Service {
             return false;
         }
         for (String pkg : packages) {
-            if (PackageRegistry.getInstance().findByPackage(pkg) != null) {
+            if (AppManager.getInstance().getAppInfo(pkg) != null) {
                 return true;
             }
         }
@@ -78,12 +78,12 @@ public class DuduExternalService extends Service {
 
         @Override
         public void stopDataStream() {
-            CarServiceManager.getInstance().stopDataStream();
+            ObdManager.getInstance().stop();
         }
 
         @Override
         public void startDataStream() {
-            CarServiceManager.getInstance().startDataStream();
+            ObdManager.getInstance().refreshProtocol();
         }
 
         @Override
@@ -93,7 +93,7 @@ public class DuduExternalService extends Service {
 
         @Override
         public void stopMusicPlayback() {
-            CarControlManager.getInstance().stopMusicPlayback();
+            MusicManager.getInstance().pause();
         }
 
         @Override
@@ -110,7 +110,7 @@ public class DuduExternalService extends Service {
 
         @Override
         public void pauseMusicPlayback() {
-            CarControlManager.getInstance().pauseMusicPlayback();
+            MusicManager.getInstance().pause();
         }
 
         @Override
@@ -120,7 +120,7 @@ public class DuduExternalService extends Service {
 
         @Override
         public void pauseDataStream() {
-            CarServiceManager.getInstance().pauseDataStream();
+            ObdManager.getInstance().stop();
         }
 
         @Override
@@ -139,7 +139,7 @@ public class DuduExternalService extends Service {
 
         @Override
         public void resumeMusicPlayback() {
-            CarControlManager.getInstance().resumeMusicPlayback();
+            MusicManager.getInstance().play();
         }
 
         @Override
@@ -154,7 +154,7 @@ public class DuduExternalService extends Service {
 
         @Override
         public void playNextTrack() {
-            CarControlManager.getInstance().playNextTrack();
+            MusicManager.getInstance().next();
         }
 
     }

@@ -6,8 +6,8 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.Logger;
-import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongScene;
-import com.torlarex.carlauncher.ex.plugin.fangkong.key.KeyHandler;
+import com.torlarex.carlauncher.ex.b.e.keys.MediaKeys;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
 
 /**
  * 监测方控事件辅助功能
@@ -24,10 +24,10 @@ public class KeyAccessibilityService extends AccessibilityService {
         if (PrefUtils.getBoolean("DEV_KEY_TEST", false)) {
             Logger.log(this, "按键测试:" + event.getKeyCode() + ",请到开发测试关闭");
         }
-        // Only a controller that is a KeyHandler is offered the key; any other controller lets it
-        // pass through.
-        if (FangkongScene.getInstance().getController() instanceof KeyHandler
-                && FangkongScene.getInstance().getController().handleKeyEvent(event)) {
+        // Only a controller that takes Android keys (MediaKeys) is offered the key; any other
+        // controller lets it pass through.
+        if (ProtocolManager.getInstance().getController() instanceof MediaKeys
+                && ProtocolManager.getInstance().getController().handleKey(event)) {
             return true;
         }
         return super.onKeyEvent(event);

@@ -1,25 +1,25 @@
 package com.torlarex.carlauncher.test;
 
-import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongType;
-import com.torlarex.carlauncher.ex.plugin.fangkong.KeyAction;
+import com.torlarex.carlauncher.ex.fangkong.ControllerType;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolItem;
 
 /**
  * A steering-wheel key action simulated on the test window, with the key protocol it stands for.
  */
 public class FangkongEvent {
-    private final KeyAction action;
-    private final FangkongType type;
+    private final ProtocolItem action;
+    private final ControllerType type;
 
-    public FangkongEvent(KeyAction action, FangkongType type) {
+    public FangkongEvent(ProtocolItem action, ControllerType type) {
         this.action = action;
         this.type = type;
     }
 
-    public KeyAction getAction() {
+    public ProtocolItem getAction() {
         return action;
     }
 
-    public FangkongType getType() {
+    public ControllerType getType() {
         return type;
     }
 

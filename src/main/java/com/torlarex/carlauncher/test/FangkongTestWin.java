@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,14 +24,16 @@ import com.torlarex.carlauncher.CarLauncherApplication;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.Logger;
-import com.torlarex.carlauncher.ex.plugin.fangkong.FangkongType;
-import com.torlarex.carlauncher.ex.plugin.fangkong.KeyAction;
+import com.torlarex.carlauncher.ex.b.e.keys.MediaKeys;
+import com.torlarex.carlauncher.ex.fangkong.ControllerType;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolItem;
+import com.torlarex.carlauncher.ex.keyreceiver.SpdKeyReceiver;
 import com.torlarex.carlauncher.ex.plugin.fangkong.touch.TouchArea;
-import com.torlarex.carlauncher.ex.plugin.fangkong.jl.JlKeyCode;
-import com.torlarex.carlauncher.ex.plugin.fangkong.key.KeyCodes;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * 方控测试面板
@@ -123,7 +126,7 @@ public class FangkongTestWin {
         ButterKnife.bind(this, rootView);
         // The order must match the position checks in onItemSelected: 0 is YLFK, 1 is CA_1, 2 is
         // JL_1.
-        String[] mItems = {FangkongType.YLFK.getName(), FangkongType.CA_1.getName(), FangkongType.JL_1.getName()};
+        String[] mItems = {ControllerType.fromId(1).getName(), ControllerType.fromId(3).getName(), ControllerType.fromId(2).getName()};
         ArrayAdapter<String> adapter = new ArrayAdapter<>(application, android.R.layout.simple_spinner_item, mItems);
         //加载适配器
         fktype.setAdapter(adapter);
@@ -137,15 +140,15 @@ public class FangkongTestWin {
                 skey.setVisibility(View.GONE);
                 jl1.setVisibility(View.GONE);
                 if (position == 0) {
-                    keyType = FangkongType.YLFK;
+                    keyType = ControllerType.fromId(1);
                     ylfk.setVisibility(View.VISIBLE);
                 }
                 if (position == 1) {
-                    keyType = FangkongType.CA_1;
+                    keyType = ControllerType.fromId(3);
                     skey.setVisibility(View.VISIBLE);
                 }
                 if (position == 2) {
-                    keyType = FangkongType.JL_1;
+                    keyType = ControllerType.fromId(2);
                     jl1.setVisibility(View.VISIBLE);
                 }
             }
@@ -197,7 +200,7 @@ public class FangkongTestWin {
      * Starts as YLFK, matching default spinner position 0. The spinner listener updates it, and it
      * is sent with every posted event.
      */
-    private FangkongType keyType = FangkongType.YLFK;
+    private ControllerType keyType = ControllerType.fromId(1);
 
     /**
      * Only the five touch areas have long-click events. Returning true consumes the long press so
@@ -205,7 +208,7 @@ public class FangkongTestWin {
      */
     @OnLongClick({R.id.left_bottom, R.id.left_top, R.id.right_bottom, R.id.right_top, R.id.center})
     public boolean longClickEvent(View view) {
-        TouchArea.TouchEvent event = null;
+        ProtocolItem event = null;
         switch (view.getId()) {
             case R.id.left_bottom:
                 event = TouchArea.TouchEvent.LEFT_BOTTOM_LONG_CLICK;
@@ -237,9 +240,9 @@ public class FangkongTestWin {
             R.id.play, R.id.next1, R.id.next2, R.id.prev1, R.id.prev2,
     })
     public void clickEvent(View view) {
-        // Touch events, key codes and media actions are all KeyActions, so every button maps to
-        // the same event type.
-        KeyAction action = null;
+        // Touch events, key codes and media actions are all ProtocolItems of their controller's key
+        // list, so every button maps to the same event type.
+        ProtocolItem action = null;
         switch (view.getId()) {
             case R.id.left_bottom:
                 action = TouchArea.TouchEvent.LEFT_BOTTOM_CLICK;
@@ -257,46 +260,46 @@ public class FangkongTestWin {
                 action = TouchArea.TouchEvent.CENTER_CLICK;
                 break;
             case R.id.volume_up:
-                action = KeyCodes.Key.VOLUME_UP;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_VOLUME_UP);
                 break;
             case R.id.volume_down:
-                action = KeyCodes.Key.VOLUME_DOWN;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_VOLUME_DOWN);
                 break;
             case R.id.media_play_pause:
-                action = KeyCodes.Key.MEDIA_PLAY_PAUSE;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 break;
             case R.id.media_stop:
-                action = KeyCodes.Key.MEDIA_STOP;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_MEDIA_STOP);
                 break;
             case R.id.media_next:
-                action = KeyCodes.Key.MEDIA_NEXT;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_MEDIA_NEXT);
                 break;
             case R.id.media_previous:
-                action = KeyCodes.Key.MEDIA_PREVIOUS;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 break;
             case R.id.f4:
-                action = KeyCodes.Key.F4;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_F4);
                 break;
             case R.id.f7:
-                action = KeyCodes.Key.F7;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_F7);
                 break;
             case R.id.f8:
-                action = KeyCodes.Key.F8;
+                action = key(MediaKeys.getKeyList(), KeyEvent.KEYCODE_F8);
                 break;
             case R.id.play:
-                action = JlKeyCode.MediaAction.PLAY;
+                action = key(SpdKeyReceiver.getKeyMappings(), 18);
                 break;
             case R.id.next1:
-                action = JlKeyCode.MediaAction.NEXT1;
+                action = key(SpdKeyReceiver.getKeyMappings(), 20);
                 break;
             case R.id.next2:
-                action = JlKeyCode.MediaAction.NEXT2;
+                action = key(SpdKeyReceiver.getKeyMappings(), 51);
                 break;
             case R.id.prev1:
-                action = JlKeyCode.MediaAction.PREV1;
+                action = key(SpdKeyReceiver.getKeyMappings(), 19);
                 break;
             case R.id.prev2:
-                action = JlKeyCode.MediaAction.PREV2;
+                action = key(SpdKeyReceiver.getKeyMappings(), 50);
                 break;
         }
         if (action != null) {
@@ -304,5 +307,18 @@ public class FangkongTestWin {
             Logger.log(this, "方控测试:" + new FangkongEvent(action, keyType));
             EventBus.getDefault().post(new FangkongEvent(action, keyType));
         }
+    }
+
+    /**
+     * The entry with this code in a controller's key list (MediaKeys for the Android keys,
+     * SpdKeyReceiver for the Geely keys).
+     */
+    private static ProtocolItem key(List<ProtocolItem> keys, int code) {
+        for (ProtocolItem item : keys) {
+            if (item.getCode() == code) {
+                return item;
+            }
+        }
+        return null;
     }
 }

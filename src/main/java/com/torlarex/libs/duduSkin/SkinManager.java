@@ -58,6 +58,10 @@ public class SkinManager {
 		return SingletonHolder.INSTANCE;
 	}
 
+	public boolean isInitialized() {
+		return initialized;
+	}
+
 	private SkinObserverSet getObserverGroup(Context context) {
 		SkinObserverSet group = observerGroups.get(context);
 		if (group == null) {

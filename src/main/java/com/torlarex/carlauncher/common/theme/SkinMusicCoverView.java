@@ -54,7 +54,7 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
     public void startRotation() {
         // Clearing first makes repeated calls restart the animation instead of stacking.
         clearAnimation();
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130771992);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.music_cover_rotate);
         // fillAfter keeps the final transform. The linear interpolator keeps the speed constant.
         animation.setFillAfter(true);
         LinearInterpolator lir = new LinearInterpolator();

@@ -13,11 +13,11 @@ import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 
-import ipc.plugin.remote.aidl.DevPluginCallback;
-import ipc.plugin.remote.aidl.DevPluginInterface;
+import dev.service.ipc.api.DevService;
+import dev.service.ipc.api.DevServiceCallback;
 
 /**
- * Bound service that turns the state pushed through DevPluginInterface into show-map or close-map
+ * Bound service that turns the state pushed through DevService into show-map or close-map
  * broadcasts for the navigation app.
  */
 public class PopupAmapService extends Service {
@@ -29,9 +29,9 @@ public class PopupAmapService extends Service {
     private boolean launcherVisible = true;
     private int dialogState = 0;
     private boolean widgetShown = false;
-    private DevPluginCallback navRemote;
+    private DevServiceCallback navRemote;
 
-    private final DevPluginInterface stubBinder = new DevPluginInterface.Stub() {
+    private final DevService stubBinder = new DevService.Stub() {
 
         @Override
         public void setMode(int mode) {
@@ -81,7 +81,7 @@ public class PopupAmapService extends Service {
         }
 
         @Override
-        public void registerCallback(DevPluginCallback callback) throws RemoteException {
+        public void registerCallback(DevServiceCallback callback) throws RemoteException {
             IBinder binder = callback.asBinder();
             // Only one callback is kept; a new registration replaces the previous one.
             navRemote = callback;

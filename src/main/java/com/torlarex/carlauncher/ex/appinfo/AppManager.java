@@ -24,6 +24,10 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.repertory.db.entiy.QuickApp;
 
+import com.torlarex.carlauncher.view.activity.launcher.LauncherActivity;
+import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
+import com.torlarex.carlauncher.view.popup.ConsoleWin;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -320,6 +324,13 @@ public class AppManager extends ContextEx {
             }
             case "com.torlarex.carlauncher.action.restart_app":
                 ThreadManager.getInstance().execute(() -> AppUtils.restartApp(getContext()));
+                break;
+            case "com.torlarex.carlauncher.action.open_console":
+                ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().show());
+                break;
+            case "com.torlarex.carlauncher.action.go_app":
+                // from the cards to the app pages, or back
+                EventBus.getDefault().post(new PageIndex(LauncherActivity.isAppListShowing() ? 0 : 1));
                 break;
             default:
                 Logger.log(this, "no action for " + clazz);

@@ -156,7 +156,7 @@ public class ConsoleController extends VideoPipController {
                     volumeTask.cancel(true);
                     volumeTask = null;
                 }
-                volumeTask = ThreadManager.getInstance().postDelayed(() -> {
+                volumeTask = ThreadManager.getInstance().schedule(() -> {
                     // Only 1 means playing. Any other value, including a missing extra that
                     // defaults to 0, reports not playing.
                     if (lampletState == 1) {

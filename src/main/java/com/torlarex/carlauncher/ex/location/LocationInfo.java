@@ -11,6 +11,7 @@ public class LocationInfo {
     int speed;
     double altitude = -1;
     double accuracy;
+    String address;
 
     public double getAccuracy() {
         return accuracy;
@@ -30,6 +31,10 @@ public class LocationInfo {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public int getSpeed() {

@@ -29,6 +29,7 @@ public class LocationService extends ContextEx {
     private String lastStreet;
     private LocationInfo lastLocation;
     private AreaInfo currentArea;
+    private String lastAddress;
 
     private LocationService() {
     }
@@ -57,6 +58,7 @@ public class LocationService extends ContextEx {
         // false; the default true picks the remote provider.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP&&!PrefUtils.getBoolean("SDATA_USE_DUDU_LOCATION", true)) {
             reverseGeocodeSource = new TencentLocationProvider(context, (district, city, adCode, street, streetNum, address) -> {
+                lastAddress = address;
                 publishArea(district, city, adCode, street, streetNum);
 
             });
@@ -97,6 +99,7 @@ public class LocationService extends ContextEx {
         lastLocation.bearing = bearing;
         lastLocation.speed = speed;
         lastLocation.altitude = altitude;
+        lastLocation.address = lastAddress;
         EventBus.getDefault().post(lastLocation);
         // Only fixes with accuracy under 1000 are forwarded, to the live connection or to the trip
         // recorder, never both.

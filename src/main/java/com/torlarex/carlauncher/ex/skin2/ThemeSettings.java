@@ -28,6 +28,14 @@ public class ThemeSettings {
         return R.layout.ly_clock_view_layout1;
     }
 
+    public static int getTimeMiniLayout() {
+        return R.layout.launcher_l_time_mini;
+    }
+
+    public static int getTimeWeatherLayout() {
+        return R.layout.layout_item_ltimeweather2;
+    }
+
     public static int getBottomBarLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_body_bottom_bar;

@@ -47,7 +47,7 @@ public class DrivingActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Immersive mode is applied for a single exact model string; the fullscreen flag above
         // applies on every device.
-        if (StringUtils.equals(android.os.Build.MODEL, "AOSP on Harman Platform")) {
+        if (StringUtils.objectEquals(android.os.Build.MODEL, "AOSP on Harman Platform")) {
             FullScreenHelper.enableImmersiveMode(this);
         }
         setContentView(R.layout.activity_driving);

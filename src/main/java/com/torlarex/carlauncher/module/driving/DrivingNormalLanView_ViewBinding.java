@@ -50,8 +50,8 @@ public class DrivingNormalLanView_ViewBinding implements Unbinder {
         target.tv_music_title = Utils.findRequiredViewAsType(view, R.id.tv_music_title, "field 'tv_music_title'", TextView.class);
         // The cover is looked up once, so the target field and the view that gets the click
         // listener are the same instance.
-        View coverView = Utils.findRequiredView(view, R.id.iv_music_cover, "field 'iv_music_cover' and method 'clickEvent'");
-        target.iv_music_cover = Utils.castView(coverView, R.id.iv_music_cover, "field 'iv_music_cover'", ImageView.class);
+        View coverView = Utils.findRequiredView(view, R.id.img_cover, "field 'iv_music_cover' and method 'clickEvent'");
+        target.iv_music_cover = Utils.castView(coverView, R.id.img_cover, "field 'iv_music_cover'", ImageView.class);
         this.musicCoverView = coverView;
         // DebouncingOnClickListener drops clicks that follow each other too quickly, so one rapid
         // double tap does not run clickEvent twice.
@@ -77,21 +77,21 @@ public class DrivingNormalLanView_ViewBinding implements Unbinder {
         target.time_bg = Utils.findRequiredViewAsType(view, R.id.time_bg, "field 'time_bg'", LanYuanView.class);
         // These three views get no field on the target. They share clickEvent, which receives the
         // clicked view to act on.
-        this.firstClickView = Utils.findRequiredView(view, 2131296619, "method 'clickEvent'");
+        this.firstClickView = Utils.findRequiredView(view, R.id.img_music_pre, "method 'clickEvent'");
         this.firstClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickEvent(p0);
             }
         });
-        this.secondClickView = Utils.findRequiredView(view, 2131296614, "method 'clickEvent'");
+        this.secondClickView = Utils.findRequiredView(view, R.id.img_music_next, "method 'clickEvent'");
         this.secondClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickEvent(p0);
             }
         });
-        this.thirdClickView = Utils.findRequiredView(view, 2131296618, "method 'clickEvent'");
+        this.thirdClickView = Utils.findRequiredView(view, R.id.img_music_play, "method 'clickEvent'");
         this.thirdClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
@@ -70,9 +71,13 @@ public class ExZotyeM12Service extends Service {
         }
         ZotyeInit.init();
         try {
-            // The service is bound by action. A failure is only logged, leaving connected false
-            // and zotyeService null, so tyre reads are skipped.
-            bindService(new Intent("com.shinco.shincomcu.VehicleService"), connection, BIND_AUTO_CREATE);
+            // The service is found by action; Android 5+ binds by explicit intent only, so the
+            // service answering the action is named. A failure (none installed) is only logged,
+            // leaving connected false and zotyeService null, so tyre reads are skipped.
+            Intent vehicle = new Intent("com.shinco.shincomcu.VehicleService");
+            ResolveInfo info = getPackageManager().resolveService(vehicle, 0);
+            vehicle.setClassName(info.serviceInfo.packageName, info.serviceInfo.name);
+            bindService(vehicle, connection, BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }

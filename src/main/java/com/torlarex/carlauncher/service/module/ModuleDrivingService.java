@@ -134,13 +134,13 @@ public class ModuleDrivingService extends Service implements DataListener {
         bridge = new DuduBridgeServer() {
             @Override
             public void connectSuccess() {
-                // Listeners are attached only once a client connects. The current skin and trip
-                // state are then pushed at once, so a new client starts with both.
-                MusicManager.getInstance().addListener(ModuleDrivingService.this);
-                NavManager.getInstance().addListener(ModuleDrivingService.this);
-                ObdManager.getInstance().addListener(ModuleDrivingService.this);
-                TirePressureManager.getInstance().addListener(ModuleDrivingService.this);
-                WeatherManager.getInstance().addListener(ModuleDrivingService.this);
+                // Once a client connects, each manager hands this service its last data, and the
+                // current skin and trip state are pushed, so a new client starts with all of them.
+                MusicManager.getInstance().queryLast(ModuleDrivingService.this);
+                NavManager.getInstance().requestLastState(ModuleDrivingService.this);
+                ObdManager.getInstance().requestLast(ModuleDrivingService.this);
+                TirePressureManager.getInstance().provideLastData(ModuleDrivingService.this);
+                WeatherManager.getInstance().requestLast(ModuleDrivingService.this);
                 onEvent(new SkinChangeEvent(SkinManager.getInstance().isSkinApplied()));
                 onEvent(new TripStateEvent());
             }
@@ -404,14 +404,14 @@ public class ModuleDrivingService extends Service implements DataListener {
         try {
             bridge.notice(new S2CCarTp()
                     .setConnect(TirePressureManager.getInstance().isActive())
-                    .setLfp(null != event.getLeftFrontPressure() ? event.getLeftFrontPressure() : -1f)
-                    .setLft(null != event.getLeftFrontTemp() ? event.getLeftFrontTemp() : -40)
-                    .setRfp(null != event.getRightFrontPressure() ? event.getRightFrontPressure() : -1f)
-                    .setRft(null != event.getRightFrontTemp() ? event.getRightFrontTemp() : -40)
-                    .setLbp(null != event.getLeftBackPressure() ? event.getLeftBackPressure() : -1f)
-                    .setLbt(null != event.getLeftBackTemp() ? event.getLeftBackTemp() : -40)
-                    .setRbp(null != event.getRightBackPressure() ? event.getRightBackPressure() : -1f)
-                    .setRbt(null != event.getRightBackTemp() ? event.getRightBackTemp() : -40)
+                    .setLfp(null != event.getLowerRatio() ? event.getLowerRatio() : -1f)
+                    .setLft(null != event.getLowerLimit() ? event.getLowerLimit() : -40)
+                    .setRfp(null != event.getUpperRatio() ? event.getUpperRatio() : -1f)
+                    .setRft(null != event.getUpperLimit() ? event.getUpperLimit() : -40)
+                    .setLbp(null != event.getScaleRatio() ? event.getScaleRatio() : -1f)
+                    .setLbt(null != event.getScaleLimit() ? event.getScaleLimit() : -40)
+                    .setRbp(null != event.getOffsetRatio() ? event.getOffsetRatio() : -1f)
+                    .setRbt(null != event.getOffsetLimit() ? event.getOffsetLimit() : -40)
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.view.base.BaseActivity;
-import com.torlarex.carlauncher.view.popup.PopupController;
+import com.torlarex.carlauncher.view.popup.AntiTamper;
+
+import lib.net.http.core.util.HttpUtils;
 
 public class AboutActivity extends BaseActivity {
 
@@ -25,25 +27,25 @@ public class AboutActivity extends BaseActivity {
 
 
     @Override
-    public void initLayout() {
-        setContent(R.layout.activity_about);
-        PopupController.init();
+    public void initWindow() {
+        setContentLayout(R.layout.activity_about);
+        AntiTamper.check();
     }
 
     @Override
-    public void loadAboutInfo() {
-        setTitleText("关于噜噜车机桌面");
+    public void loadData() {
+        setTitle("关于噜噜车机桌面");
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             tv_version.setText(String.valueOf(packageInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Glide.with(this).load("http://files.example/sys/qunqcode.jpg")
+        Glide.with(this).load(HttpUtils.url("http://files.example/sys/qunqcode.jpg"))
                 .into(iv_group1);
-        Glide.with(this).load("http://files.example/sys/qunqcode2.png")
+        Glide.with(this).load(HttpUtils.url("http://files.example/sys/qunqcode2.png"))
                 .into(iv_group2);
-        Glide.with(this).load("http://files.example/sys/qunqcode3.png")
+        Glide.with(this).load(HttpUtils.url("http://files.example/sys/qunqcode3.png"))
                 .into(iv_group3);
     }
 }

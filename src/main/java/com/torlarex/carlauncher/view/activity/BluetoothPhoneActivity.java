@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.ex.device.bluetooth.BluetoothManager;
 import com.torlarex.carlauncher.ex.device.bluetooth.ContactInfo;
 import com.torlarex.carlauncher.ex.device.bluetooth.event.PhoneBookUpdateEvent;
 import com.torlarex.carlauncher.view.base.BaseActivity;
-import com.torlarex.carlauncher.view.base.CommonAdapter;
+import com.torlarex.carlauncher.view.base.ListItemAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,17 +41,17 @@ public class BluetoothPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout() {
+    public void initWindow() {
         setContentLayout(R.layout.activity_bluetooth_phone);
     }
 
     @Override
-    public void initView() {
-        setTitleText("通讯录");
+    public void initViews() {
+        setTitle("通讯录");
         getContentView().setBackgroundColor(-855310);
         this.contactAdapter = new ContactAdapter(this);
         this.lv_contacts.setAdapter(this.contactAdapter);
-        // The adapter position indexes the items set by refreshContacts.
+        // The adapter position indexes the items set by loadData.
         this.lv_contacts.setOnItemClickListener((adapterView, view, i, j) -> dialNumber(((ContactInfo) this.contactAdapter.getItem(i)).number));
         this.lv_contacts.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -67,8 +67,10 @@ public class BluetoothPhoneActivity extends BaseActivity {
      * Replaces the whole list with the contacts BluetoothManager holds now.
      */
     @Override
-    public void refreshContacts() {
-        this.contactAdapter.setItems(BluetoothManager.getInstance().getContacts());
+    public void loadData() {
+        this.contactAdapter.clear();
+        this.contactAdapter.addAll(BluetoothManager.getInstance().getContacts());
+        this.contactAdapter.notifyDataSetChanged();
     }
 
     // Dial pad: digits are appended up to 11 characters, del removes the last one, call dials the number.
@@ -158,7 +160,7 @@ public class BluetoothPhoneActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhoneBookUpdateEvent phoneBookUpdateEvent) {
-        refreshContacts();
+        loadData();
     }
 
     // Offers to store the number as quick-dial slot 1 or 2.
@@ -166,9 +168,9 @@ public class BluetoothPhoneActivity extends BaseActivity {
         // The order matters: index 0 writes slot 1 and index 1 writes slot 2.
         final String[] strArr = {"设为快捷拨号1", "设为快捷拨号2"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, strArr, null);
-        dialog.b(false);
-        dialog.c(0.5f).show();
-        dialog.a((adapterView, view, i, j) -> {
+        dialog.isTitleShow(false);
+        dialog.widthScale(0.5f).show();
+        dialog.setOnOperItemClickL((adapterView, view, i, j) -> {
             // The sheet closes before the write. Any index other than 0 or 1 stores nothing.
             dialog.dismiss();
             if (i == 0) {
@@ -183,15 +185,15 @@ public class BluetoothPhoneActivity extends BaseActivity {
     /**
      * One row per contact, showing its name and number.
      */
-    public static class ContactAdapter extends CommonAdapter<ContactInfo> {
+    public static class ContactAdapter extends ListItemAdapter<ContactInfo> {
         ContactAdapter(Context context) {
             super(context, R.layout.item_phone_contact);
         }
 
         @Override
-        public void bindView(CommonAdapter.ViewHolder viewHolder, ContactInfo contactInfo, int i) {
-            viewHolder.setText(R.id.tv_name, contactInfo.name);
-            viewHolder.setText(R.id.tv_number, contactInfo.number);
+        public void bindItem(ListItemAdapter.ViewHolder<ContactInfo> viewHolder, ContactInfo contactInfo, int i) {
+            viewHolder.setText2(R.id.tv_name, contactInfo.name);
+            viewHolder.setText2(R.id.tv_number, contactInfo.number);
         }
     }
 }

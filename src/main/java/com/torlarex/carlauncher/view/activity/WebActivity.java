@@ -27,15 +27,15 @@ public class WebActivity extends BaseActivity {
     WebView webview;
 
     @Override
-    public void setLayout() {
+    public void initWindow() {
         setContentLayout(R.layout.activity_web);
     }
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void initView() {
+    public void initViews() {
         String stringExtra = getIntent().getStringExtra("url");
-        setTitleText("嘟嘟桌面");
+        setTitle("嘟嘟桌面");
         this.about.setText("感谢大家的支持,作者时间有限,尽量满足大家的要求\nQQ交流群：100000001(1群),100000002(2群)");
         // On a failed page load the page is blanked and the fallback text is shown.
         this.webview.setWebViewClient(new WebViewClient() {

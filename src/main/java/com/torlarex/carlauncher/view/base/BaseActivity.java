@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.Services;
 import com.torlarex.carlauncher.common.ThreadManager;
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(android.R.anim.fade_in, 2130771991);
+        overridePendingTransition(android.R.anim.fade_in, R.anim.activity_fade_out);
     }
 
     protected void hideLoadingView() {
@@ -148,11 +149,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131099892));
             }
         }
-        Logger.logTime(this, System.currentTimeMillis() - startTick);
+        Logger.log(this, System.currentTimeMillis() - startTick);
     }
 
     public View getLoadingView() {
         return loadingView;
+    }
+
+    /** The frame that holds the subclass layout. */
+    public View getContentView() {
+        return contentContainer;
     }
 
     @Override

@@ -91,7 +91,7 @@ public abstract class FloatWindow implements View.OnClickListener {
 
         ButterKnife.bind(this, rootView);
         // Only registered on EventBus when Services holds an entry for this class.
-        if (Services.getInstance().get(this.getClass()) != null)
+        if (Services.getInstance().getSubscriberInfo(this.getClass()) != null)
             EventBus.getDefault().register(this);
 
         rootView.setOnClickListener(this);

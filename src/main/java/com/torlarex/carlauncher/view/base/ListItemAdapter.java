@@ -75,14 +75,14 @@ public abstract class ListItemAdapter<T> extends BaseAdapter implements ItemCall
             viewHolder = (ViewHolder) convertView.getTag();
         }
         T item = items.get(position);
-        // The item must not be null here. onItemClick2 runs only when the row shows a different
+        // The item must not be null here. bindItem runs only when the row shows a different
         // (by equals) item than last time.
         if (!item.equals(viewHolder.item)) {
-            onItemClick2(viewHolder, item, position);
+            bindItem(viewHolder, item, position);
             viewHolder.item = item;
         }
         // Runs on every bind, whether or not the item changed.
-        onItemLongClick2(viewHolder, item, position);
+        bindItemState(viewHolder, item, position);
         return convertView;
     }
 
@@ -176,7 +176,7 @@ public abstract class ListItemAdapter<T> extends BaseAdapter implements ItemCall
     }
 
     @Override
-    public void onItemLongClick2(ViewHolder<T> viewHolder, T item, int position) {
+    public void bindItemState(ViewHolder<T> viewHolder, T item, int position) {
         AdapterHelper.bindItemCallback(this, viewHolder, item, position);
     }
 

@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.view.base;
 import android.content.DialogInterface;
 
 public interface MessageView {
-    void show2(String message);
+    void showLoading(String message);
 
     /**
      * onDismissListener may be null, as MessageHelper passes.

@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.common.view.color.XColorPicker;
-import com.torlarex.carlauncher.common.view.color.OnColorSelectListener;
+import com.torlarex.carlauncher.common.view.color.ColorSelectListener;
 import com.torlarex.carlauncher.view.base.BaseDialog;
 
-public class ColorSelectDialog extends BaseDialog implements OnColorSelectListener {
+public class ColorSelectDialog extends BaseDialog implements ColorSelectListener {
 
     @BindView(R.id.et_input)
     EditText et_input;
@@ -46,11 +46,11 @@ public class ColorSelectDialog extends BaseDialog implements OnColorSelectListen
         this.color = color;
         this.listener = listener;
         this.activity = activity;
-        setWidthPercent(0.5f);
+        widthScale(0.5f);
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         // The layout follows the activity's dark-mode setting. Both variants must contain
         // et_input, color_picker and btn_ok.
         View view = View.inflate(getContext(), !ActivityGuard.isAllowed((Context) activity) ? R.layout.dialog_color_select_dark : R.layout.dialog_color_select, null);
@@ -59,7 +59,7 @@ public class ColorSelectDialog extends BaseDialog implements OnColorSelectListen
     }
 
     @Override
-    public void initView() {
+    public void setUiBeforShow() {
         color_picker.setColor(color);
         color_picker.setOnColorSelectListener(this);
         et_input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -109,7 +109,7 @@ public class ColorSelectDialog extends BaseDialog implements OnColorSelectListen
     }
 
     @Override
-    public void onColorChanged(int color, int position) {
+    public void onColorSelect(int color, int position) {
         this.color = color;
         // This setText fires afterTextChanged, so a picker change ends up stored as the opaque RGB
         // value.

@@ -77,7 +77,7 @@ public class DuduIdLoginDialog extends TitleDialog {
             }
 
             if (getMyActivity() instanceof MessageView) {
-                ((MessageView) getMyActivity()).show2("登录验证中~");
+                ((MessageView) getMyActivity()).showLoading("登录验证中~");
             }
             CommonService.loginDuduId(id, pass, (c, m, r) -> {
                 // Reset first so a failed attempt can be tried again.

@@ -56,7 +56,7 @@ public class GridSelectDialog<T extends RangedItem> extends TitleDialog {
                 (ActivityGuard.isAllowed(activity) ? 2131493365 : 2131493364)
         ) {
             @Override
-            public void bindView(ViewHolder<T> holder, T item, int position) {
+            public void bindItem(ViewHolder<T> holder, T item, int position) {
                 holder.setText2(2131296669, item.getName());
                 // The image resource depends on ActivityGuard.isAllowed. When the activity is
                 // allowed, getMinValue is used; otherwise getMaxValue.

@@ -72,14 +72,14 @@ public class HideAppManageDialog extends TitleDialog {
                         (ActivityGuard.isAllowed(activity) ? 2131493408 : 2131493407)
         ) {
             @Override
-            public void bindView(ViewHolder<AppInfo> viewHolder, AppInfo appInfo, int i) {
+            public void bindItem(ViewHolder<AppInfo> viewHolder, AppInfo appInfo, int i) {
                 viewHolder.setText2(2131296669, appInfo.name);
                 viewHolder.setImageDrawable2(R.id.icon, AppManager.getInstance().getAppIcon(appInfo.clazz, false));
                 viewHolder.setVisibility2(R.id.icon, View.VISIBLE);
             }
 
             @Override
-            public void updateView(ViewHolder<AppInfo> viewHolder, AppInfo appInfo, int i) {
+            public void bindItemState(ViewHolder<AppInfo> viewHolder, AppInfo appInfo, int i) {
                 // Runs on every refresh, so the check mark follows hiddenPackages after each
                 // toggle.
                 if (hiddenPackages.contains(appInfo.clazz)) {
@@ -99,7 +99,7 @@ public class HideAppManageDialog extends TitleDialog {
             } else {
                 hiddenPackages.add(appInfo.clazz);
             }
-            // Needed so updateView redraws the check marks.
+            // Needed so bindItemState redraws the check marks.
             adapter.notifyDataSetChanged();
         });
     }

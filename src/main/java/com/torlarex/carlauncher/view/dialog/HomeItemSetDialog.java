@@ -17,7 +17,7 @@ import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherActivity;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherItem;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherItemConfig;
-import com.torlarex.carlauncher.view.activity.launcher.layout.DummyModelA;
+import com.torlarex.carlauncher.view.activity.launcher.layout.ReloadSignal;
 import com.torlarex.carlauncher.view.base.BaseDialog;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
@@ -69,9 +69,9 @@ public class HomeItemSetDialog extends BaseDialog {
                 if (activity instanceof LauncherActivity) {
                     ((LauncherActivity) activity).reloadHome();
                 } else {
-                    // This host has no reloadHome, so a DummyModelA is posted on the default
+                    // This host has no reloadHome, so a ReloadSignal is posted on the default
                     // EventBus.
-                    EventBus.getDefault().post(new DummyModelA());
+                    EventBus.getDefault().post(new ReloadSignal());
                 }
             }).show();
             return;
@@ -87,7 +87,7 @@ public class HomeItemSetDialog extends BaseDialog {
                 if (activity instanceof LauncherActivity) {
                     ((LauncherActivity) activity).reloadHome();
                 } else {
-                    EventBus.getDefault().post(new DummyModelA());
+                    EventBus.getDefault().post(new ReloadSignal());
                 }
             }).show();
             return;
@@ -110,13 +110,13 @@ public class HomeItemSetDialog extends BaseDialog {
         lv_list.setItemFloatColor("#00000000");
         lv_list.setItemFloatAlpha(1);
         boolean allowed = ActivityGuard.isAllowed(activity);
-        lv_list.setItemBackground(ContextCompat.a(allowed ? activity : getContext(), allowed ? 2131099758 : 2131099757));
+        lv_list.setItemBackground(ContextCompat.getColor(allowed ? activity : getContext(), allowed ? 2131099758 : 2131099757));
         // After a drag, order is renumbered 1..n by position. For example, dragging the third of
         // three items to the top gives it order 1, and the others 2 and 3.
         lv_list.setMyDragListener((oldPostion, newPosition) -> {
             for (int i = 0; i < adapter.getCount(); i++) {
                 LauncherItemConfig config = adapter.getItem(i);
-                config.order = i + 1;
+                config.sort = i + 1;
             }
         });
     }
@@ -132,12 +132,12 @@ public class HomeItemSetDialog extends BaseDialog {
             List<LauncherItemConfig> local = LauncherItem.getEnabledItems();
             // Sorts ascending by order, so the list opens as last saved. Collections.sort is
             // stable, so ties keep the order from getEnabledItems.
-            Collections.sort(local, (lhs, rhs) -> lhs.order - rhs.order);
+            Collections.sort(local, (lhs, rhs) -> lhs.sort - rhs.sort);
             items.addAll(local);
         }
 
         /**
-         * Stable ids are tied to the item, not the row, so type.getId() must differ between items.
+         * Stable ids are tied to the item, not the row, so item.getId() must differ between items.
          */
         @Override
         public boolean hasStableIds() {
@@ -147,7 +147,7 @@ public class HomeItemSetDialog extends BaseDialog {
         @Override
         public long getItemId(int position) {
             LauncherItemConfig item = getItem(position);
-            return item.type.getId();
+            return item.item.getId();
         }
 
         /**
@@ -162,13 +162,13 @@ public class HomeItemSetDialog extends BaseDialog {
         }
 
         @Override
-        public void bindView(ViewHolder viewHolder, LauncherItemConfig launcherItem, int position) {
+        public void bindItem(ViewHolder viewHolder, LauncherItemConfig launcherItem, int position) {
             CheckBox cb = (CheckBox) viewHolder.findView(2131296333);
             // The listener is replaced before setChecked. Otherwise, setChecked on a recycled
             // check box would write into the previous row's item.
-            cb.setOnCheckedChangeListener((buttonView, isChecked) -> launcherItem.enabled = isChecked);
-            viewHolder.setText2(2131297264, launcherItem.type.getName());
-            cb.setChecked(launcherItem.enabled);
+            cb.setOnCheckedChangeListener((buttonView, isChecked) -> launcherItem.open = isChecked);
+            viewHolder.setText2(2131297264, launcherItem.item.getName());
+            cb.setChecked(launcherItem.open);
         }
     }
 }

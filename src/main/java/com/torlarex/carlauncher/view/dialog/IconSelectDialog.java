@@ -24,7 +24,7 @@ import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.base.BaseDialog;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.torlarex.libs.filepicker2.LFilePickerView;
-import com.torlarex.libs.filepicker2.PickerOptions;
+import com.torlarex.libs.filepicker2.PickerConfig;
 import com.zhy.android.percent.support.PercentFrameLayout;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class IconSelectDialog extends BaseDialog {
     @Override
     public View onCreateView() {
         CircleFrameLayout circleLayout;
-        // The same guard decides the picker's setAllowed in setUiBeforShow, so the layout choice
+        // The same guard decides the picker's setAltStyle in setUiBeforShow, so the layout choice
         // and the picker option always agree.
         if(ActivityGuard.isAllowed(activity)){
             circleLayout = (CircleFrameLayout) View.inflate(activity,2131493292,null);
@@ -97,16 +97,16 @@ public class IconSelectDialog extends BaseDialog {
         }
         list_tab.addOnTabSelectedListener(new IconSelectTabListener(this));
 
-        PickerOptions options = new PickerOptions();
+        PickerConfig options = new PickerConfig();
         // Mirrors the layout choice made in onCreateView.
-        options.setAllowed(ActivityGuard.isAllowed(activity));
-        options.setEmptyTip("至少选择一个文件");
+        options.setAltStyle(ActivityGuard.isAllowed(activity));
+        options.setEmptySelectTip("至少选择一个文件");
         // Keep this list in step with the extension check in the preview listener below.
         options.setFileTypes(new String[]{"jpg", "png", "jpeg", "bmp"});
         // The picker is asked for at most one file and single mode. Only files[0] is read below.
-        options.setMaxNum(1);
-        options.setMultiMode(false);
-        filePickerView.setOptions(options);
+        options.setType(1);
+        options.setMultiSelect(false);
+        filePickerView.setConfig(options);
         filePickerView.setOnIconLoadListener((view, preViewIcon) -> {
             // Only paths ending in these four lower-case extensions get a Glide preview and return
             // true. Any other path, including upper-case extensions, returns false without loading
@@ -214,7 +214,7 @@ public class IconSelectDialog extends BaseDialog {
         }
 
         @Override
-        public void onItemBound(ViewHolder<IconItem> holder, IconItem item, int position) {
+        public void bindItemState(ViewHolder<IconItem> holder, IconItem item, int position) {
 
         }
     }

@@ -62,7 +62,7 @@ public class ListSelectDialog<T> extends TitleDialog {
         // tv_name, iv_more and icon.
         ListItemAdapter<T> adapter = new ListItemAdapter<T>(getContext(), DeviceUtils.isPad() ? (ActivityGuard.isAllowed(activity) ? 2131493410 : 2131493409) : (ActivityGuard.isAllowed(activity) ? 2131493408 : 2131493407)) {
             @Override
-            public void bindView(ViewHolder<T> holder, T item, final int position) {
+            public void bindItem(ViewHolder<T> holder, T item, final int position) {
                 setItemText(holder, item);
                 if (position == selectedPosition) {
                     holder.setVisibility2(R.id.iv_more, View.VISIBLE);

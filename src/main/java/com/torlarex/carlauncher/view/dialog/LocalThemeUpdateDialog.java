@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.view.base.TitleDialog;
 import com.xlsyn.light.R;
 
-public class LocalThemeUpdateDialog<T> extends TitleDialog {
+public abstract class LocalThemeUpdateDialog<T> extends TitleDialog {
     /**
      * Set by LocalThemeUpdateDialog_ViewBinding from R.id.lv_list and cleared to null on unbind.
      */

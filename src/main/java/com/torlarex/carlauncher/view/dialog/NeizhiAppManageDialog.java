@@ -122,7 +122,7 @@ public class NeizhiAppManageDialog extends TitleDialog {
         }
         ListItemAdapter<AppInfo> adapter = new ListItemAdapter<AppInfo>(getContext(), DeviceUtils.isPad() ? (ActivityGuard.isAllowed(activity) ? 2131493410 : 2131493409) : (ActivityGuard.isAllowed(activity) ? 2131493408 : 2131493407)) {
             @Override
-            public void bindView(ViewHolder<AppInfo> viewHolder, AppInfo app, final int i) {
+            public void bindItem(ViewHolder<AppInfo> viewHolder, AppInfo app, final int i) {
                 viewHolder.setText2(R.id.tv_name, app.name);
                 viewHolder.setImageDrawable2(R.id.icon, AppManager.getInstance().getAppIcon(app.clazz, false));
                 viewHolder.setVisibility2(R.id.icon, View.VISIBLE);
@@ -131,7 +131,7 @@ public class NeizhiAppManageDialog extends TitleDialog {
             // The check mark follows selectedPackages; the click handler calls
             // notifyDataSetChanged after each toggle to redraw it.
             @Override
-            public void bindItem(ViewHolder<AppInfo> viewHolder, AppInfo app, int i) {
+            public void bindItemState(ViewHolder<AppInfo> viewHolder, AppInfo app, int i) {
                 if (selectedPackages.contains(app.clazz)) {
                     viewHolder.setVisibility2(R.id.iv_more, View.VISIBLE);
                 } else {

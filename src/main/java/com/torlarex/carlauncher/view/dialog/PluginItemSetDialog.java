@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.torlarex.carlauncher.common.compensation.LauncherPlugin;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.common.view.dragListView.DragAdapter;
+import com.torlarex.carlauncher.common.view.dragListView.DraggableAdapter;
 import com.torlarex.carlauncher.common.view.dragListView.DragListView;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherPluginItemSetting;
@@ -102,7 +102,7 @@ public class PluginItemSetDialog extends BaseDialog {
         lv_list.setDragger(R.id.iv_drag);
         lv_list.setItemFloatColor("#00000000");
         lv_list.setItemFloatAlpha(1.0f);
-        lv_list.setThemeColor(ActivityGuard.isAllowed(activity) ? ContextCompat.a(activity, 2131099758) : ContextCompat.a(getContext(), 2131099757));
+        lv_list.setItemBackground(ActivityGuard.isAllowed(activity) ? ContextCompat.getColor(activity, 2131099758) : ContextCompat.getColor(getContext(), 2131099757));
         // Renumber the display order after a drag
         lv_list.setMyDragListener((from, to) -> {
             // order becomes the 1-based list position; for example, three rows read 1, 2, 3 after
@@ -114,7 +114,7 @@ public class PluginItemSetDialog extends BaseDialog {
         });
     }
 
-    private static class PluginItemAdapter extends ListItemAdapter<LauncherPluginItemSetting> implements DragAdapter {
+    private static class PluginItemAdapter extends ListItemAdapter<LauncherPluginItemSetting> implements DraggableAdapter {
 
         PluginItemAdapter(Activity activity) {
             super(activity, DeviceUtils.isPad() ? (ActivityGuard.isAllowed(activity) ? 2131493394 : 2131493393) : (ActivityGuard.isAllowed(activity) ? 2131493392 : 2131493391));
@@ -145,7 +145,7 @@ public class PluginItemSetDialog extends BaseDialog {
         }
 
         @Override
-        public void bindView(ViewHolder<LauncherPluginItemSetting> viewHolder, LauncherPluginItemSetting model, int position) {
+        public void bindItem(ViewHolder<LauncherPluginItemSetting> viewHolder, LauncherPluginItemSetting model, int position) {
             CheckBox cb = (CheckBox) viewHolder.findView(R.id.cb);
             // The listener is replaced before setChecked, so on a reused row the change is written
             // to this model and not to the row's previous one.

@@ -33,7 +33,7 @@ import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.service.imitateKey.ImitateKeyEvent;
-import com.torlarex.carlauncher.view.activity.set.item.ActionItem;
+import com.torlarex.carlauncher.view.activity.set.item.NamedItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,7 +142,7 @@ public class BaidianWin {
      * Actions for tap and long press. The id is what gets persisted, so ids must stay unique and
      * unchanged; enum order does not matter.
      */
-    public enum ClickAction implements ActionItem {
+    public enum ClickAction implements NamedItem {
         OPEN_CONSOLE("打开控制中心", 100),
         TO_HOME("返回嘟嘟桌面", 0),
         TO_SYSTEM("返回系统桌面", 1),
@@ -282,7 +282,7 @@ public class BaidianWin {
     private void handleAction(ClickAction action) {
         switch (action) {
             case OPEN_CONSOLE:
-                ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().onShow());
+                ThreadManager.getInstance().runOnUiThread(() -> ConsoleWin.getInstance().show());
                 break;
             case TO_HOME:
                 ActivityUtils.goHome(app);

@@ -110,7 +110,7 @@ public class FloatMenuWin {
                 hideTask = null;
             }
             if ((!doorState.doorBack && !doorState.doorFl && !doorState.doorFr && !doorState.doorBl && !doorState.doorBr)) {
-                hideTask = ThreadManager.getInstance().postDelayed(this::hide, 1000);
+                hideTask = ThreadManager.getInstance().schedule(this::hide, 1000);
                 bar1.animate().setDuration(1000).rotation(0);
                 bar2.animate().setDuration(1000).rotation(0);
                 bar3.animate().setDuration(1000).rotation(0);

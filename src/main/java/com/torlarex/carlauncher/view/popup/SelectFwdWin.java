@@ -132,7 +132,7 @@ public class SelectFwdWin extends ControlledFloatWindow {
         }
 
         @Override
-        public void bindView(ViewHolder<SFwdModel> h, SFwdModel item, int position) {
+        public void bindItem(ViewHolder<SFwdModel> h, SFwdModel item, int position) {
             h.setText2(R.id.fwd_title, item.getName());
             if (StringUtils.isNotEmpty(item.getIcon())) {
                 com.bumptech.glide.DrawableTypeRequest request = Glide.with(context).load(new File(item.getIcon()));
@@ -144,7 +144,7 @@ public class SelectFwdWin extends ControlledFloatWindow {
         }
 
         @Override
-        public void bindSelection(ViewHolder<SFwdModel> holder, SFwdModel item, int position) {
+        public void bindItemState(ViewHolder<SFwdModel> holder, SFwdModel item, int position) {
             if (selected == position) {
                 holder.setBackgroundRes(R.id.root, R.drawable.bg_item_pressed);
             } else {

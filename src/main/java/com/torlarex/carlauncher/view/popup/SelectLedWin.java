@@ -133,7 +133,7 @@ public class SelectLedWin extends ControlledFloatWindow {
         }
 
         @Override
-        public void bindView(ViewHolder<SLedModel> h, SLedModel item, int position) {
+        public void bindItem(ViewHolder<SLedModel> h, SLedModel item, int position) {
             h.setText2(R.id.fwd_title, item.getName());
             if (StringUtils.isNotEmpty(item.getIcon())) {
                 DrawableTypeRequest request = Glide.with(context).load(new File(item.getIcon()));
@@ -145,7 +145,7 @@ public class SelectLedWin extends ControlledFloatWindow {
         }
 
         @Override
-        public void bindSelection(ViewHolder<SLedModel> holder, SLedModel item, int position) {
+        public void bindItemState(ViewHolder<SLedModel> holder, SLedModel item, int position) {
             if (selected == position) {
                 holder.setBackgroundRes(R.id.root, R.drawable.bg_item_pressed);
             } else {

@@ -18,6 +18,11 @@ public abstract class DuduOSBridgeClient extends ServiceClientBase {
 
     private final Context context;
     private ServiceInterface service;
+    /**
+     * Bound by the subclass that knows the bridge service (context.bindService(intent, connection,
+     * ...)); nothing in the launcher binds it, so no client runs.
+     */
+    protected final ServiceConnection connection;
 
     /**
      * Clears the remote registration, then the local reference, then fires onDisconnected. A
@@ -65,8 +70,7 @@ public abstract class DuduOSBridgeClient extends ServiceClientBase {
     }
 
     public DuduOSBridgeClient(Context context) {
-        // The connection handler is created but never bound to a service.
-        new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder iBinder) {
                 // The interface must be stored before register, because a callback can arrive as

@@ -10,9 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.torlarex.carlauncher.core.plugin.map.CarServiceManager;
-import com.torlarex.carlauncher.core.plugin.map.CarMessageHandler;
-import com.torlarex.carlauncher.core.plugin.map.baidu.CarMessageReceiver;
+import com.torlarex.carlauncher.ex.nav.NavManager;
+import com.torlarex.carlauncher.ex.nav.ExtService;
+import com.torlarex.carlauncher.ex.baidunavi.BaiduNaviProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class BDEntryService extends Service {
 
 	/**
 	 * Expects a "content" extra holding a JSON object and a "transaction" extra. When the current
-	 * handler is not a CarMessageReceiver, the service stops itself. Malformed JSON is only logged
+	 * handler is not a BaiduNaviProvider, the service stops itself. Malformed JSON is only logged
 	 * and the service keeps running.
 	 */
 	private void dispatchMessage(Bundle extra) {
@@ -72,11 +72,11 @@ public class BDEntryService extends Service {
 		String transaction = extra.getString("transaction");
 		try {
 			JSONObject jsonObject = new JSONObject(content);
-			CarMessageHandler handler =
-					CarServiceManager.getInstance().getHandler();
-			if (handler instanceof CarMessageReceiver) {
-				CarMessageReceiver receiver = (CarMessageReceiver) handler;
-				receiver.receive(transaction, jsonObject);
+			ExtService handler =
+					NavManager.getInstance().getProtocol();
+			if (handler instanceof BaiduNaviProvider) {
+				BaiduNaviProvider receiver = (BaiduNaviProvider) handler;
+				receiver.onServiceResponse(transaction, jsonObject);
 				return;
 			}
 			// No receiver able to handle the message

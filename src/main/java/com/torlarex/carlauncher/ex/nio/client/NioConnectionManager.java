@@ -20,7 +20,7 @@ import com.torlarex.carlauncher.car.connect.TripPoint;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
-import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
+import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.b.j.music.LyricEntry;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
@@ -202,7 +202,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
                     ConsoleManager.getInstance().wirelessCharge();
                     break;
                 case 102:
-                    MusicManager.getInstance().sendMusicInfo(NioConnectionManager.this);
+                    MusicManager.getInstance().queryLast(NioConnectionManager.this);
                     break;
                 // Codes not listed here only produce a toast.
                 default:
@@ -411,10 +411,10 @@ public class NioConnectionManager extends ContextEx implements DataListener {
             lastDeviceCheckTime = System.currentTimeMillis();
             NavStatusPacket status = new NavStatusPacket();
             status.navigating = true;
-            status.latitude = navInfoEvent.getNavInfo().getLatitude();
-            status.longitude = navInfoEvent.getNavInfo().getLongitude();
-            status.speedLimit = navInfoEvent.getNavInfo().getSpeedLimit();
-            status.heading = navInfoEvent.getNavInfo().getHeading();
+            status.latitude = navInfoEvent.getNavInfo().getRemainDistance();
+            status.longitude = navInfoEvent.getNavInfo().getRemainTime();
+            status.speedLimit = navInfoEvent.getNavInfo().getTotalDistance();
+            status.heading = navInfoEvent.getNavInfo().getTurnType();
             if (null != trafficInfo && null != trafficInfo.getTmcInfos()) {
                 List<NavStatusPacket.TmcItem> list = new ArrayList<>();
                 for (RoadConditionInfo.TrafficStatus t : trafficInfo.getTmcInfos()) {
@@ -500,7 +500,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(ReadyEvent readyEvent) {
+    public void onEvent(LocationInfo readyEvent) {
         //上报位置数据
         if (isConnected()) {
             // Trip ticks go out at most once per 61 s, and only during an active trip. Time is
@@ -513,8 +513,8 @@ public class NioConnectionManager extends ContextEx implements DataListener {
                 tick.latitude = readyEvent.getLatitude();
                 tick.longitude = readyEvent.getLongitude();
                 tick.altitude = readyEvent.getAltitude();
-                tick.odometer = readyEvent.getOdometer();
-                tick.duration = readyEvent.getDuration();
+                tick.odometer = CarConnectManager.getInstance().getDistance();
+                tick.duration = (System.currentTimeMillis() - CarConnectManager.getInstance().getTripStartTime()) / 1000;
                 tick.accuracy = readyEvent.getAccuracy();
                 nioClient.send(tick);
                 lastTripReportTime = System.currentTimeMillis();
@@ -549,13 +549,13 @@ public class NioConnectionManager extends ContextEx implements DataListener {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConfigSecondary event) {
         if (isConnected()) {
-            // The event is skipped only when option -40 and value -1 come together. Otherwise it
+            // The event is skipped only when the empty reading (water -40, speed -1) comes. Otherwise it
             // is throttled to 61 s during a trip.
-            if (event.getOption() != -40 || event.getValue() != -1) {
+            if (event.getWaterTemp() != -40 || event.getSpeed() != -1) {
                 if (CarConnectManager.getInstance().isTripActive() && System.currentTimeMillis() - lastDriveReportTime > 61 * 1000) {
                     DriveDataPacket plate = new DriveDataPacket();
                     plate.time = System.currentTimeMillis() / 1000;
-                    plate.value = (short) event.getValue();
+                    plate.value = (short) event.getSpeed();
                     nioClient.send(plate);
                     lastDriveReportTime = System.currentTimeMillis();
                 }

@@ -95,6 +95,13 @@ public class ConsoleManager extends ContextEx {
     }
 
     /**
+     * The package of the head unit's toolkit behind the protocol: only the FYT one has one.
+     */
+    public String getPackageName() {
+        return protocol instanceof PipController ? "com.syu.ms" : null;
+    }
+
+    /**
      * Only a protocol that supports picture-in-picture counts.
      */
     public boolean hasController() {

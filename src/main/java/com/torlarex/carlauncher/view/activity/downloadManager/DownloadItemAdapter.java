@@ -46,21 +46,21 @@ public class DownloadItemAdapter extends ListItemAdapter<DownloadTask> {
     }
 
     @Override
-    public void bindItem(ViewHolder<DownloadTask> holder, DownloadTask item, int position) {
+    public void bindItemState(ViewHolder<DownloadTask> holder, DownloadTask item, int position) {
         ProgressBar progressBar = (ProgressBar) holder.findView(2131296702);
         // State 3 shows the file path and an install button, and state 4 shows the error text and
         // a delete button. Every other state shows progress.
         if (StringUtils.objectEquals(item.getState(), 3)) {
-            holder.setText(2131296706, "下载已完成");
-            holder.setText(2131296399, item.getFullPath());
+            holder.setText2(2131296706, "下载已完成");
+            holder.setText2(2131296399, item.getFullPath());
             progressBar.setVisibility(8);
-            holder.setVisibility(2131296399, 0);
-            holder.setText(2131296305, "安装");
+            holder.setVisibility2(2131296399, 0);
+            holder.setText2(2131296305, "安装");
         } else if (StringUtils.objectEquals(item.getState(), 4)) {
-            holder.setText(2131296706, "没有权限或者是网络错误,无法下载");
-            holder.setVisibility(2131296702, 8);
-            holder.setVisibility(2131296399, 8);
-            holder.setText(2131296305, "删除");
+            holder.setText2(2131296706, "没有权限或者是网络错误,无法下载");
+            holder.setVisibility2(2131296702, 8);
+            holder.setVisibility2(2131296399, 8);
+            holder.setText2(2131296305, "删除");
         } else {
             // Null sizes are set to zero on the task itself, so the progress bar and the KB text
             // below never unbox null.
@@ -74,31 +74,31 @@ public class DownloadItemAdapter extends ListItemAdapter<DownloadTask> {
             progressBar.setProgress(item.getLoadedSize().intValue());
             // Sizes are shown in whole KB by integer division; 1536000 of 3072000 bytes shows
             // "1500KB/3000KB".
-            holder.setText(2131296706, (int) (item.getLoadedSize().longValue() / 1024) + "KB" + "/" + (int) (item.getTotalSize().longValue() / 1024) + "KB");
+            holder.setText2(2131296706, (int) (item.getLoadedSize().longValue() / 1024) + "KB" + "/" + (int) (item.getTotalSize().longValue() / 1024) + "KB");
             progressBar.setVisibility(0);
-            holder.setVisibility(2131296399, 8);
+            holder.setVisibility2(2131296399, 8);
             // Statuses 16 and 2 both offer resume and 0 shows waiting. Any other status offers
             // pause.
             if (item.getStatus() == 16) {
-                holder.setText(2131296305, "继续");
+                holder.setText2(2131296305, "继续");
             } else if (item.getStatus() == 2) {
-                holder.setText(2131296305, "继续");
+                holder.setText2(2131296305, "继续");
             } else if (item.getStatus() == 0) {
-                holder.setText(2131296305, "等待中");
+                holder.setText2(2131296305, "等待中");
             } else {
-                holder.setText(2131296305, "暂停");
+                holder.setText2(2131296305, "暂停");
             }
         }
     }
 
     @Override
-    public void bindView(ViewHolder<DownloadTask> holder, final DownloadTask item, final int position) {
+    public void bindItem(ViewHolder<DownloadTask> holder, final DownloadTask item, final int position) {
         DrawableTypeRequest request = Glide.with(this.context).load(item.getItem().getIcon());
         request.placeholder(2131558498);
         request.thumbnail(0.1f);
         request.error(2131558498);
         request.into((ImageView) holder.findView(R.id.icon));
-        holder.setText(2131296669, item.getTaskName());
+        holder.setText2(2131296669, item.getTaskName());
         holder.findView(2131296305).setOnClickListener(view1 -> DownloadItemAdapter.this.onItemClick(item, position));
     }
 

@@ -17,11 +17,11 @@ public abstract class BaseItemView extends BaseThemeView {
     }
 
     /**
-     * Null until setItemEnum is called. The setter returns this so calls can be chained.
+     * Null until withItem is called. The setter returns this so calls can be chained.
      */
     private LauncherItem itemEnum;
 
-    public BaseItemView setItemEnum(LauncherItem itemEnum) {
+    public BaseItemView withItem(LauncherItem itemEnum) {
         this.itemEnum = itemEnum;
         return this;
     }

@@ -202,7 +202,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
 
     //重新扫描本地安装包
     private void rescanInstalledMeters() {
-        show2("处理中");
+        showLoading("处理中");
         ThreadManager.getInstance().execute(() -> {
             // The table is wiped first and rebuilt from every installed package, so entries for
             // removed packages disappear. Afterwards the list is reloaded without an update check.
@@ -281,7 +281,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             }
             CustomMenuDialog dialog = new CustomMenuDialog(this);
             dialog.setItems(menuItems);
-            dialog.setHeader(android.support.v4.content.b_2.c(this, R.mipmap.icon_meter), info.getName());
+            dialog.setHeader(android.support.v4.content.ContextCompat.getDrawable(this, R.mipmap.icon_meter), info.getName());
             dialog.setOnMenuItemClickListener((position1, item1) -> {
                 if (item1 != null) {
                     // The switch runs on the label text, so these cases must match the labels
@@ -289,7 +289,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                     switch (item1.getText()) {
                         case "使用":
                             // The choice is persisted and also set on the adapter. Invalidating
-                            // then lets updateView move the selection mark.
+                            // then lets bindItemState move the selection mark.
                             PrefUtils.setString("SDATA_DRIVER_APP_CLAZZ", info.getMark());
                             localAdapter.selectedMark = info.getMark();
                             localAdapter.notifyDataSetInvalidated();
@@ -368,24 +368,24 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         hideLoadingView();
 
         //切换Tab
-        list_tab.addOnTabSelectedListener(new TabLayout.d_2() {
+        list_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab index 0 is the installed list, 1 is the online list, and 2 is the third tab.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     //已安装
                     fl_online.setVisibility(View.GONE);
                     gv_local.setVisibility(View.VISIBLE);
-                    fb_syn.d();
-                    selectedTab = tab.c();
-                } else if (tab.c() == 1) {
+                    fb_syn.show();
+                    selectedTab = tab.getPosition();
+                } else if (tab.getPosition() == 1) {
                     //在线
                     if (LauncherAppController.getInstance().getUser() == null) {
                         //没有登陆，禁止切换
                         ThreadManager.getInstance().postDelayed(() -> {
-                            TabLayout.g_2 tab1 = list_tab.b(selectedTab);
+                            TabLayout.Tab tab1 = list_tab.getTabAt(selectedTab);
                             if (tab1 != null) {
-                                tab1.g();
+                                tab1.select();
                             }
                         }, 100L);
                         //提示登录
@@ -401,25 +401,25 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                     } else {
                         fl_online.setVisibility(View.VISIBLE);
                         gv_local.setVisibility(View.GONE);
-                        fb_syn.b();
+                        fb_syn.hide();
                         //首次进入加载数据
                         if (maxPage < 0) {
                             loadOnlineMeters();
                         }
-                        selectedTab = tab.c();
+                        selectedTab = tab.getPosition();
                     }
-                } else if (tab.c() == 2) {
-                    fb_syn.d();
-                    selectedTab = tab.c();
+                } else if (tab.getPosition() == 2) {
+                    fb_syn.show();
+                    selectedTab = tab.getPosition();
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -506,7 +506,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
 
     //加载本地已安装的仪表列表
     private void loadLocalMeters(boolean checkUpdate) {
-        show2("数据加载中");
+        showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             List<CarMeterInfo> list = DbManage.self().getAll(CarMeterInfo.class);
             // Marks are collected before the built-in default meter is prepended, so the default
@@ -632,7 +632,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         }
 
         @Override
-        public void bindView(ViewHolder<CarMeterDto> holder, CarMeterDto item, int position) {
+        public void bindItem(ViewHolder<CarMeterDto> holder, CarMeterDto item, int position) {
             //显示封面
             DrawableTypeRequest request = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(item.getMeterPic()) + "?imageView2/2/w/400");
             request.placeholder(R.mipmap.icon_loading_default);
@@ -692,14 +692,14 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
 
         //只刷新选中标记
         @Override
-        public void updateView(ViewHolder<CarMeterInfo> holder, CarMeterInfo item, int position) {
+        public void bindItemState(ViewHolder<CarMeterInfo> holder, CarMeterInfo item, int position) {
             int visibility;
             if (StringUtils.objectEquals(selectedMark, item.getMark())) {
                 visibility = View.VISIBLE;
             } else {
                 visibility = View.GONE;
             }
-            // Visibility is set only when it actually changes, since updateView runs for every row
+            // Visibility is set only when it actually changes, since bindItemState runs for every row
             // on invalidate.
             if (holder.findView(R.id.img_installed).getVisibility() != visibility) {
                 holder.setVisibility2(R.id.img_installed, visibility);
@@ -707,7 +707,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         }
 
         @Override
-        public void bindView(ViewHolder<CarMeterInfo> holder, CarMeterInfo item, int position) {
+        public void bindItem(ViewHolder<CarMeterInfo> holder, CarMeterInfo item, int position) {
             //设置封面，空或null的封面设置默认封面
             if (item.equals(DriverMeterLauncher.defaultMeterInfo)) {
                 holder.setImageRes(R.id.img_cover, R.mipmap.icon_meter_default);

@@ -166,7 +166,7 @@ public class MeterInfoDialog extends BaseDialog {
      */
     private void requestDownload() {
         // 下载
-        activity.show2("处理中...");
+        activity.showLoading("处理中...");
         ServerRequestUtil.request(activity, CarMeterService.getUrl(
                 meterDto.getId(), (code, msg, data) -> {
                     activity.dismiss();

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.PersionItemView;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.ex.module.nio.NioManager;
+import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.server.UserService;
 import com.torlarex.carlauncher.view.base.BaseActivity;
@@ -82,14 +82,14 @@ public class NioSetDialog extends BaseDialog {
                     // If no user is present, this takes the else branch even when isOn is true.
                     // The token is then cleared and the dependent switches are disabled.
                     if (isOn && LauncherAppController.getInstance().getUser() != null) {
-                        NioManager.getInstance().setToken(LauncherAppController.getInstance().getUser().getToken());
+                        NioConnectionManager.getInstance().setDeviceId(LauncherAppController.getInstance().getUser().getToken());
                         ThreadManager.getInstance().post(() -> {
                             tv_allow_trip_start_notice.enable();
                             tv_allow_trip_info_notice.enable();
                             tv_use_server_time.enable();
                         });
                     } else {
-                        NioManager.getInstance().setToken(null);
+                        NioConnectionManager.getInstance().setDeviceId(null);
                         ThreadManager.getInstance().post(() -> {
                             tv_allow_trip_start_notice.disable();
                             tv_allow_trip_info_notice.disable();

@@ -176,7 +176,7 @@ public class PersionActivity extends BaseActivity {
             case R.id.tv_member_package:
                 // Ignored when no user is logged in.
                 if (LauncherAppController.getInstance().getUser() != null) {
-                    show2("正在获取信息");
+                    showLoading("正在获取信息");
                     MemberService.getMemberPackage((code, msg, response) -> {
                         if (code == 0) {
                             // The package dialog opens only when exactly three packages come back;
@@ -191,7 +191,7 @@ public class PersionActivity extends BaseActivity {
                                         LauncherAppController.getInstance().getUser().setVipExpireTime(newExpireTime);
                                         ThreadManager.getInstance().runOnUiThread(this::refreshMemberInfo);
                                     }).show();
-                                    show2("正在获取支付二维码");
+                                    showLoading("正在获取支付二维码");
                                 }).show());
                             } else {
                                 Notifier.getInstance().showToast("无法获取套餐信息");
@@ -209,7 +209,7 @@ public class PersionActivity extends BaseActivity {
             case R.id.tv_nio_service:
                 // The server flag canUseNio == 1 decides access. Then the auto-connect preference
                 // (default true) and the current state (3 = connected) pick one of three dialogs.
-                show2("正在获取信息...");
+                showLoading("正在获取信息...");
                 UserService.getUserSet((code, msg, response) -> ThreadManager.getInstance().execute(() -> {
                     dismiss();
                     if (code != 0) {
@@ -313,7 +313,7 @@ public class PersionActivity extends BaseActivity {
      * result.
      */
     private void uploadBackup() {
-        show2("上传中....");
+        showLoading("上传中....");
         CarSetBackup.uploadCarSet(isOk -> {
             if (isOk) {
                 Notifier.getInstance().showDialog(this, "上传成功", SweetAlertDialog.SUCCESS_TYPE);
@@ -331,7 +331,7 @@ public class PersionActivity extends BaseActivity {
                 .setCancelText("取消")
                 .setConfirmText("确认")
                 .setConfirmClickListener(sweetAlertDialog -> {
-                    show2("下载中....");
+                    showLoading("下载中....");
                     CarSetBackup.restoreCarSet(PersionActivity.this);
                 })
                 .show();

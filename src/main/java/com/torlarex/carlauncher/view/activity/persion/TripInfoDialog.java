@@ -72,7 +72,7 @@ public class TripInfoDialog extends TitleDialog {
                             sweetAlertDialog.dismiss();
                             dismiss();
                             if (activity instanceof MessageView) {
-                                ((MessageView) activity).show2("处理中...");
+                                ((MessageView) activity).showLoading("处理中...");
                             }
                             // The success toast appears only for a non-null status; the loading
                             // message is dismissed either way.

@@ -24,7 +24,9 @@ public abstract class SetItemView2 extends BaseView {
      * Order matters. With two entries, [0] is used when ActivityGuard allows and [1] otherwise.
      * With four, [2] and [3] are the same pair for the alternate layout.
      */
-    protected abstract int[] getContents();
+    protected int[] getContents() {
+        return new int[0];
+    }
 
     // Picks a layout from two or four variants; any other count yields 0.
     @Override
@@ -72,5 +74,38 @@ public abstract class SetItemView2 extends BaseView {
 
     public String getSummary() {
         return "";
+    }
+
+    /**
+     * Called by SetActivity each time this page comes to the front: when it is opened and when
+     * the page above it is closed. Loads the page's data unless a page overrides it.
+     */
+    public void init() {
+        loadData();
+    }
+
+    public void loadData() {
+    }
+
+    /**
+     * Called by SetActivity when this page leaves the front (closed or covered by a sub-page).
+     */
+    public void onHide() {
+    }
+
+    /**
+     * The title bar's save button is shown for pages that return true; a click runs saveValue,
+     * and the page is closed when that returns true.
+     */
+    public boolean showSaveButton() {
+        return false;
+    }
+
+    public String getSaveText() {
+        return "保存";
+    }
+
+    public boolean saveValue() {
+        return true;
     }
 }

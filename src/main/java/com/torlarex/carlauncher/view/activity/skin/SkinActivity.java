@@ -181,7 +181,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         @Override
-        public void updateBadges(ViewHolder<SkinInfo> holder, SkinInfo skinInfo, int position) {
+        public void bindItemState(ViewHolder<SkinInfo> holder, SkinInfo skinInfo, int position) {
             // Visibility is changed only when it differs from the current state.
             int showDay = StringUtils.objectEquals(dayMark, skinInfo.getMark()) ? View.VISIBLE : View.GONE;
             if (holder.findView(R.id.tv_set_day).getVisibility() != showDay)
@@ -302,7 +302,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
      * 搜索已安装的主题
      */
     private void scanInstalledSkins() {
-        show2("处理中");
+        showLoading("处理中");
         ThreadManager.getInstance().execute(() -> {
             // The table is rebuilt from scratch, so skins whose packages were removed drop out.
             DbManage.self().deleteAll(SkinInfo.class);
@@ -683,7 +683,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
      * 加载本地已安装主题数据
      */
     private void loadLocalSkins(boolean checkUpdate) {
-        show2("数据加载中");
+        showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             List<SkinInfo> skinInfos = DbManage.self().getAll(SkinInfo.class);
             List<String> marks = new ArrayList<>();
@@ -747,9 +747,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                                         // there.
                                         if (task == null && item != null) {
                                             task = new DownloadTask(item);
-                                            File pkgFile = new File(task.getFilePath());
+                                            File pkgFile = new File(task.getFullPath());
                                             if (pkgFile.exists()) {
-                                                task.setDownloadedSize(pkgFile.length());
+                                                task.setLoadedSize(pkgFile.length());
                                             }
                                         }
                                         itemList.add(new SkinUpdateDialog.UpdateItem(skinInfo, updateDto.getId(), updateDto.getVersion(), updateDto.getUrl(), task));

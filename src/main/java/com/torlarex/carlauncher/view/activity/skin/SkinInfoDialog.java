@@ -89,7 +89,7 @@ public class SkinInfoDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.btn_close:
                 // Load the user's current rating, then let them submit a new one
-                activity.show2("处理中...");
+                activity.showLoading("处理中...");
                 ServerRequestUtil.request(activity, UserThemeService.getStar(theme.getId(), (code, message, myStar) -> {
                     // A code of 0 means success; any other code shows the server message as a
                     // toast and no rating dialog.
@@ -100,7 +100,7 @@ public class SkinInfoDialog extends BaseDialog {
                             // Submitting a rating posts it and, only on success, fetches the
                             // theme's new aggregate score.
                             starDialog.setListener(rating -> {
-                                activity.show2("处理中...");
+                                activity.showLoading("处理中...");
                                 ServerRequestUtil.request(activity, UserThemeService.postStar(theme.getId(), rating, (postCode, postMessage, postData) -> {
                                     activity.dismiss();
                                     if (postCode != 0) {
@@ -256,7 +256,7 @@ public class SkinInfoDialog extends BaseDialog {
      * otherwise the server message is shown.
      */
     private void downloadTheme() {
-        activity.show2("处理中...");
+        activity.showLoading("处理中...");
         ServerRequestUtil.request(activity, UserThemeService.getUrl(theme.getId(), (code, message, data) -> {
             activity.dismiss();
             if (code == 0 && StringUtils.isNotEmpty(data)) {

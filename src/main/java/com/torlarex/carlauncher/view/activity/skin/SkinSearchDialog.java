@@ -24,7 +24,7 @@ public class SkinSearchDialog extends BaseDialog {
     RadioButton rb_star;
 
     @Override
-    public void initView() {
+    public void setUiBeforShow() {
     }
 
     /**
@@ -33,13 +33,13 @@ public class SkinSearchDialog extends BaseDialog {
      */
     public SkinSearchDialog(SkinActivity activity, SearchListener searchListener) {
         super(activity);
-        setWidthPercent(0.7f);
+        widthScale(0.7f);
         this.searchListener = searchListener;
     }
 
     @Override
-    public View createView() {
-        CircleFrameLayout view = (CircleFrameLayout) View.inflate(context, R.layout.dialog_skin_search, null);
+    public View onCreateView() {
+        CircleFrameLayout view = (CircleFrameLayout) View.inflate(activity, R.layout.dialog_skin_search, null);
         ButterKnife.bind(this, view);
         return view;
     }

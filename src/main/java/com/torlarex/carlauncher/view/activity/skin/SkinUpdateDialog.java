@@ -137,7 +137,7 @@ public class SkinUpdateDialog extends TitleDialog {
 
     @Override
     public void setUiBeforShow() {
-        // The branches below must stay in step with the button labels in bindStatus. State is
+        // The branches below must stay in step with the button labels in bindItemState. State is
         // checked before status, and each status branch only runs when neither state matched.
         adapter = new UpdateListAdapter(getMyActivity()) {
             @Override
@@ -232,10 +232,10 @@ public class SkinUpdateDialog extends TitleDialog {
                 error.error(2131558592);
                 error.into((ImageView) holder.findView(R.id.skin_cover));
             } else {
-                holder.setImageResource(R.id.skin_cover, R.drawable.ic_default_rc);
+                holder.setImageRes(R.id.skin_cover, R.drawable.ic_default_rc);
             }
             // Shows the installed and new versions, for example "3 -> 5".
-            holder.setText(R.id.version_name, item.skinInfo.getVersion() + " -> " + item.newVersion);
+            holder.setText2(R.id.version_name, item.skinInfo.getVersion() + " -> " + item.newVersion);
             // The listener is set again on every bind because rows are reused, so a tap always
             // acts on the item now shown.
             holder.findView(R.id.btn).setOnClickListener(v -> {
@@ -244,29 +244,29 @@ public class SkinUpdateDialog extends TitleDialog {
         }
 
         @Override
-        public void bindStatus(ViewHolder<UpdateItem> holder, UpdateItem item, int position) {
-            holder.setText(R.id.skin_pg_name, item.skinInfo.getName());
+        public void bindItemState(ViewHolder<UpdateItem> holder, UpdateItem item, int position) {
+            holder.setText2(R.id.skin_pg_name, item.skinInfo.getName());
             if (item.downloadInfo == null) {
-                holder.setText(R.id.btn,"更新");
+                holder.setText2(R.id.btn,"更新");
             } else if (StringUtils.objectEquals(item.downloadInfo.getState(), Integer.valueOf(3))) {
-                holder.setText(R.id.btn,"安装");
+                holder.setText2(R.id.btn,"安装");
             } else if (StringUtils.objectEquals(item.downloadInfo.getState(), Integer.valueOf(4))) {
-                holder.setText(R.id.btn,"重新下载");
+                holder.setText2(R.id.btn,"重新下载");
             } else if(item.downloadInfo != null){
 
                 if(item.downloadInfo.getStatus() == 16){
-                    holder.setText(R.id.btn,"继续");
+                    holder.setText2(R.id.btn,"继续");
                 }else if (item.downloadInfo.getStatus() == 2) {
-                    holder.setText(R.id.btn,"继续");
+                    holder.setText2(R.id.btn,"继续");
                 } else if (item.downloadInfo.getStatus() == 0) {
-                    holder.setText(R.id.btn,"等待中");
+                    holder.setText2(R.id.btn,"等待中");
                 } else{
-                    holder.setText(R.id.btn,"暂停");
+                    holder.setText2(R.id.btn,"暂停");
                 }
                 if(item.downloadInfo != null) {
                     long loadedSize = item.downloadInfo.getLoadedSize();
                     long totalSize = item.downloadInfo.getTotalSize();
-                    holder.setText(R.id.skin_pg_name,item.skinInfo.getName()+"("+(int)(loadedSize/1024)+"KB/"+(int)(totalSize/1024)+"KB)");
+                    holder.setText2(R.id.skin_pg_name,item.skinInfo.getName()+"("+(int)(loadedSize/1024)+"KB/"+(int)(totalSize/1024)+"KB)");
                 }
 
             }

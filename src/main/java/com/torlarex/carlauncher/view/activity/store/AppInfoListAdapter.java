@@ -49,15 +49,15 @@ public class AppInfoListAdapter extends ListItemAdapter<AppSimpleInfoResponse.Ap
         // The update mark appears only for an installed app whose flags value is below the server
         // version. Apps that are not installed show the plain name.
         if (findApp != null && findApp.flags < item.getVersion()) {
-            holder.setText(R.id.title, item.getSname() + "(有更新)");
+            holder.setText2(R.id.title, item.getSname() + "(有更新)");
         } else {
-            holder.setText(R.id.title, item.getSname());
+            holder.setText2(R.id.title, item.getSname());
         }
         // Icon URLs go through forceHttpOnOldDevices before loading.
         DrawableTypeRequest request = Glide.with(context).load(UrlUtils.forceHttpOnOldDevices(item.getIcon()));
         request.error(R.mipmap.ic_default_icon);
         request.into(((ImageView) holder.findView(R.id.cover)));
-        holder.setText(R.id.version_name, item.getVersionName());
-        holder.setText(R.id.download_counts, item.getDownTime() + "次下载");
+        holder.setText2(R.id.version_name, item.getVersionName());
+        holder.setText2(R.id.download_counts, item.getDownTime() + "次下载");
     }
 }

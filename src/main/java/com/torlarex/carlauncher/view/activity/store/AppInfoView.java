@@ -2,7 +2,7 @@ package com.torlarex.carlauncher.view.activity.store;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,9 +76,9 @@ public class AppInfoView extends FrameLayout {
                 -1, -1);
         // Binding has to come after the layout is added, or the annotated fields stay null.
         ButterKnife.bind(this);
-        banner.a(new com.youth.banner.c.a_2() {
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 // Checked again for each image, because the banner may load pages after running
                 // turns false.
                 if (running) {
@@ -86,7 +86,7 @@ public class AppInfoView extends FrameLayout {
                 }
             }
         });
-        banner.a(ZoomOutSlideTransformer.class);
+        banner.setBannerAnimation(ZoomOutSlideTransformer.class);
     }
 
     public AppInfoView(Context context, AttributeSet attrs) {
@@ -105,10 +105,10 @@ public class AppInfoView extends FrameLayout {
             // value is shown as a release.
             if (response.getUpdateType() == 1) {
                 tv_update_type.setText("测试版");
-                tv_update_type.setTextColor(b_2.a(getContext(), R.color.colorAccent));
+                tv_update_type.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             } else {
                 tv_update_type.setText("正式版");
-                tv_update_type.setTextColor(b_2.a(getContext(), R.color.TextColorBlack));
+                tv_update_type.setTextColor(ContextCompat.getColor(getContext(), R.color.TextColorBlack));
             }
             tv_version.setText(response.getVersionName());
             // createTime must have at least ten characters. A shorter value throws
@@ -119,7 +119,7 @@ public class AppInfoView extends FrameLayout {
             if (StringUtils.isNotEmpty(response.getPic())) {
                 // pic is a comma-separated list of image URLs. With no pictures, the banner is
                 // hidden.
-                banner.a(Arrays.asList(response.getPic().split(",")));
+                banner.update(Arrays.asList(response.getPic().split(",")));
                 banner.setVisibility(VISIBLE);
             } else {
                 banner.setVisibility(GONE);

@@ -1,7 +1,7 @@
 package com.torlarex.carlauncher.ex.plugin.bluetoothphone.event;
 
 /**
- * The phone link changed; read its state from BluetoothPhoneManager.
+ * The phone link changed; read its state from ex.device.bluetooth.BluetoothManager.
  */
 public class BluetoothPhoneStateEvent {
 }

@@ -64,9 +64,9 @@ public class LPromptObdYlView extends BaseItemView implements DataListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConfigSecondary event) {
         // -1 means no reading
-        if (event.getFuelLevel() != -1) {
+        if (event.getOilConsumption() != -1) {
             // There is no range check: any value but -1 is shown, e.g. 120 as "120%".
-            tv_value.setText(event.getFuelLevel() + "%");
+            tv_value.setText(event.getOilConsumption() + "%");
         } else {
             tv_value.setText(2131624087);
         }

@@ -213,7 +213,7 @@ public class LAppItemView extends BaseItemView {
     }
 
     @Override
-    public void refreshTheme() {
+    public void applySkin() {
         // Swaps the whole child layout only when the theme's title layout differs from the one
         // inflated now.
         int newContent = ThemeSettings.getTitleLayout();

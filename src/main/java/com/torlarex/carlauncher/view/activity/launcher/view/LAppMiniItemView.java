@@ -167,7 +167,7 @@ public class LAppMiniItemView extends BaseItemView {
     }
 
     @Override
-    public void refreshTheme() {
+    public void applySkin() {
         int newContent = ThemeSettings.getListLayout();
         // Re-inflates only when the theme's list layout changed. The new slot views start empty
         // until their bindings are reloaded.

@@ -15,11 +15,10 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
-import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.ex.plugin.MessageListener;
-import com.torlarex.carlauncher.ex.plugin.bluetoothphone.BluetoothPhoneManager;
+import com.torlarex.carlauncher.ex.base.DataListener;
+import com.torlarex.carlauncher.ex.device.bluetooth.BluetoothManager;
 import com.torlarex.carlauncher.ex.plugin.bluetoothphone.event.BluetoothPhoneStateEvent;
 import com.torlarex.carlauncher.view.activity.BluetoothPhoneActivity;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
@@ -33,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Launcher tile for the Bluetooth phone. Tapping the whole card or the open button starts the
  * phone screen, and two buttons dial stored numbers.
  */
-public class LBluetoothPhoneView extends BaseItemView implements MessageListener{
+public class LBluetoothPhoneView extends BaseItemView implements DataListener{
     @BindView(R.id.iv_list)
     ImageView iv_list;
     @BindView(R.id.iv_phone1)
@@ -65,33 +64,33 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
                 case R.id.btn_mini_activity:
                 // Falls through, so a tap anywhere on cl_out behaves exactly like the open button.
                 case R.id.cl_out:
-                    if (BluetoothPhoneManager.getInstance().isConnected()) {
+                    if (BluetoothManager.getInstance().isConnected()) {
                         ThreadManager.getInstance().execute(() -> getContext().startActivity(new Intent(getContext(), BluetoothPhoneActivity.class)));
                     } else {
                         Notifier.getInstance().showToast("蓝牙电话未连接");
                     }
                     break;
                 case R.id.btn_dial_1:
-                    if (BluetoothPhoneManager.getInstance().isConnected()) {
+                    if (BluetoothManager.getInstance().isConnected()) {
                         // Each speed-dial number comes from shared preferences under its own fixed
                         // key. A null or empty value shows a toast instead of calling.
                         String num = PrefUtils.getString("SDATA_BPHONE_NUM1");
                         if (StringUtils.isEmpty(num)) {
                             Notifier.getInstance().showToast("请到通讯录设置电话号码!");
                         } else {
-                            BluetoothPhoneManager.getInstance().call(num);
+                            BluetoothManager.getInstance().dial(num);
                         }
                     } else {
                         Notifier.getInstance().showToast("蓝牙电话未连接");
                     }
                     break;
                 case R.id.btn_dial_2:
-                    if (BluetoothPhoneManager.getInstance().isConnected()) {
+                    if (BluetoothManager.getInstance().isConnected()) {
                         String num = PrefUtils.getString("SDATA_BPHONE_NUM2");
                         if (StringUtils.isEmpty(num)) {
                             Notifier.getInstance().showToast("请到通讯录设置电话号码!");
                         } else {
-                            BluetoothPhoneManager.getInstance().call(num);
+                            BluetoothManager.getInstance().dial(num);
                         }
                     } else {
                         Notifier.getInstance().showToast("蓝牙电话未连接");
@@ -118,7 +117,7 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BluetoothPhoneStateEvent event) {
-        if (BluetoothPhoneManager.getInstance().isConnected()) {
+        if (BluetoothManager.getInstance().isConnected()) {
             iv_icon.setImageResource(R.drawable.icon_p_connect);
             tv_message.setText("已连接");
         } else {
@@ -130,7 +129,7 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        BluetoothPhoneManager.getInstance().addListener(this);
+        BluetoothManager.getInstance().addListener(this);
     }
 
     /**
@@ -138,7 +137,7 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
      * changes nothing.
      */
     @Override
-    public void onMessages(List<Object> msgList) {
+    public void onItemsChanged(List<Object> msgList) {
         for(Object data : msgList){
             if(data instanceof BluetoothPhoneStateEvent){
                 onEvent((BluetoothPhoneStateEvent) data);
@@ -147,7 +146,7 @@ public class LBluetoothPhoneView extends BaseItemView implements MessageListener
     }
 
     @Override
-    public void onThemeChanged(ConfigChangeEvent event) {
+    public void applySkin() {
         // setPadding takes raw pixels, so 15 is not scaled for screen density.
         if (ThemeSettings.isOptionEnabled(SettingKey.MUSIC_BTN_PADDING)) {
             iv_list.setPadding(15, 15, 15, 15);

@@ -14,21 +14,20 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.ex.download.DownloadHelper;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.manager.config.ConfigChangeEvent;
-import com.torlarex.carlauncher.ex.manager.config.ConfigKey;
-import com.torlarex.carlauncher.ex.manager.config.ConfigManager;
+import com.torlarex.carlauncher.ex.skin2.SettingKey;
+import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.ex.plugin.PluginEventListener;
+import com.torlarex.carlauncher.ex.base.DataListener;
 import com.torlarex.carlauncher.ex.plugin.fm.FmController;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmInfoEvent;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmRefreshEvent;
 import com.torlarex.carlauncher.ex.plugin.fm.event.FmStateEvent;
-import com.torlarex.carlauncher.ex.plugin.fm.impl.PrimaryFmPlugin;
-import com.torlarex.carlauncher.ex.plugin.fm.impl.QingtianFmPlugin;
+import com.torlarex.carlauncher.ex.plugin.music.plugin.FmMusicPlugin;
+import com.torlarex.carlauncher.ex.plugin.music.plugin.MusicControllerType22;
 import com.torlarex.carlauncher.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.repertory.server.CommonService;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
-import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("SetTextI18n")
-public class LDuduFmMiniView extends BaseItemView implements PluginEventListener {
+public class LDuduFmMiniView extends BaseItemView implements DataListener {
 
     @BindView(R.id.tv_name)
     TextView tv_name;
@@ -56,7 +55,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
     }
 
     private void promptFmDownload() {
-        if (FmController.getInstance().getPlugin() instanceof PrimaryFmPlugin && !AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
+        if (FmController.getInstance().getPlugin() instanceof MusicControllerType22 && !AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
             new SweetAlertDialog(getContext(), 1)
                     .setTitleText("噜噜FM未安装,是否下载?")
                     .setCancelText("忽略")
@@ -75,7 +74,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
                         });
                     })
                     .show();
-        } else if (FmController.getInstance().getPlugin() instanceof QingtianFmPlugin
+        } else if (FmController.getInstance().getPlugin() instanceof FmMusicPlugin
                 && !AppManager.getInstance().isAppInstalled(FmController.getInstance().getPackageName())) {
             new SweetAlertDialog(getContext(), 1)
                     .setTitleText("晴天FM未安装,是否下载?")
@@ -107,14 +106,14 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
     }
 
     @Override
-    protected void refreshView() {
+    protected void initView() {
         updatePlayButton();
         ThreadManager.getInstance().postDelayed(() -> tv_name.setText(FmController.getInstance().getName()), 500);
     }
 
     @Override
-    public void updatePadding(ConfigChangeEvent resizeItem) {
-        if (ConfigManager.getBoolean(ConfigKey.MUSIC_BTN_PADDING)) {
+    public void applySkin() {
+        if (ThemeSettings.isOptionEnabled(SettingKey.MUSIC_BTN_PADDING)) {
             int padding = 15;
             iv_play.setPadding(padding, padding, padding, padding);
             iv_prew.setPadding(padding, padding, padding, padding);
@@ -193,7 +192,7 @@ public class LDuduFmMiniView extends BaseItemView implements PluginEventListener
     }
 
     @Override
-    public void dispatchEvents(List<Object> events) {
+    public void onItemsChanged(List<Object> events) {
         for (Object event : events) {
             if (event instanceof FmStateEvent) {
                 onEvent((FmStateEvent) event);

@@ -171,7 +171,7 @@ public class LFwdView extends BaseItemView {
     }
 
     @Override
-    public void refreshView() {
+    public void applySkin() {
         int newLayout = ThemeSettings.getFooterLayout();
         // The tile is rebuilt only on a layout change. It must be re-bound after removeAllViews,
         // or the fields would still point at the detached views.
@@ -201,8 +201,8 @@ public class LFwdView extends BaseItemView {
     }
 
     @Override
-    protected void onRebind() {
-        super.onRebind();
+    protected void initView() {
+        super.initView();
         bindItems(null);
         ll_item6.setFwdModel(-3);
     }
@@ -213,7 +213,7 @@ public class LFwdView extends BaseItemView {
         // opens the picker. The error toast appears only when a single slot was targeted, so a
         // bulk refresh stays silent.
         if (key == null || StringUtils.objectEquals(key, "SDATA_LITEM_FWD_ITEM1")) {
-            ll_item1.loadModel(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM1", -1), () -> {
+            ll_item1.bind(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM1", -1), () -> {
                 FwdPrefs.putInt("SDATA_LITEM_FWD_ITEM1", -1);
                 if (StringUtils.isNotEmpty(key)) {
                     Notifier.getInstance().showToast("信息错误！");
@@ -221,7 +221,7 @@ public class LFwdView extends BaseItemView {
             });
         }
         if (key == null || StringUtils.objectEquals(key, "SDATA_LITEM_FWD_ITEM2")) {
-            ll_item2.loadModel(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM2", -1), () -> {
+            ll_item2.bind(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM2", -1), () -> {
                 FwdPrefs.putInt("SDATA_LITEM_FWD_ITEM2", -1);
                 if (StringUtils.isNotEmpty(key)) {
                     Notifier.getInstance().showToast("信息错误！");
@@ -229,7 +229,7 @@ public class LFwdView extends BaseItemView {
             });
         }
         if (key == null || StringUtils.objectEquals(key, "SDATA_LITEM_FWD_ITEM3")) {
-            ll_item3.loadModel(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM3", -1), () -> {
+            ll_item3.bind(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM3", -1), () -> {
                 FwdPrefs.putInt("SDATA_LITEM_FWD_ITEM3", -1);
                 if (StringUtils.isNotEmpty(key)) {
                     Notifier.getInstance().showToast("信息错误！");
@@ -237,7 +237,7 @@ public class LFwdView extends BaseItemView {
             });
         }
         if (key == null || StringUtils.objectEquals(key, "SDATA_LITEM_FWD_ITEM4")) {
-            ll_item4.loadModel(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM4", -1), () -> {
+            ll_item4.bind(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM4", -1), () -> {
                 FwdPrefs.putInt("SDATA_LITEM_FWD_ITEM4", -1);
                 if (StringUtils.isNotEmpty(key)) {
                     Notifier.getInstance().showToast("信息错误！");
@@ -245,7 +245,7 @@ public class LFwdView extends BaseItemView {
             });
         }
         if (key == null || StringUtils.objectEquals(key, "SDATA_LITEM_FWD_ITEM5")) {
-            ll_item5.loadModel(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM5", -1), () -> {
+            ll_item5.bind(FwdPrefs.getInt("SDATA_LITEM_FWD_ITEM5", -1), () -> {
                 FwdPrefs.putInt("SDATA_LITEM_FWD_ITEM5", -1);
                 if (StringUtils.isNotEmpty(key)) {
                     Notifier.getInstance().showToast("信息错误！");
@@ -302,6 +302,6 @@ public class LFwdView extends BaseItemView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseConfig ignored) {
-        ll_item6.refreshState();
+        ll_item6.updateToggleText();
     }
 }

@@ -12,10 +12,9 @@ import butterknife.OnLongClick;
 import com.torlarex.carlauncher.view.activity.set.SignatureVerifier;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
-import com.torlarex.carlauncher.ex.plugin.console.ConsolePlugin;
-import com.torlarex.carlauncher.ex.plugin.fm.FmController;
-import com.torlarex.carlauncher.ex.plugin.fm.FmPlugin;
-import com.torlarex.carlauncher.ex.plugin.fm.impl.FytFmController;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
+import com.torlarex.carlauncher.ex.base.pip.VideoPipController;
+import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.fyt.control.event.IntValueEvent;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.xlsyn.light.R;
@@ -38,30 +37,30 @@ public class LFytFmView extends BaseItemView {
     }
 
     @Override
-    protected void applyTheme() {
-        super.applyTheme();
+    protected void initView() {
+        super.initView();
         SignatureVerifier.checkSignature();
     }
 
     @OnClick({R.id.open_fm1, R.id.open_fm2, R.id.open_fm3})
     public void clickEvent(View v) {
-        // open_fm1 and open_fm2 act only when the current FM controller is a FytFmController. With
-        // any other controller the tap does nothing.
+        // open_fm1 and open_fm2 act only when the console protocol in use is the FYT PipController.
+        // With any other protocol the tap does nothing.
         switch (v.getId()) {
             case R.id.open_fm1:
-                FmController fm = FmPlugin.getInstance().getController();
-                if (fm instanceof FytFmController) {
-                    ((FytFmController) fm).sendCommand(1, 1, 0);
+                VideoPipController fm = ConsoleManager.getInstance().getProtocol();
+                if (fm instanceof PipController) {
+                    ((PipController) fm).sendCommand(1, 1, 0);
                 }
                 break;
             case R.id.open_fm2:
-                fm = FmPlugin.getInstance().getController();
-                if (fm instanceof FytFmController) {
-                    ((FytFmController) fm).sendCommand(1, 0, 0);
+                fm = ConsoleManager.getInstance().getProtocol();
+                if (fm instanceof PipController) {
+                    ((PipController) fm).sendCommand(1, 0, 0);
                 }
                 break;
             case R.id.open_fm3: {
-                if (AppManager.getInstance().hasApp(ConsolePlugin.getInstance().getPackageName())) {
+                if (AppManager.getInstance().hasApp(ConsoleManager.getInstance().getPackageName())) {
                     // The radio app is started only when the console plugin's package is
                     // installed, and CarDialogs.runThrottled limits how often the launch can fire.
                     CarDialogs.runThrottled(() -> AppManager.getInstance().startApp("com.syu.radio", this));
@@ -88,10 +87,10 @@ public class LFytFmView extends BaseItemView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Shows the controller's last known frequency at once instead of waiting for the next
-        // FmFrequencyEvent.
-        FmController fm = FmPlugin.getInstance().getController();
-        if (fm instanceof FytFmController) {
-            onEvent(((FytFmController) fm).getFrequencyEvent());
+        // IntValueEvent.
+        VideoPipController fm = ConsoleManager.getInstance().getProtocol();
+        if (fm instanceof PipController) {
+            onEvent(((PipController) fm).getPipInfo());
         }
     }
 

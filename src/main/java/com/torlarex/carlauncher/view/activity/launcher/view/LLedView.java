@@ -16,17 +16,17 @@ import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.common.theme.SkinLedItemCellView;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
-import com.torlarex.carlauncher.ex.database.DatabaseManager;
+import com.torlarex.carlauncher.ex.scene.SceneStore;
 import com.torlarex.carlauncher.ex.skin2.ThemeSettings;
 import com.torlarex.carlauncher.ex.skin2.SettingKey;
 import com.torlarex.carlauncher.ex.message.Notifier;
-import com.torlarex.carlauncher.ex.plugin.led.LedPlugin;
+import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.b.i.event.FlagEvent;
 import com.torlarex.carlauncher.ex.scene.model.SLedModel;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
-import com.torlarex.carlauncher.view.activity.launcher.LauncherSettings;
+import com.torlarex.carlauncher.view.activity.launcher.FwdPrefs;
 import com.torlarex.carlauncher.view.activity.set.support.SceneChangedEvent;
-import com.torlarex.carlauncher.view.base.BaseRecyclerAdapter;
+import com.torlarex.carlauncher.view.base.ListItemAdapter;
 import com.torlarex.carlauncher.view.dialog.ListSelectDialog;
 import com.xlsyn.light.R;
 import com.zhy.android.percent.support.PercentLayoutHelper;
@@ -73,8 +73,8 @@ public class LLedView extends BaseItemView {
     }
 
     @Override
-    protected void applyTheme() {
-        super.applyTheme();
+    protected void initView() {
+        super.initView();
         bindLedItems(null);
         // Item 6 is not a scene slot and bindLedItems never touches it. It is therefore set up
         // separately, here and after every re-inflate.
@@ -82,7 +82,7 @@ public class LLedView extends BaseItemView {
     }
 
     @Override
-    public void refreshLayout() {
+    public void applySkin() {
 
         int layoutId = ThemeSettings.getWidgetLayout();
 
@@ -126,51 +126,51 @@ public class LLedView extends BaseItemView {
             case R.id.ll_item1: {
                 // An unassigned slot opens the scene picker, while an assigned one switches
                 // straight to its scene.
-                int mark = LauncherSettings.getInt("SDATA_LITEM_LED_ITEM1", -1);
+                int mark = FwdPrefs.getInt("SDATA_LITEM_LED_ITEM1", -1);
                 if (mark == -1) {
                     selectLedScene("SDATA_LITEM_LED_ITEM1");
                 } else {
-                    LedPlugin.getInstance().switchModel(mark, true);
+                    LedManager.getInstance().switchModel(mark, true);
                 }
             }
             break;
 
             case R.id.ll_item2: {
-                int mark = LauncherSettings.getInt("SDATA_LITEM_LED_ITEM2", -1);
+                int mark = FwdPrefs.getInt("SDATA_LITEM_LED_ITEM2", -1);
                 if (mark == -1) {
                     selectLedScene("SDATA_LITEM_LED_ITEM2");
                 } else {
-                    LedPlugin.getInstance().switchModel(mark, true);
+                    LedManager.getInstance().switchModel(mark, true);
                 }
             }
             break;
 
             case R.id.ll_item3: {
-                int mark = LauncherSettings.getInt("SDATA_LITEM_LED_ITEM3", -1);
+                int mark = FwdPrefs.getInt("SDATA_LITEM_LED_ITEM3", -1);
                 if (mark == -1) {
                     selectLedScene("SDATA_LITEM_LED_ITEM3");
                 } else {
-                    LedPlugin.getInstance().switchModel(mark, true);
+                    LedManager.getInstance().switchModel(mark, true);
                 }
             }
             break;
 
             case R.id.ll_item4: {
-                int mark = LauncherSettings.getInt("SDATA_LITEM_LED_ITEM4", -1);
+                int mark = FwdPrefs.getInt("SDATA_LITEM_LED_ITEM4", -1);
                 if (mark == -1) {
                     selectLedScene("SDATA_LITEM_LED_ITEM4");
                 } else {
-                    LedPlugin.getInstance().switchModel(mark, true);
+                    LedManager.getInstance().switchModel(mark, true);
                 }
             }
             break;
 
             case R.id.ll_item5: {
-                int mark = LauncherSettings.getInt("SDATA_LITEM_LED_ITEM5", -1);
+                int mark = FwdPrefs.getInt("SDATA_LITEM_LED_ITEM5", -1);
                 if (mark == -1) {
                     selectLedScene("SDATA_LITEM_LED_ITEM5");
                 } else {
-                    LedPlugin.getInstance().switchModel(mark, true);
+                    LedManager.getInstance().switchModel(mark, true);
                 }
             }
             break;
@@ -179,7 +179,7 @@ public class LLedView extends BaseItemView {
                 // Power is toggled against the stored state. With nothing stored the default is
                 // on, so the first tap turns it off.
                 boolean isOpen = PrefUtils.getBoolean("SDATA_LED_OPEN", true);
-                LedPlugin.getInstance().setPower(!isOpen);
+                LedManager.getInstance().setPower(!isOpen);
             }
             break;
         }
@@ -215,7 +215,7 @@ public class LLedView extends BaseItemView {
 
         if (StringUtils.isNotEmpty(settingKey)) {
             // Clears the slot and redraws only that cell.
-            LauncherSettings.putInt(settingKey, -1);
+            FwdPrefs.putInt(settingKey, -1);
             bindLedItems(settingKey);
             return true;
         }
@@ -246,8 +246,8 @@ public class LLedView extends BaseItemView {
     private void bindLedItems(final String settingKey) {
 
         if (settingKey == null || StringUtils.objectEquals(settingKey, "SDATA_LITEM_LED_ITEM1")) {
-            ll_item1.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM1", -1), () -> {
-                LauncherSettings.putInt("SDATA_LITEM_LED_ITEM1", -1);
+            ll_item1.updateModel(FwdPrefs.getInt("SDATA_LITEM_LED_ITEM1", -1), () -> {
+                FwdPrefs.putInt("SDATA_LITEM_LED_ITEM1", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
                     Notifier.getInstance().showToast("信息错误！");
                 }
@@ -255,8 +255,8 @@ public class LLedView extends BaseItemView {
         }
 
         if (settingKey == null || StringUtils.objectEquals(settingKey, "SDATA_LITEM_LED_ITEM2")) {
-            ll_item2.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM2", -1), () -> {
-                LauncherSettings.putInt("SDATA_LITEM_LED_ITEM2", -1);
+            ll_item2.updateModel(FwdPrefs.getInt("SDATA_LITEM_LED_ITEM2", -1), () -> {
+                FwdPrefs.putInt("SDATA_LITEM_LED_ITEM2", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
                     Notifier.getInstance().showToast("信息错误！");
                 }
@@ -264,8 +264,8 @@ public class LLedView extends BaseItemView {
         }
 
         if (settingKey == null || StringUtils.objectEquals(settingKey, "SDATA_LITEM_LED_ITEM3")) {
-            ll_item3.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM3", -1), () -> {
-                LauncherSettings.putInt("SDATA_LITEM_LED_ITEM3", -1);
+            ll_item3.updateModel(FwdPrefs.getInt("SDATA_LITEM_LED_ITEM3", -1), () -> {
+                FwdPrefs.putInt("SDATA_LITEM_LED_ITEM3", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
                     Notifier.getInstance().showToast("信息错误！");
                 }
@@ -273,8 +273,8 @@ public class LLedView extends BaseItemView {
         }
 
         if (settingKey == null || StringUtils.objectEquals(settingKey, "SDATA_LITEM_LED_ITEM4")) {
-            ll_item4.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM4", -1), () -> {
-                LauncherSettings.putInt("SDATA_LITEM_LED_ITEM4", -1);
+            ll_item4.updateModel(FwdPrefs.getInt("SDATA_LITEM_LED_ITEM4", -1), () -> {
+                FwdPrefs.putInt("SDATA_LITEM_LED_ITEM4", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
                     Notifier.getInstance().showToast("信息错误！");
                 }
@@ -282,8 +282,8 @@ public class LLedView extends BaseItemView {
         }
 
         if (settingKey == null || StringUtils.objectEquals(settingKey, "SDATA_LITEM_LED_ITEM5")) {
-            ll_item5.updateModel(LauncherSettings.getInt("SDATA_LITEM_LED_ITEM5", -1), () -> {
-                LauncherSettings.putInt("SDATA_LITEM_LED_ITEM5", -1);
+            ll_item5.updateModel(FwdPrefs.getInt("SDATA_LITEM_LED_ITEM5", -1), () -> {
+                FwdPrefs.putInt("SDATA_LITEM_LED_ITEM5", -1);
                 if (StringUtils.isNotEmpty(settingKey)) {
                     Notifier.getInstance().showToast("信息错误！");
                 }
@@ -296,7 +296,7 @@ public class LLedView extends BaseItemView {
         // The dialog needs an Activity, so from any other context the tap does nothing.
         if (!(context instanceof Activity)) return;
 
-        List<SLedModel> sLedModels = DatabaseManager.loadAll(SLedModel.class);
+        List<SLedModel> sLedModels = SceneStore.loadAll(SLedModel.class);
         // With no saved scenes, a toast points the user to where scenes are added instead of
         // opening an empty picker.
         if (sLedModels.size() > 0) {
@@ -306,11 +306,11 @@ public class LLedView extends BaseItemView {
                     t -> {
                         // The chosen scene's mark becomes the slot's value, and only that cell is
                         // redrawn.
-                        LauncherSettings.putInt(setKey, t.getMark());
+                        FwdPrefs.putInt(setKey, t.getMark());
                         bindLedItems(setKey);
                     }) {
                 @Override
-                protected void setItemText(BaseRecyclerAdapter.ViewHolder<SLedModel> vh, SLedModel sLedModel) {
+                protected void setItemText(ListItemAdapter.ViewHolder<SLedModel> vh, SLedModel sLedModel) {
                     vh.setText2(R.id.tv_name, sLedModel.getName());
                     vh.setVisibility2(R.id.icon, View.VISIBLE);
                     // A scene with an icon path has that file loaded into the icon view; otherwise

@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.net.api.app.update.AppUpdateApi;
+import com.torlarex.carlauncher.repertory.server.CommonService;
 
 /**
  * Launcher tile showing the current track's title, artist, progress and play state, with transport
@@ -76,7 +76,7 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void reloadLayout() {
+    public void applySkin() {
         int dividerLayout = ThemeSettings.getDividerLayout();
         // The tile is rebuilt only when the theme's layout id differs. The same id keeps the
         // current views and listeners.
@@ -118,7 +118,7 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
                                 .setConfirmText("添加下载")
                                 .setConfirmClickListener(dialog -> {
                                     dialog.dismiss();
-                                    AppUpdateApi.queryUpdate(2, 4, (code, msg, data) -> {
+                                    CommonService.getUpdate(2, 4, (code, msg, data) -> {
                                         // Only code 0 counts as success. Any other code shows a
                                         // failure toast and enqueues nothing.
                                         if (code == 0) {
@@ -180,8 +180,8 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
     }
 
     @Override
-    protected void refreshState() {
-        super.refreshState();
+    protected void initView() {
+        super.initView();
         SignatureGuard.checkSignature();
         // The play icon is reapplied from the stored flag on every state refresh.
         updatePlayIcon();
@@ -195,7 +195,7 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
             playing = shuffleInfo.isPlaying();
             updatePlayIcon();
             // GONE, not INVISIBLE, so the hidden bar also gives up its layout space.
-            if (shuffleInfo.isVisible()) {
+            if (shuffleInfo.isShuffle()) {
                 music_progress.setVisibility(VISIBLE);
             } else {
                 music_progress.setVisibility(GONE);

@@ -57,7 +57,7 @@ import com.zhy.android.percent.support.PercentLayoutHelper;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
-import lib.common.server.app.update.AppUpdateApi;
+import com.torlarex.carlauncher.repertory.server.CommonService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -106,8 +106,8 @@ public class LMusicView extends BaseItemView implements DataListener {
     }
 
     @Override
-    protected void refreshContent() {
-        super.refreshContent();
+    protected void initView() {
+        super.initView();
         IntegrityGuard.checkSignature();
 
         updatePlayButton();
@@ -203,7 +203,7 @@ public class LMusicView extends BaseItemView implements DataListener {
                 } else if (StringUtils.objectEquals(MusicManager.getInstance().getPackageName(), "com.torlarex.dudu.music2")) {
                     new SweetAlertDialog(getActivity(), 1).setTitleText("DC音乐未安装,是否下载?如不下载音乐,请设置其他播放器插件!!").setCancelText("忽略").setConfirmText("添加下载").setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
-                        AppUpdateApi.requestUpdate(2, 4, (i, s, appUpdateInfo) -> {
+                        CommonService.getUpdate(2, 4, (i, s, appUpdateInfo) -> {
                             // Status 0 means the update request succeeded. The download count is
                             // recorded before the download is queued.
                             if (i == 0) {
@@ -247,7 +247,7 @@ public class LMusicView extends BaseItemView implements DataListener {
                 List list = MusicManager.getInstance().getMusicList();
                 if (list != null && list.size() > 0) {
                     new ScaledListSelectDialog(((Activity) getContext()),
-                            "音乐列表", list, item -> MusicManager.getInstance().setLyric(item.getPath(), item.getTitle(), item.getArtist())
+                            "音乐列表", list, item -> MusicManager.getInstance().sendCommand(item.getTime(), item.getLyric(), item.getTranslation())
                     ).show();
                 }
                 break;
@@ -284,7 +284,7 @@ public class LMusicView extends BaseItemView implements DataListener {
 
 
     @Override
-    public void refreshTheme() {
+    public void applySkin() {
         int layout = ThemeSettings.getStatusLayout();
         // The views are re-inflated and re-bound only when the layout resource differs. Otherwise
         // only the margins below are adjusted.
@@ -480,7 +480,7 @@ public class LMusicView extends BaseItemView implements DataListener {
             isPlaying = shuffle.isPlaying();
             updatePlayButton();
 
-            if (shuffle.isProgressVisible()) {
+            if (shuffle.isShuffle()) {
                 music_progress.setVisibility(View.VISIBLE);
             } else {
                 music_progress.setVisibility(View.GONE);

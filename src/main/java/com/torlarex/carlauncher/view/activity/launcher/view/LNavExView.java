@@ -132,7 +132,7 @@ public class LNavExView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void reloadLayout() {
+    public void applySkin() {
         int nl = ThemeSettings.getSearchLayout();
         if (this.layoutId != nl) {
             this.layoutId = nl;
@@ -168,8 +168,8 @@ public class LNavExView extends BaseItemView implements DataListener {
     }
 
     @Override
-    protected void onShowRefresh() {
-        super.onShowRefresh();
+    protected void initView() {
+        super.initView();
         AppCheck12.check();
 
         updateMuteIcon();
@@ -460,7 +460,7 @@ public class LNavExView extends BaseItemView implements DataListener {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(TrafficInfoEvent event) {
-        if (event.getInfo().isValid()) {
+        if (event.getInfo().getUsed()) {
             Bitmap bitmap = LaneImageRenderer.render(event.getInfo(), ThemeSettings.getMarginTop());
 
             ThreadManager.getInstance().runOnUiThread(() -> {

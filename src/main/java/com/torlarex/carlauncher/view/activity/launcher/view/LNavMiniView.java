@@ -95,7 +95,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
   }
 
   @Override
-  public void reloadLayout() {
+  public void applySkin() {
     int layout = ThemeSettings.getSettingsLayout();
     // The view is only re-inflated when the theme returns a different layout id. Repeated calls
     // with the same id keep the current views and bindings.
@@ -111,13 +111,13 @@ public class LNavMiniView extends BaseItemView implements DataListener {
       updateMuteIcon();
       // The listener is registered again after the views are rebound, so that incoming data
       // reaches the new views.
-      NavManager.getInstance().addListener(this);
+      NavManager.getInstance().requestLastState(this);
     }
   }
 
   @Override
-  protected void onPrepare() {
-    super.onPrepare();
+  protected void initView() {
+    super.initView();
     SignatureGuard.verify();
     updateMuteIcon();
     iv_chedao.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -180,7 +180,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    NavManager.getInstance().addListener(this);
+    NavManager.getInstance().requestLastState(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -204,7 +204,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
   public void onEvent(SwitchEvent event) {
     // The layout only switches when the map state really changes, so repeated events with the same
     // state do nothing. Both groups of views are always toggled together in opposite directions.
-    if (fl_xunhang.getVisibility() == View.VISIBLE && event.isMapOpen()) {
+    if (fl_xunhang.getVisibility() == View.VISIBLE && event.getSwitchOn()) {
       fl_xunhang.setVisibility(View.GONE);
       ll_default_controller.setVisibility(View.GONE);
       if (line_xunhang != null) {
@@ -212,7 +212,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
       }
       ll_nav_controller.setVisibility(View.VISIBLE);
       rl_navinfo.setVisibility(View.VISIBLE);
-    } else if (fl_xunhang.getVisibility() == View.GONE && !event.isMapOpen()) {
+    } else if (fl_xunhang.getVisibility() == View.GONE && !event.getSwitchOn()) {
       fl_xunhang.setVisibility(View.VISIBLE);
       ll_default_controller.setVisibility(View.VISIBLE);
       if (line_xunhang != null) {
@@ -309,7 +309,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
   public void onEvent(TrafficInfoEvent info) {
     // The lane bitmap is rendered on this background thread. The ImageView is only touched inside
     // runOnUiThread.
-    if (info.getInfo().hasLaneInfo()) {
+    if (info.getInfo().getUsed()) {
       Bitmap img = LaneImageRenderer.render(info.getInfo(), 0);
       ThreadManager.getInstance().runOnUiThread(() -> {
         // A null bitmap hides the lane view instead of leaving an old image on screen.

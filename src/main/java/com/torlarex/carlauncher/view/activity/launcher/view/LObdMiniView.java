@@ -130,7 +130,7 @@ public class LObdMiniView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void refreshLayout() {
+    public void applySkin() {
         int contentLayout = ThemeSettings.getFolderLayout();
         // Inflate only when the theme layout differs; otherwise the existing bindings are kept.
         if (layoutId != contentLayout) {
@@ -224,11 +224,11 @@ public class LObdMiniView extends BaseItemView implements DataListener {
             if (p_sw != null) p_sw.setProgress(0);
         }
 
-        if (configSecondary.getOilLevel() != -1) {
-            String value = configSecondary.getOilLevel() + "%";
+        if (configSecondary.getOilConsumption() != -1) {
+            String value = configSecondary.getOilConsumption() + "%";
             if (layoutId == R.layout.panel_obd_x_us) value = "油量:" + value;
             tv_yl.setText(value);
-            if (p_yl != null) p_yl.setProgress(configSecondary.getOilLevel());
+            if (p_yl != null) p_yl.setProgress(configSecondary.getOilConsumption());
         } else {
             tv_yl.setText(R.string.msg_loading);
             if (p_yl != null) p_yl.setProgress(0);

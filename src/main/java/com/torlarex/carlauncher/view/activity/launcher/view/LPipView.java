@@ -31,7 +31,7 @@ public class LPipView extends BaseItemView {
     @OnClick(R.id.clickView)
     public void clickEvent(View view) {
         // In layout mode 6, a click never touches the pip.
-        if (HomeLayout.getLayoutMode() != 6) {
+        if (HomeLayout.getSavedValue() != 6) {
             PipManager.tryShowPip();
         }
     }
@@ -42,7 +42,7 @@ public class LPipView extends BaseItemView {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(CountdownTickEvent event) {
-        if (HomeLayout.getLayoutMode() != 6) {
+        if (HomeLayout.getSavedValue() != 6) {
             Rect r = new Rect();
             getLocalVisibleRect(r);
             int[] l = new int[2];

@@ -14,7 +14,6 @@ import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.compensation.LauncherPlugin;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.base.DataListener;
-import com.torlarex.carlauncher.ex.base.fangkong.FangkongManager;
 import com.torlarex.carlauncher.ex.b.e.params.FlagParams;
 import com.torlarex.carlauncher.ex.b.e.params.IntegerParam;
 import com.torlarex.carlauncher.ex.forward.ForwardManager;
@@ -24,7 +23,7 @@ import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.b.i.event.Toggle;
 import com.torlarex.carlauncher.ex.obd.ObdManager;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigFlag;
-import com.torlarex.carlauncher.ex.base.protocol.ProtocolManager;
+import com.torlarex.carlauncher.ex.base.incar.ProtocolManager;
 import com.torlarex.carlauncher.ex.base.incar.event.IntState;
 import com.torlarex.carlauncher.ex.base.incar.event.SwitchState;
 import com.torlarex.carlauncher.ex.device.tpms.TirePressureManager;
@@ -133,7 +132,7 @@ public class LPluginMiniView extends BaseItemView implements DataListener {
                 ProtocolManager.getInstance().queryLast(this);
                 Logger.log(this, "1!!!!!!!!12312");
             }else  if(StringUtils.objectEquals(4,item.plugin.getId())){
-                FangkongManager.getInstance().requestLast(this);
+                com.torlarex.carlauncher.ex.fangkong.ProtocolManager.getInstance().requestLast(this);
                 Logger.log(this, "2!!!!!!!!12312");
             }else if(StringUtils.objectEquals(5,item.plugin.getId())){
                 ForwardManager.getInstance().queryState(this);

@@ -54,12 +54,11 @@ import com.torlarex.carlauncher.ex.weather.WeatherRefreshEvent;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.ex.manager.time.event.TimeTickEvent;
-import com.torlarex.carlauncher.ex.plugin.fangkong.ProtocolManager;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
 import com.torlarex.carlauncher.ex.b.e.params.FlagParams;
-import com.torlarex.carlauncher.ex.plugin.fwd.FwdManager;
+import com.torlarex.carlauncher.ex.forward.ForwardManager;
 import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.flag.FlagConfig;
-import com.torlarex.carlauncher.ex.plugin.incar.IncarManager;
 import com.torlarex.carlauncher.ex.base.incar.event.ReadingState;
 import com.torlarex.carlauncher.ex.base.incar.event.SwitchState;
 import com.torlarex.carlauncher.ex.base.led.LedManager;
@@ -299,7 +298,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     private void updateFwdView() {
-        if ((FwdManager.getInstance().isConnected()
+        if ((ForwardManager.getInstance().isConnected()
                 && PrefUtils.getBoolean("SDATA_LAUNCHER_PROMPT_SHOW_FWD", true))
                 || PrefUtils.getBoolean("SDATA_SKIN_MAKE", false)) {
             if (fwdView == null) {
@@ -351,7 +350,7 @@ public class LPromptView extends BaseThemeView {
     }
 
     private void updateIncarView() {
-        if ((IncarManager.getInstance().isConnected()
+        if ((com.torlarex.carlauncher.ex.base.incar.ProtocolManager.getInstance().isConnected()
                 && PrefUtils.getBoolean("SDATA_LAUNCHER_PROMPT_SHOW_INCAR", true))
                 || PrefUtils.getBoolean("SDATA_SKIN_MAKE", false)) {
             if (incarView == null) {
@@ -513,13 +512,13 @@ public class LPromptView extends BaseThemeView {
             formatDate = formatDate.replace("", "");
         }
 
-        if (sensorInfo != null && sensorInfo.getSpeed() != null) {
-            formatDate = formatDate.replace("", ((int) (sensorInfo.getSpeed() * 10) / 10F) + "");
+        if (sensorInfo != null && sensorInfo.getTemperature() != null) {
+            formatDate = formatDate.replace("", ((int) (sensorInfo.getTemperature() * 10) / 10F) + "");
         } else {
             formatDate = formatDate.replace("", "");
         }
         if (sensorInfo != null) {
-            formatDate = formatDate.replace("", sensorInfo.getRevolution() + "");
+            formatDate = formatDate.replace("", sensorInfo.getStatus() + "");
         } else {
             formatDate = formatDate.replace("", "");
         }
@@ -629,8 +628,8 @@ public class LPromptView extends BaseThemeView {
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void initView() {
+        super.initView();
 
         wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -880,10 +879,10 @@ public class LPromptView extends BaseThemeView {
         if (TirePressureManager.getInstance().isActive()) {
             float ty_warn_max = PrefUtils.getFloat("SDATA_TY_WARN_NUM_MAX", 3.5f);
             float ty_warn_min = PrefUtils.getFloat("SDATA_TY_WARN_NUM_MIN", 2.0f);
-            if ((event.getLeftFrontPressure() != null && event.getLeftFrontPressure() > 0 && (event.getLeftFrontPressure() < ty_warn_min || event.getLeftFrontPressure() > ty_warn_max))
-                    || (event.getRightFrontPressure() != null && event.getRightFrontPressure() > 0 && (event.getRightFrontPressure() < ty_warn_min || event.getRightFrontPressure() > ty_warn_max))
-                    || (event.getLeftBackPressure() != null && event.getLeftBackPressure() > 0 && (event.getLeftBackPressure() < ty_warn_min || event.getLeftBackPressure() > ty_warn_max))
-                    || (event.getRightBackPressure() != null && event.getRightBackPressure() > 0 && (event.getRightBackPressure() < ty_warn_min || event.getRightBackPressure() > ty_warn_max))) {
+            if ((event.getLowerRatio() != null && event.getLowerRatio() > 0 && (event.getLowerRatio() < ty_warn_min || event.getLowerRatio() > ty_warn_max))
+                    || (event.getScaleRatio() != null && event.getScaleRatio() > 0 && (event.getScaleRatio() < ty_warn_min || event.getScaleRatio() > ty_warn_max))
+                    || (event.getUpperRatio() != null && event.getUpperRatio() > 0 && (event.getUpperRatio() < ty_warn_min || event.getUpperRatio() > ty_warn_max))
+                    || (event.getOffsetRatio() != null && event.getOffsetRatio() > 0 && (event.getOffsetRatio() < ty_warn_min || event.getOffsetRatio() > ty_warn_max))) {
                 b = true;
             }
             if (tyView != null) {

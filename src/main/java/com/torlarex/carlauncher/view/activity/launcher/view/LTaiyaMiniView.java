@@ -78,7 +78,7 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void refreshLayout() {
+    public void applySkin() {
         int nId = ThemeSettings.getBottomBarLayout();
         // Re-inflate only when the layout resource actually changed; otherwise the current views
         // and their readings stay as they are.
@@ -175,24 +175,24 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
 
         // A null reading leaves this wheel's previous text, colour and image untouched. The field
         // check covers views that have been unbound.
-        if (tv_lt != null && readyEvent.getLtValue() != null) {
+        if (tv_lt != null && readyEvent.getLowerRatio() != null) {
             if (layoutId == R.layout.ly_bottom_bar_8) {
-                if (readyEvent.getLtUnit() == null) {
-                    tv_lt.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getLtValue()));
+                if (readyEvent.getLowerLimit() == null) {
+                    tv_lt.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getLowerRatio()));
                 } else {
-                    tv_lt.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getLtValue(), readyEvent.getLtUnit()));
+                    tv_lt.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getLowerRatio(), readyEvent.getLowerLimit()));
                 }
 
-                if (readyEvent.getLtValue() > maxWarningValue || readyEvent.getLtValue() < minWarningValue) {
+                if (readyEvent.getLowerRatio() > maxWarningValue || readyEvent.getLowerRatio() < minWarningValue) {
                     tv_lt.setTextColor(warnColor);
                 } else {
                     tv_lt.setTextColor(normalColor);
                 }
             } else {
-                if (readyEvent.getLtUnit() == null) {
-                    tv_lt.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getLtValue()));
+                if (readyEvent.getLowerLimit() == null) {
+                    tv_lt.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getLowerRatio()));
                 } else {
-                    tv_lt.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getLtValue(), readyEvent.getLtUnit()));
+                    tv_lt.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getLowerRatio(), readyEvent.getLowerLimit()));
                 }
             }
 
@@ -200,7 +200,7 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
             // on the same thresholds whatever the layout. The lt reading drives iv_lf and rt
             // drives iv_rf.
             if (iv_lf != null) {
-                if (readyEvent.getLtValue() > maxWarningValue || readyEvent.getLtValue() < minWarningValue) {
+                if (readyEvent.getLowerRatio() > maxWarningValue || readyEvent.getLowerRatio() < minWarningValue) {
                     iv_lf.setImageResource(R.drawable.ic_ty_chart_number2);
                 } else {
                     iv_lf.setImageResource(R.drawable.ic_ty_chart_number);
@@ -208,29 +208,29 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
             }
         }
 
-        if (tv_lb != null && readyEvent.getLbValue() != null) {
+        if (tv_lb != null && readyEvent.getUpperRatio() != null) {
             if (layoutId == R.layout.ly_bottom_bar_8) {
-                if (readyEvent.getLbUnit() == null) {
-                    tv_lb.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getLbValue()));
+                if (readyEvent.getUpperLimit() == null) {
+                    tv_lb.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getUpperRatio()));
                 } else {
-                    tv_lb.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getLbValue(), readyEvent.getLbUnit()));
+                    tv_lb.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getUpperRatio(), readyEvent.getUpperLimit()));
                 }
 
-                if (readyEvent.getLbValue() > maxWarningValue || readyEvent.getLbValue() < minWarningValue) {
+                if (readyEvent.getUpperRatio() > maxWarningValue || readyEvent.getUpperRatio() < minWarningValue) {
                     tv_lb.setTextColor(warnColor);
                 } else {
                     tv_lb.setTextColor(normalColor);
                 }
             } else {
-                if (readyEvent.getLbUnit() == null) {
-                    tv_lb.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getLbValue()));
+                if (readyEvent.getUpperLimit() == null) {
+                    tv_lb.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getUpperRatio()));
                 } else {
-                    tv_lb.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getLbValue(), readyEvent.getLbUnit()));
+                    tv_lb.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getUpperRatio(), readyEvent.getUpperLimit()));
                 }
             }
 
             if (iv_lb != null) {
-                if (readyEvent.getLbValue() > maxWarningValue || readyEvent.getLbValue() < minWarningValue) {
+                if (readyEvent.getUpperRatio() > maxWarningValue || readyEvent.getUpperRatio() < minWarningValue) {
                     iv_lb.setImageResource(R.drawable.ic_ty_chart_number2);
                 } else {
                     iv_lb.setImageResource(R.drawable.ic_ty_chart_number);
@@ -238,29 +238,29 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
             }
         }
 
-        if (tv_rt != null && readyEvent.getRtValue() != null) {
+        if (tv_rt != null && readyEvent.getScaleRatio() != null) {
             if (layoutId == R.layout.ly_bottom_bar_8) {
-                if (readyEvent.getRtUnit() == null) {
-                    tv_rt.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getRtValue()));
+                if (readyEvent.getScaleLimit() == null) {
+                    tv_rt.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getScaleRatio()));
                 } else {
-                    tv_rt.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getRtValue(), readyEvent.getRtUnit()));
+                    tv_rt.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getScaleRatio(), readyEvent.getScaleLimit()));
                 }
 
-                if (readyEvent.getRtValue() > maxWarningValue || readyEvent.getRtValue() < minWarningValue) {
+                if (readyEvent.getScaleRatio() > maxWarningValue || readyEvent.getScaleRatio() < minWarningValue) {
                     tv_rt.setTextColor(warnColor);
                 } else {
                     tv_rt.setTextColor(normalColor);
                 }
             } else {
-                if (readyEvent.getRtUnit() == null) {
-                    tv_rt.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getRtValue()));
+                if (readyEvent.getScaleLimit() == null) {
+                    tv_rt.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getScaleRatio()));
                 } else {
-                    tv_rt.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getRtValue(), readyEvent.getRtUnit()));
+                    tv_rt.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getScaleRatio(), readyEvent.getScaleLimit()));
                 }
             }
 
             if (iv_rf != null) {
-                if (readyEvent.getRtValue() > maxWarningValue || readyEvent.getRtValue() < minWarningValue) {
+                if (readyEvent.getScaleRatio() > maxWarningValue || readyEvent.getScaleRatio() < minWarningValue) {
                     iv_rf.setImageResource(R.drawable.ic_ty_chart_number2);
                 } else {
                     iv_rf.setImageResource(R.drawable.ic_ty_chart_number);
@@ -268,29 +268,29 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
             }
         }
 
-        if (tv_rb != null && readyEvent.getRbValue() != null) {
+        if (tv_rb != null && readyEvent.getOffsetRatio() != null) {
             if (layoutId == R.layout.ly_bottom_bar_8) {
-                if (readyEvent.getRbUnit() == null) {
-                    tv_rb.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getRbValue()));
+                if (readyEvent.getOffsetLimit() == null) {
+                    tv_rb.setText(getContext().getString(R.string.txt_ty_data2, readyEvent.getOffsetRatio()));
                 } else {
-                    tv_rb.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getRbValue(), readyEvent.getRbUnit()));
+                    tv_rb.setText(getContext().getString(R.string.txt_ty_data4, readyEvent.getOffsetRatio(), readyEvent.getOffsetLimit()));
                 }
 
-                if (readyEvent.getRbValue() > maxWarningValue || readyEvent.getRbValue() < minWarningValue) {
+                if (readyEvent.getOffsetRatio() > maxWarningValue || readyEvent.getOffsetRatio() < minWarningValue) {
                     tv_rb.setTextColor(warnColor);
                 } else {
                     tv_rb.setTextColor(normalColor);
                 }
             } else {
-                if (readyEvent.getRbUnit() == null) {
-                    tv_rb.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getRbValue()));
+                if (readyEvent.getOffsetLimit() == null) {
+                    tv_rb.setText(getContext().getString(R.string.txt_ty_data3, readyEvent.getOffsetRatio()));
                 } else {
-                    tv_rb.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getRbValue(), readyEvent.getRbUnit()));
+                    tv_rb.setText(getContext().getString(R.string.txt_ty_data, readyEvent.getOffsetRatio(), readyEvent.getOffsetLimit()));
                 }
             }
 
             if (iv_rb != null) {
-                if (readyEvent.getRbValue() > maxWarningValue || readyEvent.getRbValue() < minWarningValue) {
+                if (readyEvent.getOffsetRatio() > maxWarningValue || readyEvent.getOffsetRatio() < minWarningValue) {
                     iv_rb.setImageResource(R.drawable.ic_ty_chart_number2);
                 } else {
                     iv_rb.setImageResource(R.drawable.ic_ty_chart_number);

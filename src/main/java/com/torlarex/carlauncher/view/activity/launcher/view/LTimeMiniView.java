@@ -55,7 +55,7 @@ public class LTimeMiniView extends BaseItemView {
     }
 
     @Override
-    public void loadLayout() {
+    public void applySkin() {
         int layoutId2 = ThemeSettings.getTimeMiniLayout();
         // The layout is rebuilt only when the theme returns a different id.
         if (layoutId != layoutId2) {

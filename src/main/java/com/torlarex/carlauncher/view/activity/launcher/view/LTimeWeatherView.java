@@ -111,7 +111,7 @@ public class LTimeWeatherView extends BaseItemView implements DataListener {
      * 加载布局
      */
     @Override
-    public void loadLayout() {
+    public void applySkin() {
         int layoutId2 = ThemeSettings.getTimeWeatherLayout();
         if (layoutId != layoutId2) {
             layoutId = layoutId2;
@@ -145,8 +145,8 @@ public class LTimeWeatherView extends BaseItemView implements DataListener {
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void initView() {
+        super.initView();
         SignatureGuard.verifySignature();
         updateClock();
     }

@@ -70,7 +70,7 @@ public class LTopInfo2View extends BaseThemeView implements DataListener {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
 
     }
 

@@ -55,7 +55,7 @@ public class LTopPipView extends BaseThemeView {
         getLocalVisibleRect(curVisible);
         int[] posi = new int[2];
         getLocationOnScreen(posi);
-        int margin = ItemIntervalSettings.getMargin();
+        int margin = ItemIntervalSettings.computeSpacing();
         // 视图完整可见时才在该区域显示画中画, 否则停止显示
         if ((curVisible.left == 0 && curVisible.top == 0 && getHeight() > 0 && getWidth() > 0 &&
                 (curVisible.height() == getHeight() && curVisible.width() == getWidth()))) {

@@ -184,7 +184,7 @@ public class LTripView extends BaseItemView {
     }
 
     @Override
-    public void refreshItem() {
+    public void applySkin() {
         // Rebuilds only when the theme's layout id has changed. The new layout is inflated, bound
         // and filled again.
         int layoutRes = ThemeSettings.getMusicLayout();

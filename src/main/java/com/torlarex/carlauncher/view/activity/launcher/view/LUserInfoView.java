@@ -81,7 +81,7 @@ public class LUserInfoView extends BaseThemeView implements DataListener {
         }
         rl_center_root.removeAllViews();
         // style 2 shows a compass instead of the clock
-        if (CenterPluginStore.getCenterStyle() != 2) {
+        if (CenterPluginStore.getSavedValue() != 2) {
             dateView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_datetime, rl_center_root, false);
             rl_center_root.addView(dateView);
         } else {
@@ -95,8 +95,8 @@ public class LUserInfoView extends BaseThemeView implements DataListener {
     }
 
     @Override
-    protected void onThemeChanged() {
-        super.onThemeChanged();
+    public void applySkin() {
+        super.applySkin();
         refreshCenterView();
     }
 

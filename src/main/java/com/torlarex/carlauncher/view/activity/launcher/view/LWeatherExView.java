@@ -119,7 +119,7 @@ public class LWeatherExView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void refreshView() {
+    public void applySkin() {
         int newlayoutId = ThemeSettings.getSidebarLayout();
         if (layoutId != newlayoutId) {
             layoutId = newlayoutId;

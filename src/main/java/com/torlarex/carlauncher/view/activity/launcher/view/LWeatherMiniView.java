@@ -90,7 +90,7 @@ public class LWeatherMiniView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void refreshView() {
+    public void applySkin() {
         int newlayoutId = ThemeSettings.getDockLayout();
         if (layoutId != newlayoutId) {
             layoutId = newlayoutId;

@@ -62,7 +62,7 @@ public class LWeatherView extends BaseItemView implements DataListener {
     }
 
     @Override
-    public void reloadLayout() {
+    public void applySkin() {
         int layoutResId = ThemeSettings.getAppGridLayout();
         // Re-inflate and rebind only when the themed layout changed
         if (contentLayout != layoutResId) {

@@ -41,8 +41,8 @@ public class LWidgetMaxView extends BaseItemView {
     }
 
     @Override
-    public BaseItemView bind(LauncherItem item) {
-        super.bind(item);
+    public BaseItemView withItem(LauncherItem item) {
+        super.withItem(item);
         updateWidget();
         return this;
     }
@@ -101,8 +101,8 @@ public class LWidgetMaxView extends BaseItemView {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void initView() {
+        super.initView();
         updateWidget();
     }
 

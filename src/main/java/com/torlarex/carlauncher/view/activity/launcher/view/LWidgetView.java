@@ -40,8 +40,8 @@ public class LWidgetView extends BaseItemView {
     }
 
     @Override
-    public BaseItemView bind(LauncherItem item) {
-        super.bind(item);
+    public BaseItemView withItem(LauncherItem item) {
+        super.withItem(item);
         updateWidget();
         return this;
     }
@@ -99,8 +99,8 @@ public class LWidgetView extends BaseItemView {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void initView() {
+        super.initView();
         updateWidget();
     }
 

@@ -12,20 +12,21 @@ import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetItemBase;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
+import com.torlarex.carlauncher.view.activity.set.item.NamedItem;
 import com.torlarex.carlauncher.view.activity.set.option.KeyedOption;
-import com.torlarex.carlauncher.view.activity.set.option.SetOption;
 import com.torlarex.carlauncher.view.base.BaseAdapterEx;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Settings page listing every option from getAll() with a check mark. Options that match an entry
  * of getCurr() start checked, and saving passes the checked options to onSelectionSaved.
  */
-public abstract class SetMultipleSelectView<T extends SetOption> extends SetItemBase implements View.OnClickListener {
+public abstract class SetMultipleSelectView<T extends NamedItem> extends SetItemView2 implements View.OnClickListener {
 
     private String name;
     private SelectAdapter<T> adapter;
@@ -52,7 +53,7 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
     }
 
     @Override
-    public boolean onButtonClick() {
+    public boolean saveValue() {
         // Checked options are collected in list order. An empty list is still passed on when
         // nothing is checked.
         List<T> list = new ArrayList<>();
@@ -102,14 +103,14 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
                     break;
                 }
             }
-            adapter.add(item);
+            adapter.addAll(Collections.singletonList(item));
         }
-        getActivity().openSetView(this);
+        getActivity().openPage(this);
     }
 
     /**
      * A null on either side never matches. SkinInfo values match by mark, KeyedOption values by
-     * key, and anything else by StringUtils.isEqual. replace strips every "1:" and "2:", not only
+     * key, and anything else by StringUtils.objectEquals. replace strips every "1:" and "2:", not only
      * a leading one, so "1:abc", "2:abc" and "abc" all match.
      */
     public boolean isSameItem(T e1,T e2){
@@ -117,24 +118,24 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
             return false;
         }
         if(e1 instanceof SkinInfo && e2 instanceof SkinInfo){
-            return StringUtils.isEqual(((SkinInfo) e1).getMark(),((SkinInfo) e2).getMark());
+            return StringUtils.objectEquals(((SkinInfo) e1).getMark(),((SkinInfo) e2).getMark());
         }
         // keys are compared without their "1:" / "2:" prefix
         if(e1 instanceof KeyedOption && e2 instanceof KeyedOption){
-            return StringUtils.isEqual(((KeyedOption) e1).getEntry().key.replace("1:","").replace("2:",""), ((KeyedOption) e2).getEntry().key.replace("1:","").replace("2:",""));
+            return StringUtils.objectEquals(((KeyedOption) e1).getEntry().key.replace("1:","").replace("2:",""), ((KeyedOption) e2).getEntry().key.replace("1:","").replace("2:",""));
         }
-        return StringUtils.isEqual(e1, e2);
+        return StringUtils.objectEquals(e1, e2);
     }
 
     public abstract boolean onSelectionSaved(Collection<T> list);
 
     @Override
-    public String getButtonText() {
+    public String getSaveText() {
         return "保存";
     }
 
     @Override
-    public boolean hasBottomButton() {
+    public boolean showSaveButton() {
         return true;
     }
 
@@ -150,7 +151,7 @@ public abstract class SetMultipleSelectView<T extends SetOption> extends SetItem
 
     public abstract Collection<T> getCurr();
 
-    public static class SelectAdapter<T extends SetOption> extends BaseAdapterEx<SelectItem<T>> {
+    public static class SelectAdapter<T extends NamedItem> extends BaseAdapterEx<SelectItem<T>> {
 
         public SelectAdapter(Context context) {
             super(context);

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 
 /**
  * The seek bar runs from 0 to max - min, and the chosen value is progress + min.
  */
-public abstract class SetNumSelectView extends SetBaseView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public abstract class SetNumSelectView extends SetItemView2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private SeekBar seekBar;
     private TextView tvMax;
     private TextView tvMin;
@@ -93,7 +93,7 @@ public abstract class SetNumSelectView extends SetBaseView implements View.OnCli
         tvCurrent.setText(curr + unit);
         seekBar.setMax(count);
         seekBar.setProgress(progress);
-        getActivity().showSetView(this);
+        getActivity().openPage(this);
     }
 
     public abstract Integer getCurr();

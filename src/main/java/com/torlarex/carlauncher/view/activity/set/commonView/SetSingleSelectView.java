@@ -10,18 +10,19 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.activity.set.model.SetItem;
-import com.torlarex.carlauncher.view.activity.set.model.SetValueItem;
-import com.torlarex.carlauncher.view.base.BaseListAdapter;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
+import com.torlarex.carlauncher.view.activity.set.item.NamedItem;
+import com.torlarex.carlauncher.view.activity.set.option.KeyedOption;
+import com.torlarex.carlauncher.view.base.BaseAdapterEx;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * Shows a list of choices with at most one marked selected. saveValue applies the choice only if
  * it differs from getCurr().
  */
-public abstract class SetSingleSelectView<T extends SetItem> extends SetBaseView implements View.OnClickListener {
+public abstract class SetSingleSelectView<T extends NamedItem> extends SetItemView2 implements View.OnClickListener {
     private String name;
     private SingleSelectAdapter<T> adapter;
 
@@ -99,21 +100,21 @@ public abstract class SetSingleSelectView<T extends SetItem> extends SetBaseView
             if (isSameValue(selectItem.value, curr)) {
                 selectItem.selected = true;
             }
-            adapter.addItem(selectItem);
+            adapter.addAll(Collections.singletonList(selectItem));
         }
-        getActivity().showSetView(this);
+        getActivity().openPage(this);
     }
 
     /**
-     * Returns false if either side is null. SkinInfo values match by mark, SetValueItem values by
+     * Returns false if either side is null. SkinInfo values match by mark, KeyedOption values by
      * value key, and anything else via StringUtils.objectEquals.
      */
     public boolean isSameValue(T a1, T a2) {
         if (a1 != null && a2 != null) {
             if (a1 instanceof SkinInfo && a2 instanceof SkinInfo) {
                 return StringUtils.objectEquals(((SkinInfo) a1).getMark(), ((SkinInfo) a2).getMark());
-            } else if (a1 instanceof SetValueItem && a2 instanceof SetValueItem) {
-                return StringUtils.objectEquals(((SetValueItem) a1).getValue().key, ((SetValueItem) a2).getValue().key);
+            } else if (a1 instanceof KeyedOption && a2 instanceof KeyedOption) {
+                return StringUtils.objectEquals(((KeyedOption) a1).getEntry().key, ((KeyedOption) a2).getEntry().key);
             } else {
                 return StringUtils.objectEquals(a1, a2);
             }
@@ -133,7 +134,7 @@ public abstract class SetSingleSelectView<T extends SetItem> extends SetBaseView
         private boolean selected;
     }
 
-    public static class SingleSelectAdapter<T extends SetItem> extends BaseListAdapter<SelectItem<T>> {
+    public static class SingleSelectAdapter<T extends NamedItem> extends BaseAdapterEx<SelectItem<T>> {
 
         public SingleSelectAdapter(Context context) {
             super(context);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
 import com.bumptech.glide.Glide;
-import com.torlarex.carlauncher.core.manage.skin.DeviceController;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.base.BaseListAdapter;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
+import com.torlarex.carlauncher.view.base.BaseAdapterEx;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Base screen for picking a skin. Subclasses decide which skin is current (getCurr) and how a
  * chosen one is applied (applySkin).
  */
-public abstract class SetSkinSelectView extends SetBaseView implements View.OnClickListener {
+public abstract class SetSkinSelectView extends SetItemView2 implements View.OnClickListener {
 
     private String skinName;
     private SkinAdapter adapter;
@@ -41,17 +41,17 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
     }
 
     @Override
-    public boolean isSaveVisible() {
+    public boolean showSaveButton() {
         return true;
     }
 
     @Override
-    public String getSaveLabel() {
+    public String getSaveText() {
         return "保存";
     }
 
     @Override
-    public boolean isSelectionValid() {
+    public boolean saveValue() {
         // Saving applies the chosen skin. Whatever applySkin returns is taken as whether the
         // selection is valid.
         return applySkin(currentSkin);
@@ -73,11 +73,11 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
         adapter.clear();
         List<SkinInfo> list = DbManage.self().getAll(SkinInfo.class);
         // the built-in default skin is always listed first
-        list.add(0, DeviceController.getInstance().getDefaultSkin());
-        adapter.addItems(list);
+        list.add(0, SkinManager.getInstance().getDefaultSkin());
+        adapter.addAll(list);
         // The loading indicator covers the database query and showing this view, and is hidden
         // only after both.
-        getActivity().showSetView(this);
+        getActivity().openPage(this);
         getActivity().hideLoading();
     }
 
@@ -101,7 +101,7 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
     }
 
 
-    public class SkinAdapter extends BaseListAdapter<SkinInfo> {
+    public class SkinAdapter extends BaseAdapterEx<SkinInfo> {
         SkinAdapter(Context context) {
             super(context);
         }
@@ -123,7 +123,7 @@ public abstract class SetSkinSelectView extends SetBaseView implements View.OnCl
                 ImageView img_author = convertView.findViewById(R.id.img_author);
                 // The default skin has no cover or author files, so it uses bundled drawables and
                 // fixed labels.
-                if (skinInfo.equals(DeviceController.getInstance().getDefaultSkin())) {
+                if (skinInfo.equals(SkinManager.getInstance().getDefaultSkin())) {
                     imageView.setImageResource(R.drawable.skin_default);
                     img_author.setImageResource(R.drawable.ic_qq);
                     tv_author.setText("系统自带");

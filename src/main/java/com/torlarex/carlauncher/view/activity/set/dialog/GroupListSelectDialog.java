@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.view.base.TitleDialog;
  * Generic base for grouped-list dialogs. Subclasses must override getContentLayouts, because this
  * version throws.
  */
-public class GroupListSelectDialog<T extends GroupedItem<?>> extends TitleDialog {
+public abstract class GroupListSelectDialog<T extends GroupedItem<?>> extends TitleDialog {
     @BindView(2131296637)
     ListView lv_list;
 

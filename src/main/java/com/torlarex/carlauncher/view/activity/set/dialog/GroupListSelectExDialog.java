@@ -159,8 +159,8 @@ public class GroupListSelectExDialog<T extends GroupedItem<? extends IndexedItem
                     holder.setText2(R.id.tv_cate, item.category.getName());
                 } else {
                     int preIndex = position - 1;
-                    if (preIndex >= 0 && preIndex < dataList.size()) {
-                        if (!StringUtils.objectEquals(dataList.get(preIndex).category, item.category)) {
+                    if (preIndex >= 0 && preIndex < getItems().size()) {
+                        if (!StringUtils.objectEquals(getItems().get(preIndex).category, item.category)) {
                             holder.setVisibility2(R.id.ll_cate, View.VISIBLE);
                             holder.setText2(R.id.tv_cate, item.category.getName());
                         }

@@ -198,7 +198,7 @@ public abstract class BluetoothListPage extends SetItemView2 implements View.OnC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BluetoothDeviceItem item = adapter.getItem(position);
         if (onDeviceSelected(item))
-            getActivity().closePage();
+            getActivity().goBack();
     }
 
     @Override

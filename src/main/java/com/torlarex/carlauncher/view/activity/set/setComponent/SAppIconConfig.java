@@ -17,10 +17,10 @@ import com.torlarex.carlauncher.ex.manage.core.CoreInit;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetPage;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.base.BaseAdapterEx;
 import com.torlarex.carlauncher.common.IntegrityCheck;
-import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ import skin.support.R;
  * button opens the add page. The page also serves as a click listener that opens itself.
  */
 @SuppressLint("ViewConstructor")
-public class SAppIconConfig extends SetPage implements AdapterView.OnItemLongClickListener, View.OnClickListener {
+public class SAppIconConfig extends SetItemView2 implements AdapterView.OnItemLongClickListener, View.OnClickListener {
     private MyAdapter adapter;
 
     public SAppIconConfig(SetActivity context) {

@@ -17,7 +17,7 @@ import com.torlarex.carlauncher.repertory.db.AppIconConfigDao;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetPage;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.commonView.SelectListListener;
 import com.torlarex.carlauncher.view.activity.set.model.AppModel;
 import com.torlarex.carlauncher.common.IntegrityCheck;
@@ -31,7 +31,7 @@ import lib.picker.file.dialog.FilePicker;
  * Form to pick an app, an image file and night use, then save one AppIconConfig.
  */
 @SuppressLint("ViewConstructor")
-public class SAppIconConfigAdd extends SetPage {
+public class SAppIconConfigAdd extends SetItemView2 {
     @BindView(R.id.sv_select_app)
     SetView sv_select_app;
     @BindView(R.id.sv_select_icon)

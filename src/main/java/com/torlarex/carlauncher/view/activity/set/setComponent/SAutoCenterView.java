@@ -32,8 +32,8 @@ public class SAutoCenterView extends SetItemView2 {
 
         sv_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_AUTO_CENTER_OPEN") {
             @Override
-            public void onChanged(boolean value) {
-                super.onChanged(value);
+            public void onValueChanged(boolean value) {
+                super.onValueChanged(value);
             }
         });
         sv_open.setChecked(PrefUtils.get("SDATA_AUTO_CENTER_OPEN", false));

@@ -9,7 +9,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.theme.ThemeManager;
 import com.torlarex.carlauncher.common.view.SetView;
-import com.torlarex.carlauncher.view.activity.set.BaseSetView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.commonView.ChoiceDialog;
 import com.torlarex.carlauncher.view.activity.set.commonView.NumberPickerDialog;
@@ -24,7 +24,7 @@ import java.util.Collection;
  * key and default its dialog reads, so the two agree on first open.
  */
 @SuppressLint("ViewConstructor")
-public class SBaidianView extends BaseSetView {
+public class SBaidianView extends SetItemView2 {
 
     @BindView(R.id.sv_open)
     SetView sv_open;

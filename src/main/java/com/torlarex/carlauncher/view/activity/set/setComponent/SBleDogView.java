@@ -8,11 +8,12 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.view.activity.set.commonView.PreferenceValueListener;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
+import com.torlarex.carlauncher.common.view.SetView.PreferenceValueListener;
+import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 
 @SuppressLint("ViewConstructor")
-public class SBleDogView extends SetBaseView {
+public class SBleDogView extends SetItemView2 {
     public SBleDogView(SetActivity activity) {
         super(activity);
     }
@@ -42,26 +43,46 @@ public class SBleDogView extends SetBaseView {
     @Override
     protected void initView() {
         // Each switch reads and writes the same preference key. An unset key reads as off.
-        sv_open.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_OPEN"));
+        sv_open.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_OPEN") {
+            @Override
+            public void onChanged(boolean b) {
+            }
+        });
         sv_open.setChecked(PrefUtils.getBoolean("SDATA_BLE_DOG_OPEN", false));
 
 
-        sv_obd.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_OBD"));
+        sv_obd.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_OBD") {
+            @Override
+            public void onChanged(boolean b) {
+            }
+        });
         sv_obd.setChecked(PrefUtils.getBoolean("SDATA_BLE_DOG_OBD", false));
 
 
-        sv_fangkong.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_FK"));
+        sv_fangkong.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_FK") {
+            @Override
+            public void onChanged(boolean b) {
+            }
+        });
         sv_fangkong.setChecked(PrefUtils.getBoolean("SDATA_BLE_DOG_FK", false));
 
 
-        sv_hud.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_HUD"));
+        sv_hud.setOnValueChangeListener(new PreferenceValueListener("SDATA_BLE_DOG_HUD") {
+            @Override
+            public void onChanged(boolean b) {
+            }
+        });
         sv_hud.setChecked(PrefUtils.getBoolean("SDATA_BLE_DOG_HUD", false));
 
 
         // The check interval defaults to 60 when unset. It is shown as the summary text, and the
         // picker is given the bounds 10 and 120 with unit 秒.
         sv_check_time.setSummary(PrefUtils.getInt("SDATA_BLE_DOG_JIANGE", 60) + "");
-        sv_check_time.setOnClickListener(new NumberPickDialog(this, getActivity(),
-                "检查时间", "秒", 10, 120));
+        sv_check_time.setOnClickListener(v -> new NumSelectDialog(getActivity(), "检查时间", "秒", 10, 120,
+                PrefUtils.getInt("SDATA_BLE_DOG_JIANGE", 60), (value, text) -> {
+            PrefUtils.putInt("SDATA_BLE_DOG_JIANGE", value);
+            sv_check_time.setSummary(value + "");
+            return true;
+        }).show());
     }
 }

@@ -106,8 +106,8 @@ public class SDevView extends SetItemView2 implements InputDialog.InputConfirmLi
         //是否启用皮肤制作模式
         sv_skin_make.setOnValueChangeListener(new PrefSwitchListener("SDATA_SKIN_MAKE") {
             @Override
-            public void onChanged(boolean value) {
-                super.onChanged(value);
+            public void onValueChanged(boolean value) {
+                super.onValueChanged(value);
                 // Posted only after the base listener has handled the new value.
                 EventBus.getDefault().post(new SkinMakeChangeEvent());
             }
@@ -117,8 +117,8 @@ public class SDevView extends SetItemView2 implements InputDialog.InputConfirmLi
         //是否接收debug信息
         sv_update_receive_debug.setOnValueChangeListener(new PrefSwitchListener("SDATA_ALLOW_DEBUG_APP_MARK_1") {
             @Override
-            public void onChanged(boolean value) {
-                super.onChanged(value);
+            public void onValueChanged(boolean value) {
+                super.onValueChanged(value);
                 PrefUtils.put("SDATA_ALLOW_DEBUG_APP_MARK_1", value);
             }
         });

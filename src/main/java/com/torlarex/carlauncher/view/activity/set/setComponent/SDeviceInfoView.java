@@ -60,7 +60,7 @@ public class SDeviceInfoView extends SetItemView2 {
         getActivity().showLoading("加载中...");
         CommonService.getDeviceRanking(Build.MODEL, (i, s, getDeviceRankingRsponse) -> {
             getActivity().hideLoading();
-            ThreadManager.getInstance().execute(() -> {
+            ThreadManager.getInstance().runOnUiThread(() -> {
                 // Only i == 0 with a non-null response counts as success; otherwise s is shown as
                 // a toast.
                 if (i == 0 && getDeviceRankingRsponse != null) {

@@ -7,11 +7,11 @@ import butterknife.BindView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
-import com.torlarex.carlauncher.view.activity.set.SetItemBase;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 
 @SuppressLint("ViewConstructor")
-public class SDrivingView extends SetItemBase {
+public class SDrivingView extends SetItemView2 {
 
     @BindView(R.id.sv_driving_type)
     SetView sv_driving_type;

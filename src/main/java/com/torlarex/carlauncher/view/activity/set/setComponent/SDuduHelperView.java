@@ -12,10 +12,10 @@ import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.manager.datacenter.DataCenterManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
 import com.torlarex.carlauncher.common.IntegrityCheck;
-import com.torlarex.carlauncher.view.activity.set.listener.SetSwitchListener;
+import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
 import com.torlarex.carlauncher.view.dialog.ImageShowDialog;
 
 /**
@@ -23,7 +23,7 @@ import com.torlarex.carlauncher.view.dialog.ImageShowDialog;
  * image for the download.
  */
 @SuppressLint("ViewConstructor")
-public class SDuduHelperView extends SetBaseView {
+public class SDuduHelperView extends SetItemView2 {
 
     @BindView(R.id.sv_open)
     SetItemView sv_open;
@@ -57,10 +57,10 @@ public class SDuduHelperView extends SetBaseView {
         IntegrityCheck.checkIntegrity();
         // The super call runs first so the base listener handles the key. This override only
         // starts the manager when it is not already running. Switching off never stops it here.
-        sv_open.setOnValueChangeListener(new SetSwitchListener("SDATA_DATA_CENTER_OPEN") {
+        sv_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_DATA_CENTER_OPEN") {
             @Override
-            public void onValueChange(boolean newValue) {
-                super.onValueChange(newValue);
+            public void onValueChanged(boolean newValue) {
+                super.onValueChanged(newValue);
                 if (!DataCenterManager.self().isRunning()) {
                     DataCenterManager.self().start(SDuduHelperView.this.getContext().getApplicationContext());
                 }
@@ -95,7 +95,7 @@ public class SDuduHelperView extends SetBaseView {
         });
         sv_down.setOnClickListener(v -> {
             ImageShowDialog dialog = new ImageShowDialog(getActivity(), "扫码下载嘟嘟桌面助手");
-            dialog.setImage(R.mipmap.ddzs);
+            dialog.setImageResId(R.mipmap.ddzs);
             dialog.show();
         });
     }

@@ -33,17 +33,17 @@ import com.torlarex.carlauncher.repertory.web.qqmusic.AppCheck13;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetItemBase;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.commonView.OptionPicker;
 import com.torlarex.carlauncher.view.base.BaseAdapterEx;
-import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 @SuppressLint("ViewConstructor")
-public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClickListener, View.OnClickListener {
+public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClickListener, View.OnClickListener {
 
     @BindView(R.id.sv_fk_type)
     SetView sv_fk_type;
@@ -58,7 +58,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
 
     @Override
     public boolean onButtonClick() {
-        getActivity().openSetView(new SFKStudyAdd(getActivity(), currentType) {
+        getActivity().openPage(new SFKStudyAdd(getActivity(), currentType) {
             @Override
             public boolean onButtonClick() {
                 // This list is reloaded only when the add page reports that its save succeeded.
@@ -100,7 +100,7 @@ public class SFKStudy extends SetItemBase implements AdapterView.OnItemLongClick
 
     @Override
     public void onClick(View v) {
-        getActivity().openSetView(this);
+        getActivity().openPage(this);
         // The protocol resets to the default on every open, so a type picked on an earlier visit
         // is not kept. It is set before loadData, which reads it.
         currentType = FangkongType.getDefault();

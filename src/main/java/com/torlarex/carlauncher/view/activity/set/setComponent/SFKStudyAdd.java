@@ -26,7 +26,7 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.UserFangkongActionDao;
 import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetItemBase;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.commonView.OptionPicker;
 import com.torlarex.carlauncher.view.activity.set.commonView.OptionViewHelper;
 import com.torlarex.carlauncher.view.activity.set.helper.SetHelper;
@@ -41,7 +41,7 @@ import java.util.List;
  * the database.
  */
 @SuppressLint("ViewConstructor")
-public class SFKStudyAdd extends SetItemBase {
+public class SFKStudyAdd extends SetItemView2 {
 
     /**
      * Must not be null: the key picker and save() call methods on it without a null check.

@@ -17,7 +17,7 @@ import com.torlarex.carlauncher.ex.plugin.fwd.FwdPlugin;
 import com.torlarex.carlauncher.ex.plugin.fwd.FwdType;
 import com.torlarex.carlauncher.ex.plugin.fwd.triones.TrionesFwd;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.dialog.ColorSelectDialog;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
@@ -25,7 +25,7 @@ import com.torlarex.carlauncher.view.activity.set.listener.SetBluetoothSelectLis
 import com.torlarex.carlauncher.view.activity.set.listener.SetSwitchListener;
 
 @SuppressLint("ViewConstructor")
-public class SFwdView extends SetBaseView {
+public class SFwdView extends SetItemView2 {
     public SFwdView(SetActivity activity) {
         super(activity);
     }

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.view.SetView;
 import com.torlarex.carlauncher.ex.manage.skin.SkinMode;
 import com.torlarex.carlauncher.view.dialog.HomeItemSetDialog;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetPage;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.commonView.OpenPageListener;
 import com.torlarex.carlauncher.view.activity.set.commonView.SelectListListener;
 import com.torlarex.carlauncher.view.activity.set.setComponent.home.SHomeItemView;
@@ -25,7 +25,7 @@ import java.util.Collection;
  * Home settings page: item sort dialog, skin mode choice, sub-pages and app icon overrides.
  */
 @SuppressLint("ViewConstructor")
-public class SHomeView extends SetPage {
+public class SHomeView extends SetItemView2 {
     @BindView(R.id.sv_launcher_item_sort)
     SetView sv_launcher_item_sort;
     @BindView(R.id.sv_plugin_theme)
@@ -87,25 +87,25 @@ public class SHomeView extends SetPage {
         // Each row builds its sub-page through createPage, with the activity passed in.
         sv_other.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHomeOtherView(activity);
             }
         });
         sv_item.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHomeItemView(activity);
             }
         });
         sv_warn.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHomeWarnView(activity);
             }
         });
         sv_layout.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHomeLayoutView(activity);
             }
         });

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.base.hud.HudProtocolManager;
 import com.torlarex.carlauncher.ex.base.hud.HudModeOption;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.common.IntegrityCheck;
-import com.torlarex.carlauncher.view.activity.set.SetPage;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.commonView.BluetoothSelectListener;
 import com.torlarex.carlauncher.view.activity.set.commonView.OpenPageListener;
 import com.torlarex.carlauncher.view.activity.set.commonView.SelectListListener;
@@ -28,7 +28,7 @@ import java.util.Collection;
  * under SDATA_HUD_ADDRESS and SDATA_HUD_NAME.
  */
 @SuppressLint("ViewConstructor")
-public class SHudView extends SetPage {
+public class SHudView extends SetItemView2 {
     @BindView(R.id.sv_clb)
     SetView sv_clb;
     @BindView(R.id.sv_yj)
@@ -60,14 +60,14 @@ public class SHudView extends SetPage {
         IntegrityCheck.checkIntegrity();
         sv_clb.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHudClbView(activity);
             }
         });
 
         sv_yj.setOnClickListener(new OpenPageListener(getActivity()) {
             @Override
-            public SetPage createPage(SetActivity activity) {
+            public SetItemView2 createPage(SetActivity activity) {
                 return new SHudYjView(activity);
             }
         });

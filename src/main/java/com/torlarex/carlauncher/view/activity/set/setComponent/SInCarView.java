@@ -41,7 +41,7 @@ public class SInCarView extends SetItemView2 {
 
         sv_incar_impl_select.setValue(ProtocolOption.getSelected().getName());
         sv_incar_impl_select.setOnClickListener(v -> {
-            CarDialogs.showArraySelect(getActivity(), protocolOption -> {
+            CarDialogs.showListSelect(getActivity(), protocolOption -> {
                 // The choice is stored, then shown, then the protocol manager is refreshed, in
                 // that order.
                 ProtocolOption.save(protocolOption);

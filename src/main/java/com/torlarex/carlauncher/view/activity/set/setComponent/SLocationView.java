@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.common.compensation.SpeedCompensation;
 import com.torlarex.carlauncher.common.util.AppUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ex.manage.speed.SpeedReceiveSetting;
+import com.torlarex.carlauncher.ex.manager.speed.SpeedReceiveSetting;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
@@ -131,7 +131,7 @@ public class SLocationView extends SetItemView2 {
         sv_speed_receive_type.setOnClickListener(v -> {
             // The current selection is loaded again on every click, so the dialog reflects the
             // last save.
-            CarDialogs.showArraySelect(
+            CarDialogs.showListSelect(
                     getActivity(),
                     item -> {
                         // The choice is saved first and the row relabelled after. If saving
@@ -149,13 +149,13 @@ public class SLocationView extends SetItemView2 {
         // This follows the same load, select, save, relabel pattern as the speed source row.
         sv_speed_jiuzheng.setValue(SpeedCompensation.load().getName());
         sv_speed_jiuzheng.setOnClickListener(v -> {
-            CarDialogs.showArraySelect(
+            CarDialogs.showListSelect(
                     getActivity(),
                     item -> {
                         SpeedCompensation.saveSelected(item);
                         sv_speed_jiuzheng.setValue(item.getName());
                     },
-                    SpeedCompensation.getAll(),
+                    SpeedCompensation.values(),
                     SpeedCompensation.load(),
                     "请选择速度矫正"
             );

@@ -21,7 +21,7 @@ import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.PlanEntity;
 import com.torlarex.carlauncher.repertory.server.AppCheck12;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
@@ -36,7 +36,7 @@ import java.util.Collection;
  * constructors are left out on purpose.
  */
 @SuppressLint("ViewConstructor")
-public class SPlanAddView extends SetBaseView implements View.OnClickListener {
+public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
 
     @BindView(R.id.sv_select_trigger)
     SetItemView sv_select_trigger;                          // 选择触发事件
@@ -204,7 +204,7 @@ public class SPlanAddView extends SetBaseView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getActivity().showView(this);
+        getActivity().openPage(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.DefaultConfig;
 import com.torlarex.carlauncher.common.view.SetView;
-import com.torlarex.carlauncher.view.activity.set.BaseSetView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.commonView.ChoiceDialog;
 import com.torlarex.carlauncher.view.activity.set.commonView.InputView;
@@ -27,7 +27,7 @@ import java.util.Collection;
  * preference.
  */
 @SuppressLint("ViewConstructor")
-public class STimeCheckView extends BaseSetView {
+public class STimeCheckView extends SetItemView2 {
 
     @BindView(R.id.sv_open)
     SetView sv_open;

@@ -104,25 +104,25 @@ public class STyView extends SetItemView2 {
         // dialog's preselection is reread from prefs on every click, so it shows the last saved
         // choice.
         sv_tp_rb.setValue(WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_RB", 3)).getName());
-        sv_tp_rb.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), this::selectTRb, WheelPosition.listAll(),
+        sv_tp_rb.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), this::selectTRb, WheelPosition.values(),
                 WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_RB", 3)), "请选择右后传感器所在轮"));
 
         sv_tp_lb.setValue(WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_LB", 1)).getName());
-        sv_tp_lb.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), this::selectTLb, WheelPosition.listAll(),
+        sv_tp_lb.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), this::selectTLb, WheelPosition.values(),
                 WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_LB", 1)), "请选择左后传感器所在轮"));
 
         sv_tp_rf.setValue(WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_RF", 2)).getName());
-        sv_tp_rf.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), this::selectTRf, WheelPosition.listAll(),
+        sv_tp_rf.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), this::selectTRf, WheelPosition.values(),
                 WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_RF", 2)), "请选择右前传感器所在轮"));
 
         sv_tp_lf.setValue(WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_LF", 0)).getName());
-        sv_tp_lf.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), this::selectTLf, WheelPosition.listAll(),
+        sv_tp_lf.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), this::selectTLf, WheelPosition.values(),
                 WheelPosition.fromValue(PrefUtils.getInt("SDATA_OBD_TP_LF", 0)), "请选择左前传感器所在轮"));
 
         // The label and the preselected protocol both come from loadCurrent, so they reflect the
         // last saved selection.
         sv_ty_select.setValue(ControllerType.loadCurrent().getName());
-        sv_ty_select.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), this::selectTy,
+        sv_ty_select.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), this::selectTy,
                 ControllerType.listAvailable(), ControllerType.loadCurrent(), "请选择胎压使用的协议"));
     }
 

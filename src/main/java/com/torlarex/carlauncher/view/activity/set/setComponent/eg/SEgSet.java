@@ -128,17 +128,17 @@ public class SEgSet extends SetItemView2 {
         set_long_check.setOnClickListener(v->{
             // The speed option is stored by value and shown by name; the saved option preselects
             // the grid.
-            CarDialogs.showGridSelect(getActivity(),cmd->{
+            CarDialogs.showListSelect(getActivity(),cmd->{
                 GestureSpeedOption.setCheckLongTime(cmd.getValue());
                 set_long_check.setValue(cmd.getName());
-            },GestureSpeedOption.getAll(),GestureSpeedOption.loadSaved(),"请选择");
+            },GestureSpeedOption.values(),GestureSpeedOption.loadSaved(),"请选择");
         });
 
         // Each edge has a short and a long action; both of one edge post the same command code,
         // bottom 4, left 2, right 3.
         set_bottom_short.setValue(EdgeGestureAction.getBottomShortAction().getName());
         set_bottom_short.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 // The key is saved before the command is posted, so the receiver reads the new
                 // action.
                 EdgeGestureAction.saveBottomShortAction(action.getKey());
@@ -149,7 +149,7 @@ public class SEgSet extends SetItemView2 {
 
         set_bottom_long.setValue(EdgeGestureAction.getBottomLongAction().getName());
         set_bottom_long.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 EdgeGestureAction.saveBottomLongAction(action.getKey());
                 set_bottom_long.setValue(action.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(4));
@@ -158,7 +158,7 @@ public class SEgSet extends SetItemView2 {
 
         set_left_short.setValue(EdgeGestureAction.getLeftShortAction().getName());
         set_left_short.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 EdgeGestureAction.saveLeftShortAction(action.getKey());
                 set_left_short.setValue(action.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(2));
@@ -167,7 +167,7 @@ public class SEgSet extends SetItemView2 {
 
         set_left_long.setValue(EdgeGestureAction.getLeftLongAction().getName());
         set_left_long.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 EdgeGestureAction.saveLeftLongAction(action.getKey());
                 set_left_long.setValue(action.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(2));
@@ -176,7 +176,7 @@ public class SEgSet extends SetItemView2 {
 
         set_right_short.setValue(EdgeGestureAction.getRightShortAction().getName());
         set_right_short.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 EdgeGestureAction.saveRightShortAction(action.getKey());
                 set_right_short.setValue(action.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(3));
@@ -185,7 +185,7 @@ public class SEgSet extends SetItemView2 {
 
         set_right_long.setValue(EdgeGestureAction.getRightLongAction().getName());
         set_right_long.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),action->{
+            CarDialogs.showListSelect(getActivity(),action->{
                 EdgeGestureAction.saveRightLongAction(action.getKey());
                 set_right_long.setValue(action.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(3));
@@ -197,7 +197,7 @@ public class SEgSet extends SetItemView2 {
         // stored.
         set_bottom_h.setValue(EdgeGestureSize.getBottomConfig2().getName());
         set_bottom_h.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 // set_bottom_h pairs with the "2" config and setter, while set_left_h and
                 // set_right_h pair with the plain ones; keep each item's getter and setter
                 // matched.
@@ -209,7 +209,7 @@ public class SEgSet extends SetItemView2 {
 
         set_bottom_w.setValue(EdgeGestureSize.getBottomConfig().getName());
         set_bottom_w.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 EdgeGestureSize.setBottomSize(size.getSize());
                 set_bottom_w.setValue(size.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(7));
@@ -218,7 +218,7 @@ public class SEgSet extends SetItemView2 {
 
         set_left_h.setValue(EdgeGestureSize.getLeftConfig().getName());
         set_left_h.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 EdgeGestureSize.setLeftSize(size.getSize());
                 set_left_h.setValue(size.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(5));
@@ -227,7 +227,7 @@ public class SEgSet extends SetItemView2 {
 
         set_left_w.setValue(EdgeGestureSize.getLeftConfig2().getName());
         set_left_w.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 EdgeGestureSize.setLeftSize2(size.getSize());
                 set_left_w.setValue(size.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(5));
@@ -236,7 +236,7 @@ public class SEgSet extends SetItemView2 {
 
         set_right_h.setValue(EdgeGestureSize.getRightConfig().getName());
         set_right_h.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 EdgeGestureSize.setRightSize(size.getSize());
                 set_right_h.setValue(size.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(6));
@@ -245,7 +245,7 @@ public class SEgSet extends SetItemView2 {
 
         set_right_w.setValue(EdgeGestureSize.getRightConfig2().getName());
         set_right_w.setOnClickListener(v->{
-            CarDialogs.showGridSelect(getActivity(),size->{
+            CarDialogs.showListSelect(getActivity(),size->{
                 EdgeGestureSize.setRightSize2(size.getSize());
                 set_right_w.setValue(size.getName());
                 EventBus.getDefault().post(new ServiceCommandEvent(6));
@@ -260,7 +260,7 @@ public class SEgSet extends SetItemView2 {
     @OnClick({R.id.set_item1})
     public void clickEvent(View v) {
         if (v.getId() == R.id.set_item1) {
-            getActivity().openSetView(new SEgQuickMenuView(getActivity()));
+            getActivity().openPage(new SEgQuickMenuView(getActivity()));
         }
     }
 

@@ -34,7 +34,7 @@ import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.verify.AppVerify;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.base.BaseAdapterEx;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * long press deletes one.
  */
 @SuppressLint("ViewConstructor")
-public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClickListener {
+public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClickListener {
 
     @BindView(R.id.sv_fk_type)
     SetItemView sv_fk_type;
@@ -214,7 +214,7 @@ public class SFKStudy extends SetBaseView implements AdapterView.OnItemLongClick
 
     private void openAddDialog(int type) {
         // Reloads the list only when the add page reports a successful save.
-        getActivity().addSetView(new SFKStudyAdd(getActivity(), type) {
+        getActivity().openPage(new SFKStudyAdd(getActivity(), type) {
             @Override
             public boolean rightAction() {
                 boolean res = super.rightAction();

@@ -27,7 +27,7 @@ import com.torlarex.carlauncher.repertory.db.entiy.UserFangkongAction;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.common.IntegrityCheck;
 import com.torlarex.carlauncher.view.activity.set.verify.SetVerify;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Creates or replaces one mapping from a key of protocol fangkongType to an action.
  */
 @SuppressLint("ViewConstructor")
-public class SFKStudyAdd extends SetBaseView {
+public class SFKStudyAdd extends SetItemView2 {
 
     @BindView(R.id.sv_fk_scene)
     SetItemView sv_fk_scene;

@@ -21,7 +21,7 @@ import com.torlarex.carlauncher.ex.action.ActionKeyMaps;
 import com.torlarex.carlauncher.ex.action.ControlAction;
 import com.torlarex.carlauncher.ex.action.FangkongActionMap;
 import com.torlarex.carlauncher.ex.action.SceneType;
-import com.torlarex.carlauncher.ex.b.e.ble.ControllerProtocolA;
+import com.torlarex.carlauncher.ex.plugin.fangkong.touch.TouchArea;
 import com.torlarex.carlauncher.ex.b.e.keys.FkDeviceKeys;
 import com.torlarex.carlauncher.ex.b.e.keys.LogcatKeyWatcher;
 import com.torlarex.carlauncher.ex.b.e.keys.MediaKeys;
@@ -48,6 +48,7 @@ import com.torlarex.carlauncher.view.dialog.CustomMenuDialog;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private void loadData() {
+    public void loadData() {
         getActivity().showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             // The default table may be null for a scene; then only stored rows produce labels.
@@ -171,46 +172,46 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
         itemViews.clear();
         switch (type) {
             case 1:
-                actions.addAll(ControllerProtocolA.getKeys());
+                actions.addAll(Arrays.asList(TouchArea.TouchEvent.values()));
                 break;
             case 2:
-                actions.addAll(SpdKeyReceiver.getKeys());
+                actions.addAll(SpdKeyReceiver.getKeyMappings());
                 break;
             case 3:
-                actions.addAll(McuKeyReceiver.getKeys());
+                actions.addAll(McuKeyReceiver.getKeyMappings());
                 break;
             case 4:
-                actions.addAll(KeyChangedReceiver.getKeys());
+                actions.addAll(KeyChangedReceiver.getKeyMappings());
                 break;
             case 5:
-                actions.addAll(KeyClickReceiver.getKeys());
+                actions.addAll(KeyClickReceiver.getKeyMappings());
                 break;
             case 6:
-                actions.addAll(MediaKeys.getKeys());
+                actions.addAll(MediaKeys.getKeyList());
                 break;
             case 7:
-                actions.addAll(NwdKeyReceiver.getKeys());
+                actions.addAll(NwdKeyReceiver.getKeyMappings());
                 break;
             case 8:
-                actions.addAll(PhoneKeys.getKeys());
+                actions.addAll(PhoneKeys.getKeyList());
                 break;
             case 9:
-                actions.addAll(FkDeviceKeys.getKeys());
+                actions.addAll(FkDeviceKeys.getKeyList());
                 break;
             case 10:
-                actions.addAll(C3HardKeyReceiver.getKeys());
+                actions.addAll(C3HardKeyReceiver.getKeyMappings());
                 break;
             case 12:
-                actions.addAll(AdayoKeyReceiver.getKeys());
+                actions.addAll(AdayoKeyReceiver.getKeyMappings());
                 break;
             case 15:
-                actions.addAll(LogcatKeyWatcher.getKeys());
+                actions.addAll(LogcatKeyWatcher.getKeyList());
                 break;
             case 16:
-                actions.addAll(SteeringWheelKeys.getKeys());
+                actions.addAll(SteeringWheelKeys.getKeyList());
                 break;
             case 17:
-                actions.addAll(MultiModeKeys.getKeys());
+                actions.addAll(MultiModeKeys.getKeyList());
                 break;
         }
         ll_content.removeAllViews();
@@ -283,21 +284,21 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
         IntegrityCheck.checkIntegrity();
         actions = new ArrayList<>();
         itemViews = new ArrayList<>();
-        type = ControllerType.getCurrentType();
+        type = ControllerType.loadTypeId();
         // Scene restarts at 0 each time the view is built.
         scene = 0;
 
         // Changing the protocol changes the key list, so items are rebuilt. Changing the scene
         // only relabels them.
-        sv_type.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), (ctt) -> {
+        sv_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), (ctt) -> {
             sv_type.setShowSummary(ctt.getName());
             type = ctt.getId();
             rebuildItems();
         }, ControllerType.listSupported(), ControllerType.fromId(type), "选择一个方控协议"));
         sv_type.setShowSummary(ControllerType.fromId(type).getName());
-        sv_scene.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), (ctt) -> {
+        sv_scene.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), (ctt) -> {
             sv_scene.setShowSummary(ctt.getName());
-            scene = ctt.getId();
+            scene = ctt.getValue();
             loadData();
         }, SceneType.listAll(), SceneType.fromCode(scene), "选择一个场景"));
         sv_scene.setShowSummary(SceneType.fromCode(scene).getName());

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.forward.ble.light.ColorMode;
-import com.torlarex.carlauncher.ex.plugin.forward.light.dcs.LightMode;
+import com.torlarex.carlauncher.ex.forward.ble.light.LightMode;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
 import com.torlarex.carlauncher.common.IntegrityCheck;
@@ -25,7 +25,7 @@ import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 
 /**
  * Settings page that edits one light scene saved with ptype 2. The fields hold the working copy
- * until shouldShowBadge writes it to SceneStore.
+ * until saveValue writes it to SceneStore.
  */
 @SuppressLint("ViewConstructor")
 public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.InputConfirmListener {
@@ -96,7 +96,7 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
         sv_work_type.setValue(LightMode.of(type).getName());
         // Picking a work type must call refreshVisibility, because which rows are shown depends on
         // type.
-        sv_work_type.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+        sv_work_type.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
             type = item.getId();
             sv_work_type.setValue(item.getName());
             refreshVisibility();
@@ -134,7 +134,7 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
         });
 
         sv_mod.setValue(ColorMode.of(mod).getName());
-        sv_mod.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+        sv_mod.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
             mod = item.getId();
             sv_mod.setValue(item.getName());
         }, ColorMode.values(), ColorMode.of(mod), "请选择渐变模式"));
@@ -182,7 +182,7 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
      * stored content, any other negative is a general failure, and zero or above is success.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         if (StringUtils.isEmpty(name)) {
             Notifier.getInstance().showToast("场景名称错误！");
             return false;
@@ -221,12 +221,12 @@ public class SFwdSceneEditDcsView extends SetItemView2 implements InputDialog.In
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "保存";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 

@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.light.color.LightColor;
 import com.torlarex.carlauncher.ex.light.color.LightColorAlt;
 import com.torlarex.carlauncher.ex.light.color.LightColorBasic;
-import com.torlarex.carlauncher.ex.plugin.forward.light.ls.LsLightMode;
+import com.torlarex.carlauncher.ex.light.color.LightMode;
 import com.torlarex.carlauncher.ex.scene.model.SFwdModel;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
 import com.torlarex.carlauncher.common.IntegrityCheck;
@@ -104,14 +104,15 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
 
         IntegrityCheck.checkIntegrity();
         sv_name.setOnClickListener(view -> new InputDialog(SFwdSceneEditLsView.this.getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", SFwdSceneEditLsView.this).show());
-        // The label comes from LsLightMode.fromValue. refreshVisibility repeats the lookup after
+        // The label comes from LightMode.fromValue. refreshVisibility repeats the lookup after
         // each change.
-        sv_work_type.setValue(LsLightMode.fromValue(type).getName());
-        sv_work_type.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+        sv_work_type.setValue(LightMode.fromValue(type).getName());
+        sv_work_type.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
             type = item.getValue();
+            mod = 1;
             sv_work_type.setValue(item.getName());
             refreshVisibility();
-        }, LsLightMode.values(), LsLightMode.fromValue(type), "请选择工作模式"));
+        }, LightMode.values(), LightMode.fromValue(type), "请选择工作模式"));
 
         // Only the low 24 bits are shown, as with color2. For example, -1 gives "FFFFFF".
         sv_color1.setValue(String.format("%06X", (0xFFFFFF & color)));
@@ -177,7 +178,7 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
      * zero or above is success.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         if (StringUtils.isEmpty(name)) {
             Notifier.getInstance().showToast("场景名称错误！");
             return false;
@@ -206,11 +207,11 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
     }
 
     /**
-     * Row visibility follows the selected LsLightMode. It runs after each work-type or sub-mode
+     * Row visibility follows the selected LightMode. It runs after each work-type or sub-mode
      * choice and at the end of initView and loadModel.
      */
     private void refreshVisibility() {
-        LsLightMode lightMode = LsLightMode.fromValue(type);
+        LightMode lightMode = LightMode.fromValue(type);
 
         sv_color1.setVisibility(lightMode.getSpeedFlag() ? View.VISIBLE : View.GONE);
         sv_color2.setVisibility(lightMode.getColorFlag() ? View.VISIBLE : View.GONE);
@@ -225,26 +226,25 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
         boolean subModFlag = lightMode.getValue() == 2 || lightMode.getValue() == 3 || lightMode.getValue() == 13;
         sv_sub_mod.setVisibility(subModFlag ? View.VISIBLE : View.GONE);
         if (subModFlag) {
-            mod = 1;
             // The click listener is replaced on each call so the dialog offers the list for the
             // current type. For other types the row is hidden and keeps its last listener.
             if (lightMode.getValue() == 2) {
                 sv_sub_mod.setValue(LightColorBasic.fromValue(mod).getName());
-                sv_sub_mod.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+                sv_sub_mod.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
                     mod = item.getValue();
                     sv_sub_mod.setValue(item.getName());
                     refreshVisibility();
                 }, LightColorBasic.values(), LightColorBasic.fromValue(Integer.valueOf(mod)), "选择氛围灯子工作模式"));
             } else if (lightMode.getValue() == 3) {
                 sv_sub_mod.setValue(LightColor.fromValue(mod).getName());
-                sv_sub_mod.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+                sv_sub_mod.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
                     mod = item.getValue();
                     sv_sub_mod.setValue(item.getName());
                     refreshVisibility();
                 }, LightColor.values(), LightColor.fromValue(Integer.valueOf(mod)), "选择氛围灯子工作模式"));
             } else {
                 sv_sub_mod.setValue(LightColorAlt.fromValue(mod).getName());
-                sv_sub_mod.setOnClickListener(view -> CarDialogs.showGridSelect(getActivity(), item -> {
+                sv_sub_mod.setOnClickListener(view -> CarDialogs.showListSelect(getActivity(), item -> {
                     mod = item.getValue();
                     sv_sub_mod.setValue(item.getName());
                     refreshVisibility();
@@ -267,12 +267,12 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "保存";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 
@@ -295,7 +295,7 @@ public class SFwdSceneEditLsView extends SetItemView2 implements InputDialog.Inp
 
         sv_icon.setShowSummary(icon);
         sv_name.setValue(name);
-        sv_work_type.setValue(LsLightMode.fromValue(type).getName());
+        sv_work_type.setValue(LightMode.fromValue(type).getName());
         // This shows the raw number. For types 2, 3 and 13, refreshVisibility below replaces it
         // with the sub mode's name.
         sv_sub_mod.setValue((mod) + "");

@@ -25,7 +25,7 @@ import com.xlsyn.light.R;
 
 /**
  * Editor for a scene whose ptype is 1. The edited values live in the fields below and are written
- * to SceneStore only when shouldShowBadge runs.
+ * to SceneStore only when saveValue runs.
  */
 @SuppressLint("ViewConstructor")
 public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialog.InputConfirmListener {
@@ -143,7 +143,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
 
         sv_work_type.setValue(LightModeOption.fromId(type).getName());
         sv_work_type.setOnClickListener(v -> {
-            CarDialogs.showGridSelect(getActivity(), (mode) -> {
+            CarDialogs.showListSelect(getActivity(), (mode) -> {
                         type = mode.getId();
                         sv_work_type.setValue(mode.getName());
                         refreshVisibility();
@@ -172,7 +172,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
 
 
         sv_mod.setValue(LightEffectMode.fromId(mod).getName());
-        sv_mod.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), (lightEffectMode -> {
+        sv_mod.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), (lightEffectMode -> {
                     mod = lightEffectMode.getId();
                     sv_mod.setValue(lightEffectMode.getName());
                 }), LightEffectMode.all(),
@@ -192,7 +192,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
      * returns true only after a non-negative result.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         if (StringUtils.isEmpty(name)) {
             Notifier.getInstance().showToast("场景名称错误！");
             return false;
@@ -233,7 +233,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "保存";
     }
 
@@ -243,7 +243,7 @@ public class SFwdSceneEditTrionesView extends SetItemView2 implements InputDialo
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 }

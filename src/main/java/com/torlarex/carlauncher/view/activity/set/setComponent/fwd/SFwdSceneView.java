@@ -73,9 +73,9 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
         list.setAdapter(adapter);
         fb_add.setOnClickListener(v -> {
             // The list is copied so that removing its first entry affects only these choices.
-            final List<ControllerType> types = new ArrayList<>(ControllerType.all());
+            final List<ControllerType> types = new ArrayList<>(ControllerType.values());
             types.remove(0);
-            CarDialogs.showGridSelect((Activity) getActivity(), this::openEditor, types, (NamedItem) null, "请选择氛围灯类别");
+            CarDialogs.showListSelect((Activity) getActivity(), this::openEditor, types, (ControllerType) null, "请选择氛围灯类别");
         });
     }
 
@@ -115,8 +115,8 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 // opens nothing.
                 SFwdSceneEditDcsView v = new SFwdSceneEditDcsView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
@@ -125,14 +125,14 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     }
                 };
                 v.loadModel(adapter.getItem(position));
-                getActivity().showView(v);
+                getActivity().openPage(v);
                 break;
             }
             case 1: {
                 SFwdSceneEditTrionesView v = new SFwdSceneEditTrionesView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
@@ -141,14 +141,14 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     }
                 };
                 v.loadModel(adapter.getItem(position));
-                getActivity().showView(v);
+                getActivity().openPage(v);
                 break;
             }
             case 3: {
                 SFwdSceneEditLsView v = new SFwdSceneEditLsView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             EventBus.getDefault().post(new SceneChangedEvent());
                             loadScenes();
@@ -157,7 +157,7 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                     }
                 };
                 v.loadModel(adapter.getItem(position));
-                getActivity().showView(v);
+                getActivity().openPage(v);
                 break;
             }
         }
@@ -191,10 +191,10 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
     private void openEditor(ControllerType controllerType) {
         switch (controllerType.getId()) {
             case 2: {
-                getActivity().showView(new SFwdSceneEditDcsView(getActivity()) {
+                getActivity().openPage(new SFwdSceneEditDcsView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             loadScenes();
                         }
@@ -204,10 +204,10 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 break;
             }
             case 1: {
-                getActivity().showView(new SFwdSceneEditTrionesView(getActivity()) {
+                getActivity().openPage(new SFwdSceneEditTrionesView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             loadScenes();
                         }
@@ -217,10 +217,10 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 break;
             }
             case 3: {
-                getActivity().showView(new SFwdSceneEditLsView(getActivity()) {
+                getActivity().openPage(new SFwdSceneEditLsView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean result = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean result = super.saveValue();
                         if (result) {
                             loadScenes();
                         }

@@ -82,7 +82,7 @@ public class SFwdView extends SetItemView2 {
             if (sFwdModels.size() > 0) {
                 SFwdModelSelectDialog sFwdModelSelectDialog = new SFwdModelSelectDialog(this, getActivity(), "选择一个氛围灯节目", true, sFwdModels, new ListSelectDialog.ItemSelectListener<SFwdModel>() {
                     @Override
-                    public void selected(SFwdModel sceneModel) {
+                    public void onItemSelected(SFwdModel sceneModel) {
                         // The scene's mark is stored as its id. intValue() unboxes it, so a null
                         // mark would throw here.
                         PrefUtils.put("SDATA_FWD_DEFAULT_MODEL", sceneModel.getMark().intValue());
@@ -125,12 +125,12 @@ public class SFwdView extends SetItemView2 {
 
         sv_fwd_impl_select.setValue(ControllerType.getSaved().getName());
         sv_fwd_impl_select.setOnClickListener(v -> {
-            CarDialogs.showArraySelect(getActivity(), type -> {
+            CarDialogs.showListSelect(getActivity(), type -> {
                 // The new type is saved before refreshProtocol is called.
                 ControllerType.saveType(type);
                 sv_fwd_impl_select.setValue(type.getName());
                 ForwardManager.getInstance().refreshProtocol();
-            }, ControllerType.getAll(), ControllerType.getSaved(), "请选择氛围灯类别");
+            }, ControllerType.values(), ControllerType.getSaved(), "请选择氛围灯类别");
         });
 
         sv_fwd_disconnect.setOnClickListener(v -> {
@@ -154,11 +154,11 @@ public class SFwdView extends SetItemView2 {
         sv_fwd_select.setOnClickListener(new BluetoothListPage(getActivity(), "请选择一个蓝牙设备", true) {
             @Override
             public boolean onDeviceSelected(BluetoothDeviceItem item) {
-                // Address and name are saved before connect() is called.
+                // Address and name are saved before stopController() is called.
                 PrefUtils.put("SDATA_FWD_ADDRESS", item.getAddress());
                 PrefUtils.put("SDATA_FWD_NAME", item.getName2());
                 sv_fwd_select.setValue("绑定了设备:" + item.getName2() + "  地址:" + item.getAddress());
-                ForwardManager.getInstance().connect();
+                ForwardManager.getInstance().stopController();
                 return true;
             }
         });

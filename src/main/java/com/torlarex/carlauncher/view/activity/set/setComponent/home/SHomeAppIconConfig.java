@@ -89,10 +89,10 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
     }
 
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         // Opens the add page with loadData as its callback, so saving there reloads this list.
         // This always returns false.
-        getActivity().showPage(new SHomeAppIconConfigAdd(getActivity(), this::loadData));
+        getActivity().openPage(new SHomeAppIconConfigAdd(getActivity(), this::loadData));
         return false;
     }
 
@@ -118,7 +118,7 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
     @Override
     public void onClick(View v) {
         // A click shows this same page.
-        getActivity().showPage(this);
+        getActivity().openPage(this);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "添加";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 

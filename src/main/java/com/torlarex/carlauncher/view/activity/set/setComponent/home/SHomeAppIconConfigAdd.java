@@ -67,7 +67,7 @@ public class SHomeAppIconConfigAdd extends SetItemView2 {
             // picker as the current selection.
             String selectPkg = "";
             if (selectedApp != null && selectedApp.getAppInfo() != null) {
-                selectPkg = selectedApp.getAppInfo().packageName;
+                selectPkg = selectedApp.getAppInfo().clazz;
             }
             AppSelectHelper.showAppPickerAll(getActivity(), (app) -> {
                 selectedApp = app;
@@ -95,12 +95,12 @@ public class SHomeAppIconConfigAdd extends SetItemView2 {
     }
 
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
 
         // Both an image path and an app are required. Otherwise a toast is shown and false is
         // returned.
         if (!StringUtils.isEmpty(iconPath) && selectedApp != null) {
-            String packname = selectedApp.getAppInfo().packageName;
+            String packname = selectedApp.getAppInfo().clazz;
             if (nightUse) {
                 // Night configs are keyed as "NIGHT:" + package, e.g. "NIGHT:com.example.app". Day
                 // and night icons for the same app are therefore separate rows.
@@ -133,12 +133,12 @@ public class SHomeAppIconConfigAdd extends SetItemView2 {
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "确认";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 

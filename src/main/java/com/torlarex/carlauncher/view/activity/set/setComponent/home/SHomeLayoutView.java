@@ -98,11 +98,11 @@ public class SHomeLayoutView extends SetItemView2 {
             ).show();
 
         });
-        sv_item_interval.setValue(ItemIntervalSettings.getCurrent().getName());
+        sv_item_interval.setValue(ItemIntervalSettings.getSaved().getName());
         sv_item_interval.setOnClickListener(v -> {
             // The interval is saved before the prompt appears. Choosing "下次重启" keeps the new value
             // and only skips the reload, so the value applies on a later start.
-            CarDialogs.showGridSelect(
+            CarDialogs.showListSelect(
                     SHomeLayoutView.this.getActivity(),
                     item -> {
                         PrefUtils.setInt("SDATA_LAUNCHER_ITEM_INTERVAL", item.getValue());
@@ -120,8 +120,8 @@ public class SHomeLayoutView extends SetItemView2 {
                                 })
                                 .show();
                     },
-                    ItemIntervalSettings.getOptions(),
-                    ItemIntervalSettings.getCurrent(),
+                    ItemIntervalSettings.getAll(),
+                    ItemIntervalSettings.getSaved(),
                     "请选择首页卡片间隔"
             );
         });
@@ -176,7 +176,7 @@ public class SHomeLayoutView extends SetItemView2 {
         });
         sv_dock_show.setChecked(PrefUtils.getBoolean("SDATA_LAUNCHER_DOCK_SHOW", true));
 
-        sv_home_layout.setValue(HomeLayout.getCurrent().getName());
+        sv_home_layout.setValue(HomeLayout.getSaved().getName());
         sv_home_layout.setOnClickListener(v -> {
             // Only the label is updated here. The label's initial text comes from
             // HomeLayout.getCurrent, which is read once during initView.

@@ -61,7 +61,7 @@ public class SHomeOtherView extends SetItemView2 {
         sv_applist_style.setValue(AppListStyle.load().getName());
         // The style is saved and EmptyHolder is posted only when the choice differs from the
         // stored value. Picking the current style again changes nothing and sends no event.
-        sv_applist_style.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), item -> {
+        sv_applist_style.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), item -> {
             if (AppListStyle.loadValue() != item.getValue()) {
                 AppListStyle.save(item.getValue());
                 sv_applist_style.setValue(item.getName());
@@ -71,7 +71,7 @@ public class SHomeOtherView extends SetItemView2 {
         IntegrityCheck.checkIntegrity();
         // On fixed-orientation builds the switch is hidden but is still wired and initialised
         // below.
-        if (BuildEdition.isOrientationFixed()) {
+        if (BuildEdition.isTrialEdition()) {
             sv_home_orientation.setVisibility(View.GONE);
         }
         // Plain preference switches with no side effect, both defaulting to false.
@@ -102,7 +102,7 @@ public class SHomeOtherView extends SetItemView2 {
 
         sv_item_tran.setValue(ItemAnimationSettings.getCurrent().getName());
         sv_item_tran.setOnClickListener(v -> {
-            CarDialogs.showGridSelect(
+            CarDialogs.showListSelect(
                     SHomeOtherView.this.getActivity(),
                     item -> {
                         // Unlike the card interval, the animation is saved and applied at once

@@ -81,7 +81,7 @@ public class SHomeThemeView extends SetItemView2 {
         // The summary shows the mode active when the page is built and is updated whenever a new
         // mode is picked.
         sv_plugin_theme.setValue(SkinMode.getCurrent().getName());
-        sv_plugin_theme.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
+        sv_plugin_theme.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(),
                 modeBean -> {
                     SkinMode.persist(modeBean);
                     sv_plugin_theme.setValue(modeBean.getName());

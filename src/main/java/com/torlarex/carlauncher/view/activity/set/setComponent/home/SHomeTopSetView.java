@@ -61,14 +61,14 @@ public class SHomeTopSetView extends SetItemView2 {
 
     // The dialog opens with the current type selected. A pick stores the type, posts 3 and then
     // updates the row label.
-    sv_center_type.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), type -> {
-      CenterPluginStore.setCenterType(type);
+    sv_center_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), type -> {
+      CenterPluginStore.saveSelected(type);
       EventBus.getDefault().post(new FixedValueHolder(3));
       sv_center_type.setValue(type.getName());
-    }, CenterPluginStore.getCenterTypes(), CenterPluginStore.getCenterType(), "选择顶栏中部插件类型"));
+    }, CenterPluginStore.getAll(), CenterPluginStore.getSaved(), "选择顶栏中部插件类型"));
 
     // The label shows the current type's name as soon as the page opens.
-    sv_center_type.setValue(CenterPluginStore.getCenterType().getName());
+    sv_center_type.setValue(CenterPluginStore.getSaved().getName());
   }
 
   @Override

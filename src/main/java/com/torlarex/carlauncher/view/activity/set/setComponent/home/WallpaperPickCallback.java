@@ -5,9 +5,9 @@ import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.WallpaperDao;
 import com.torlarex.carlauncher.repertory.db.entiy.Wallpaper;
-import com.torlarex.libs.filepicker2.FilePickCallback;
+import com.torlarex.libs.filepicker2.FileSelectListener;
 
-class WallpaperPickCallback implements FilePickCallback {
+class WallpaperPickCallback implements FileSelectListener {
     final WallpaperSetComponent outer;
 
     WallpaperPickCallback(WallpaperSetComponent o) {
@@ -15,7 +15,7 @@ class WallpaperPickCallback implements FilePickCallback {
     }
 
     @Override
-    public void onPicked(String[] strings) {
+    public void onFileSelect(String[] strings) {
         int newc = 0, existc = 0;
         for (String s : strings) {
             String id = outer.wallpaperType + "::" + s;

@@ -39,8 +39,8 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
         getActivity().showLoading("");
         ThreadManager.getInstance().execute(() -> {
             final List<Wallpaper> list = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(wallpaperType));
-            adapter.clearItems();
-            adapter.addItems(list);
+            adapter.clear();
+            adapter.addAll(list);
             ThreadManager.getInstance().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
@@ -68,7 +68,7 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        getActivity().showSetComponent(this);
+        getActivity().openPage(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
                     sDialog.dismiss();
                     ThreadManager.getInstance().execute(() -> {
                         Wallpaper item = adapter.getItem(position);
-                        adapter.removeItem(position);
+                        adapter.removeAt(position);
                         DbManage.self().delete(item);
                         ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
@@ -114,10 +114,10 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
         }
 
         @Override
-        public void convert(ListItemAdapter.ViewHolder holder, Wallpaper item, int position) {
+        public void bindItem(ListItemAdapter.ViewHolder holder, Wallpaper item, int position) {
             Glide.with(context)
                     .load(new File(item.getPath()))
-                    .into((ImageView) holder.getView(R.id.iv_thumb));
+                    .into((ImageView) holder.findView(R.id.iv_thumb));
         }
     }
 }

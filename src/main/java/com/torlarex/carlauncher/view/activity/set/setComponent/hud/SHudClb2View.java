@@ -78,7 +78,7 @@ public class SHudClb2View extends SetItemView2 {
             if (HudModeOption.getSavedMode() == 4) {
                 HudProtocolManager.getInstance().disconnect();
             }
-        }, HudBle2LightMode.getOptions(), HudBle2LightMode.load(), ""));
+        }, HudBle2LightMode.values(), HudBle2LightMode.load(), ""));
         sv_close_screen.setValue(PrefUtils.getInt("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", 20) + "");
         sv_close_screen.setOnClickListener(v -> new NumSelectDialog(getActivity(), "延迟关屏时间", "", 0, 300,
                 PrefUtils.getInt("SDATA_HUD_CLB_BLE2_CLOSE_SCREEN", 20), 10,
@@ -134,6 +134,6 @@ public class SHudClb2View extends SetItemView2 {
             if (HudProtocolManager.getInstance().getProtocol() instanceof BleHud2) {
                 ((BleHud2) HudProtocolManager.getInstance().getProtocol()).sendDisplayMode();
             }
-        }, HudBle2UiStyle.getOptions(), HudBle2UiStyle.load(), "请选择一个界面风格"));
+        }, HudBle2UiStyle.values(), HudBle2UiStyle.load(), "请选择一个界面风格"));
     }
 }

@@ -59,7 +59,7 @@ public class SHudClbView extends SetItemView2 {
             if (HudModeOption.getSavedMode() == 1) {
                 HudProtocolManager.getInstance().disconnect();
             }
-        }, HudBle1Type.getOptions(), HudBle1Type.load(), ""));
+        }, HudBle1Type.values(), HudBle1Type.load(), ""));
         sv_clb_ble1_autolight.setOnValueChangeListener(new PrefSwitchListener("SDATA_HUD_CLB_BLE1_AUTOLIGHT") {
             @Override
             public void onValueChanged(boolean on) {
@@ -79,7 +79,7 @@ public class SHudClbView extends SetItemView2 {
             if (HudModeOption.getSavedMode() == 1) {
                 HudProtocolManager.getInstance().disconnect();
             }
-        }, HudBle1SpeedCompensation.getOptions(), HudBle1SpeedCompensation.load(), ""));
+        }, HudBle1SpeedCompensation.values(), HudBle1SpeedCompensation.load(), ""));
 
         sv_clb_ble1_light.setValue(HudBle1LightMode.load().getName());
         sv_clb_ble1_light.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
@@ -88,6 +88,6 @@ public class SHudClbView extends SetItemView2 {
             if (HudModeOption.getSavedMode() == 1) {
                 HudProtocolManager.getInstance().disconnect();
             }
-        }, HudBle1LightMode.getOptions(), HudBle1LightMode.load(), ""));
+        }, HudBle1LightMode.values(), HudBle1LightMode.load(), ""));
     }
 }

@@ -76,7 +76,7 @@ public class SHudView extends SetItemView2 {
         // Shows the saved option before the user opens the picker.
         sv_hud_impl_select.setValue(HudModeOption.getCurrent().getName());
         sv_hud_impl_select.setOnClickListener(v -> {
-            CarDialogs.showGridSelect(getActivity(), option -> {
+            CarDialogs.showListSelect(getActivity(), option -> {
                 // The option is applied before refreshProtocol, so the reload sees the new choice.
                 // Reversing the two would reload the previous one.
                 HudModeOption.applyOption(option);

@@ -42,7 +42,7 @@ public class SHudYjView extends SetItemView2 {
         // The label starts from the stored level, so it matches what the picker marks as current.
         sv_yj_ble1_speed.setValue(CompensationLevel.loadCurrent().getName());
         sv_yj_ble1_speed.setOnClickListener(v -> {
-            CarDialogs.showGridSelect(getActivity(), speed -> {
+            CarDialogs.showListSelect(getActivity(), speed -> {
                 // Saved before the refresh so the refresh uses the new level.
                 CompensationLevel.apply(speed);
                 sv_yj_ble1_speed.setValue(speed.getName());
@@ -55,7 +55,7 @@ public class SHudYjView extends SetItemView2 {
 
         sv_yj_ble1_light.setValue(HudYjBle1LightMode.load().getName());
         sv_yj_ble1_light.setOnClickListener(v -> {
-            CarDialogs.showGridSelect(getActivity(), lightMode -> {
+            CarDialogs.showListSelect(getActivity(), lightMode -> {
                 HudYjBle1LightMode.saveSelected(lightMode);
                 sv_yj_ble1_light.setValue(lightMode.getName());
                 // Same gate as the speed setting. With another mode active, the value is only
@@ -63,7 +63,7 @@ public class SHudYjView extends SetItemView2 {
                 if (HudModeOption.getSavedMode() == 2) {
                     HudProtocolManager.getInstance().refreshProtocol();
                 }
-            }, HudYjBle1LightMode.getAll(), HudYjBle1LightMode.load(), "请选择亮度设置");
+            }, HudYjBle1LightMode.values(), HudYjBle1LightMode.load(), "请选择亮度设置");
         });
 
         // The listener is attached before the initial setChecked below.

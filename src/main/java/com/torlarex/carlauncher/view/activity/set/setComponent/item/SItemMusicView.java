@@ -91,10 +91,10 @@ public class SItemMusicView extends SetItemView2 {
 
         sv_music_kugou_use_chajian.setOnValueChangeListener(new PrefSwitchListener("SDATA_KUGOU_USE_PLUGIN") {
             @Override
-            public void onValueChange(boolean isChecked) {
+            public void onValueChanged(boolean isChecked) {
                 // super runs first, so whatever PrefSwitchListener does with the key has happened
                 // before the event is sent and any receiver reads the new state.
-                super.onValueChange(isChecked);
+                super.onValueChanged(isChecked);
                 EventBus.getDefault().post(new KugouUsePluginChangeEvent());
             }
         });
@@ -134,8 +134,8 @@ public class SItemMusicView extends SetItemView2 {
 
         sv_music_select_btn_hide.setOnValueChangeListener(new PrefSwitchListener("SDATA_MUSIC_ITEM_HIDE_SELECT_APP") {
             @Override
-            public void onValueChange(boolean isChecked) {
-                super.onValueChange(isChecked);
+            public void onValueChanged(boolean isChecked) {
+                super.onValueChanged(isChecked);
                 EventBus.getDefault().post(new MusicSelectAppButtonChangeEvent());
             }
         });
@@ -161,11 +161,11 @@ public class SItemMusicView extends SetItemView2 {
         }).show());
 
         sv_music_cover_style.setOnClickListener(view -> {
-            CarDialogs.showGridSelect(getActivity(), (versionInfo) -> {
+            CarDialogs.showListSelect(getActivity(), (versionInfo) -> {
                 // Only a style with a different id is saved, relabelled and announced. Picking the
                 // current style sends no event.
-                if (MusicCoverType.loadValue() != versionInfo.getId()) {
-                    MusicCoverType.save(versionInfo.getId());
+                if (MusicCoverType.loadValue() != versionInfo.getValue()) {
+                    MusicCoverType.save(versionInfo.getValue());
                     sv_music_cover_style.setValue(versionInfo.getName());
                     EventBus.getDefault().post(new MusicCoverStyleChangeEvent());
                 }

@@ -83,8 +83,8 @@ public class SItemNavView extends SetItemView2 {
 
         sv_use_navc_popup.setOnValueChangeListener(new PrefSwitchListener("SDATA_USE_NAVI_POP") {
             @Override
-            public void onValueChange(boolean isChecked) {
-                super.onValueChange(isChecked);
+            public void onValueChanged(boolean isChecked) {
+                super.onValueChanged(isChecked);
                 // The navigation popup needs the overlay permission; turn the switch back off until it is granted.
                 if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(LauncherAppController.getInstance().getApplication())) {
                     PermissionHelper.requestOverlayPermission(getActivity());

@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.appmenu.LayoutSelectHelper;
 import com.torlarex.carlauncher.appmenu.PlayerSelector;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.base.pip.ConsoleMarkOption;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.b.j.music.MusicType;
@@ -144,14 +144,14 @@ public class SItemView extends SetItemView2 {
         });
         AppCheck12.check();
         sv_console.setValue(ConsoleMarkOption.current().getName());
-        // The chosen console option is stored before applyProtocol is called, so the protocol
+        // The chosen console option is stored before reload is called, so the protocol
         // request runs against the new choice.
         sv_console.setOnClickListener(v ->
-                CarDialogs.showArraySelect(getActivity(), item -> {
+                CarDialogs.showListSelect(getActivity(), item -> {
                     ConsoleMarkOption.save(item);
                     sv_console.setValue(item.getName());
                     //申请协议开启
-                    ProtocolManager.getInstance().applyProtocol();
-                }, ConsoleMarkOption.getAll(), ConsoleMarkOption.current(), "请选择系统控制协议"));
+                    ConsoleManager.getInstance().reload();
+                }, ConsoleMarkOption.values(), ConsoleMarkOption.current(), "请选择系统控制协议"));
     }
 }

@@ -13,11 +13,11 @@ import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.common.IntegrityCheck;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.activity.set.dialog.InputDialog;
 
 @SuppressLint("ViewConstructor")
-public class SLedItemEditView extends SetBaseView implements InputDialog.InputCallback {
+public class SLedItemEditView extends SetItemView2 implements InputDialog.InputConfirmListener {
     @BindView(R.id.sv_icon)
     SetItemView sv_icon;
     @BindView(R.id.sv_name)
@@ -32,7 +32,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
 
     /**
      * Must run after view binding, since it writes into sv_icon and sv_name. index picks which
-     * stored slot save() overwrites.
+     * stored slot saveValue() overwrites.
      */
     public void init(int index, String iconPath, String name) {
         this.index = index;
@@ -43,7 +43,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initView() {
         IntegrityCheck.checkIntegrity();
         sv_icon.setOnClickListener(view -> ImagePicker.openImagePicker(getActivity(), 1, "请选择一张图片",
                 images -> {
@@ -51,20 +51,20 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
                     iconPath = images[0];
                     sv_icon.setShowSummary(iconPath);
                 }));
-        // A long press clears the icon, and save() then stores an empty path instead of removing
+        // A long press clears the icon, and saveValue() then stores an empty path instead of removing
         // the key.
         sv_icon.setOnLongClickListener(view -> {
             iconPath = "";
             sv_icon.setShowSummary(iconPath);
             return true;
         });
-        com.torlarex.carlauncher.config.ConfigLoader.load();
+        IntegrityCheck.checkIntegrity();
 
         sv_name.setOnClickListener(view -> new InputDialog(getActivity(), "请输入名称", name, "请输入一个小于6个字的名称", this).show());
     }
 
     @Override
-    public boolean save() {
+    public boolean saveValue() {
         PrefUtils.putString("SDATA_LED_NAME_M" + index, name);
         PrefUtils.putString("SDATA_LED_ICON_M" + index, iconPath);
         return true;
@@ -80,7 +80,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
     }
 
     @Override
-    public boolean onInputConfirmed(String text) {
+    public boolean onConfirm(String text) {
         if (text == null || text.length() > 6) {
             Notifier.getInstance().showToast("最大支持6个汉字！");
             return false;
@@ -96,7 +96,7 @@ public class SLedItemEditView extends SetBaseView implements InputDialog.InputCa
     }
 
     @Override
-    public boolean isNeedConfirm() {
+    public boolean showSaveButton() {
         return true;
     }
 

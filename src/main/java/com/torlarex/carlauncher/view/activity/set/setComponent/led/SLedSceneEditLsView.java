@@ -19,7 +19,7 @@ import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 import com.xlsyn.light.R;
 
 /**
- * Edit page for one LED scene: icon, name and program number. shouldShowBadge validates the input
+ * Edit page for one LED scene: icon, name and program number. saveValue validates the input
  * and saves it.
  */
 @SuppressLint("ViewConstructor")
@@ -34,7 +34,7 @@ public class SLedSceneEditLsView extends SetItemView2 implements InputDialog.Inp
     SetItemView sv_channel;
 
     /**
-     * These are working copies. Nothing reaches SceneStore until shouldShowBadge succeeds.
+     * These are working copies. Nothing reaches SceneStore until saveValue succeeds.
      */
     private String icon;
     private String name;
@@ -65,12 +65,12 @@ public class SLedSceneEditLsView extends SetItemView2 implements InputDialog.Inp
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "保存";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 
@@ -120,12 +120,12 @@ public class SLedSceneEditLsView extends SetItemView2 implements InputDialog.Inp
     }
 
     /**
-     * Despite its name, this validates and saves. The checks run in order: program number, then
+     * This validates and saves. The checks run in order: program number, then
      * name, then the store call. It returns true only when save returns a non-negative result. For
      * example, channel 59 shows a toast and nothing is saved.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         if (channel < 60 || channel > 99) {
             Notifier.getInstance().showToast("节目编号错误！");
             return false;

@@ -157,8 +157,8 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
                 // no SceneChangedEvent.
                 getActivity().openPage(new SLedSceneEditLsView(getActivity()) {
                     @Override
-                    public boolean shouldShowBadge() {
-                        boolean b = super.shouldShowBadge();
+                    public boolean saveValue() {
+                        boolean b = super.saveValue();
                         if (b) {
                             SLedSceneView.this.refresh();
                         }
@@ -196,8 +196,8 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
         // the list.
         SLedSceneEditLsView dialog = new SLedSceneEditLsView(getActivity()) {
             @Override
-            public boolean shouldShowBadge() {
-                boolean b = super.shouldShowBadge();
+            public boolean saveValue() {
+                boolean b = super.saveValue();
                 if (b) {
                     EventBus.getDefault().post(new SceneChangedEvent());
                     SLedSceneView.this.refresh();

@@ -8,8 +8,8 @@ import com.torlarex.carlauncher.appmenu.CarDialogs;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ex.base.BleTask.LedManager;
-import com.torlarex.carlauncher.ex.base.BleTask.LedOption;
+import com.torlarex.carlauncher.ex.base.led.LedManager;
+import com.torlarex.carlauncher.ex.base.led.LedOption;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.scene.BaseModel;
 import com.torlarex.carlauncher.ex.scene.SceneStore;
@@ -117,7 +117,7 @@ public class SLedView extends SetItemView2 {
         sv_led_open.setChecked(PrefUtils.get("SDATA_LED_OPEN", true));
         IntegrityCheck.checkIntegrity();
         sv_led_impl_select.setValue(LedOption.getSelected().getName());
-        sv_led_impl_select.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
+        sv_led_impl_select.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(),
                 option -> {
                     LedOption.save(option);
                     sv_led_impl_select.setValue(option.getName());

@@ -118,7 +118,7 @@ public class SBaidianView extends SetItemView2 {
 
         // Short and long press pick from the same action list but are stored separately.
         sv_click.setValue(PopupAction.loadClick().getName());
-        sv_click.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
+        sv_click.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(),
                 option -> {
                     PopupAction.saveClick(option);
                     sv_click.setValue(option.getName());
@@ -126,7 +126,7 @@ public class SBaidianView extends SetItemView2 {
                 PopupAction.loadClick(), "请选择短按处理"));
 
         sv_long_click.setValue(PopupAction.loadLongClick().getName());
-        sv_long_click.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(),
+        sv_long_click.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(),
                 option -> {
                     PopupAction.saveLongClick(option);
                     sv_long_click.setValue(option.getName());

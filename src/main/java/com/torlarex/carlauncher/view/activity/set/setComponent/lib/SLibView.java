@@ -9,7 +9,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.BuildEdition;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
@@ -63,7 +63,7 @@ public class SLibView extends SetItemView2 {
             public boolean canLaunch() {
                 // The pip page opens only when the current protocol is a PipController. Otherwise
                 // a dialog is shown and false keeps the page from launching.
-                if (ProtocolManager.getInstance().getCurrentProtocol() instanceof PipController) {
+                if (ConsoleManager.getInstance().getProtocol() instanceof PipController) {
                     return true;
                 } else {
                     Notifier.getInstance().showDialog(SLibView.this.getActivity(),

@@ -12,10 +12,10 @@ import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.appmenu.ImagePicker;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 
 @SuppressLint("ViewConstructor")
-public class SLoadView extends SetBaseView {
+public class SLoadView extends SetItemView2 {
     @BindView(R.id.sv_load_path)
     SetItemView sv_load_path;
 
@@ -24,7 +24,7 @@ public class SLoadView extends SetBaseView {
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initView() {
         IntegrityChecker.verifyIntegrity();
 
         // Clears both the shown value and the stored SDATA_LOAD_POPUP_IMAGE that LoadWin reads on

@@ -124,10 +124,10 @@ public class STimeCheckView extends SetItemView2 {
         sv_wifi_type.setValue(WifiSecurityType.fromValue(PrefUtils.get("SDATA_WIFI_TIME_CHECK_TYPE", 0)).getName());
         // The stored type is the WifiSecurityType value, defaulting to 0. The grid preselects the
         // entry for the currently stored value.
-        sv_wifi_type.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), item -> {
+        sv_wifi_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), item -> {
             PrefUtils.put("SDATA_WIFI_TIME_CHECK_TYPE", item.getValue());
             sv_wifi_type.setValue(item.getName());
-        }, WifiSecurityType.listAll(), WifiSecurityType.fromValue(PrefUtils.get("SDATA_WIFI_TIME_CHECK_TYPE",
+        }, WifiSecurityType.values(), WifiSecurityType.fromValue(PrefUtils.get("SDATA_WIFI_TIME_CHECK_TYPE",
                 0)),
                                                              "请选择WIFI验证类型"));
 

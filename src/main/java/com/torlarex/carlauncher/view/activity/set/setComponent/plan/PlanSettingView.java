@@ -75,7 +75,7 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
      * so new plans show up in the list.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         QuickTaskHelper.showQuickAddDialog(getActivity(), this::loadPlans);
         return false;
     }
@@ -138,12 +138,12 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fab_add) {
-            // Reload the list only when the base shouldShowBadge returns true. A false result
+            // Reload the list only when the base saveValue returns true. A false result
             // leaves the list unchanged.
-            getActivity().showPage(new SPlanAddView(getActivity()) {
+            getActivity().openPage(new SPlanAddView(getActivity()) {
                 @Override
-                public boolean shouldShowBadge() {
-                    boolean quit = super.shouldShowBadge();
+                public boolean saveValue() {
+                    boolean quit = super.saveValue();
                     if (quit) {
                         PlanSettingView.this.loadPlans();
                     }
@@ -151,17 +151,17 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
                 }
             });
         } else {
-            getActivity().showPage(PlanSettingView.this);
+            getActivity().openPage(PlanSettingView.this);
         }
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "快速添加";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 
@@ -176,8 +176,8 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
         // Same reload rule as the add page. setEntity opens the page on the plan that was tapped.
         SPlanAddView addView = new SPlanAddView(getActivity()) {
             @Override
-            public boolean shouldShowBadge() {
-                boolean quit = super.shouldShowBadge();
+            public boolean saveValue() {
+                boolean quit = super.saveValue();
                 if (quit) {
                     PlanSettingView.this.loadPlans();
                 }
@@ -185,7 +185,7 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
             }
         };
         addView.setEntity(entity);
-        getActivity().showPage(addView);
+        getActivity().openPage(addView);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Settings page that creates or edits one plan: a trigger, an optional compare method and value, a
- * delay, an action and an optional action value. It is saved through shouldShowBadge.
+ * delay, an action and an optional action value. It is saved through saveValue.
  */
 @SuppressLint("ViewConstructor")
 public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
@@ -92,7 +92,7 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
         // and only the value row for trigger 7.
         sv_select_trigger_method.setVisibility(View.GONE);
         sv_select_trigger_method.setOnClickListener(v -> {
-            CarDialogs.showArraySelect(getActivity(), t -> {
+            CarDialogs.showListSelect(getActivity(), t -> {
                 triggerMethod = t.getValue();
                 sv_select_trigger_method.setValue(t.getName());
             }, CompareOp.all(), CompareOp.forValue(triggerMethod), "选择一个判断方式");
@@ -186,7 +186,7 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getActivity().openView(this);
+        getActivity().openPage(this);
     }
 
     @Override
@@ -195,18 +195,18 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "确认";
     }
 
     // Validates the selections and stores the plan; false keeps the page open
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         // Both a trigger and an action must be chosen before anything is written.
         if (StringUtils.isEmpty(triggerType) || StringUtils.isEmpty(actionType)) {
             Notifier.getInstance().showToast("请选择正确信息");

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.guard.ActivityGuard;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.QuickApp;
-import com.torlarex.carlauncher.view.activity.downloadManager.DownloadManagerHelper;
+import com.torlarex.carlauncher.view.activity.downloadManager.SignatureGuard;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
 import com.torlarex.carlauncher.view.base.ListItemAdapter;
@@ -38,7 +38,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
 
     @Override
     protected void initView() {
-        DownloadManagerHelper.prepare();
+        SignatureGuard.verifySignature();
         PackageManager packageManager2 = getActivity().getPackageManager();
         ListView listView = findViewById(R.id.app_list);
         listView.setOnItemLongClickListener(this);
@@ -50,7 +50,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
                         (ActivityGuard.isAllowed((Context) getActivity()) ? R.layout.item_quick_tablet_open : R.layout.item_quick_tablet_unopen)
                         : (ActivityGuard.isAllowed((Context) getActivity()) ? R.layout.item_quick_open : R.layout.item_quick_unopen)) {
             @Override
-            public void bindContent(ViewHolder<QuickApp> holder, QuickApp item, int position) {
+            public void bindItem(ViewHolder<QuickApp> holder, QuickApp item, int position) {
                 // getApplicationIcon throws NameNotFoundException when the stored package is no
                 // longer installed; the row then shows an error icon and a message suggesting
                 // deletion instead of breaking the list.
@@ -66,7 +66,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
             }
 
             @Override
-            public void bindItem(ViewHolder<QuickApp> holder, QuickApp item, int position) {
+            public void bindItemState(ViewHolder<QuickApp> holder, QuickApp item, int position) {
                 // The flag is visible only when show equals 1; any other value hides it.
                 holder.setVisibility2(R.id.show_flag, StringUtils.objectEquals(item.getShow(), 1) ? View.VISIBLE : View.GONE);
             }
@@ -90,25 +90,25 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
      * notification to the main thread and dismisses the progress.
      */
     public void loadQuickApps() {
-        getActivity().show2("数据加载中");
+        getActivity().showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             List<QuickApp> all = DbManage.self().getAll(QuickApp.class);
             adapter.clear();
             adapter.addAll(all);
             ThreadManager.getInstance().post(() -> adapter.notifyDataSetChanged());
-            getActivity().dismiss();
+            getActivity().hideLoading();
         });
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_add) {
-            // Whenever the add view's shouldShowBadge returns true, this list and the launcher's
+            // Whenever the add view's saveValue returns true, this list and the launcher's
             // app set are reloaded; the value itself is passed through unchanged.
-            getActivity().showView(new SQuickAppAddView(getActivity()) {
+            getActivity().openPage(new SQuickAppAddView(getActivity()) {
                 @Override
-                public boolean shouldShowBadge() {
-                    boolean result = super.shouldShowBadge();
+                public boolean saveValue() {
+                    boolean result = super.saveValue();
                     if (result) {
                         QuickAppSetting.this.loadQuickApps();
                         AppManager.getInstance().reloadApps();
@@ -117,7 +117,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
                 }
             });
         } else {
-            getActivity().showView(this);
+            getActivity().openPage(this);
         }
     }
 
@@ -158,7 +158,7 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return false;
     }
 

@@ -130,7 +130,7 @@ public class SQuickAppAddView extends SetItemView2 implements View.OnClickListen
      * by default.
      */
     @Override
-    public boolean shouldShowBadge() {
+    public boolean saveValue() {
         // length counts UTF-16 units, so six Chinese characters pass.
         if (StringUtils.isEmpty(name)
                 || name.length() > 6) {
@@ -161,16 +161,16 @@ public class SQuickAppAddView extends SetItemView2 implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        getActivity().showPage(SQuickAppAddView.this);
+        getActivity().openPage(SQuickAppAddView.this);
     }
 
     @Override
-    public String getSummary() {
+    public String getSaveText() {
         return "确认";
     }
 
     @Override
-    public boolean isSwitchable() {
+    public boolean showSaveButton() {
         return true;
     }
 

@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.view.SetItemView;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.fyt.control.CommandDispatcher;
 import com.torlarex.carlauncher.ex.fyt.control.ResultListener;
@@ -133,6 +133,7 @@ public class SFytCommonView extends SetItemView2 {
     }
 
     private void registerListeners() {
+        if (protocol == null) return;
         // The listener is set before the notify registrations that feed it.
         protocol.setListener(listener);
         protocol.registerNotify(4, 13);
@@ -145,6 +146,7 @@ public class SFytCommonView extends SetItemView2 {
     }
 
     private void unregisterListeners() {
+        if (protocol == null) return;
         // Must mirror registerListeners exactly, or some notifications would stay registered after
         // detach.
         protocol.setListener(null);
@@ -160,8 +162,8 @@ public class SFytCommonView extends SetItemView2 {
     @Override
     protected void initView() {
         super.initView();
-        if (ProtocolManager.getInstance().getProtocol() instanceof PipController) {
-            protocol = (PipController) ProtocolManager.getInstance().getProtocol();
+        if (ConsoleManager.getInstance().getProtocol() instanceof PipController) {
+            protocol = (PipController) ConsoleManager.getInstance().getProtocol();
 
             sv_ty_fs.setOnValueChangeListener(isChecked -> protocol.sendCommand(4, 7, isChecked ? 1 : 0));
             // Inverted: sends 1 when unchecked, matching the 0-means-checked read in onError.

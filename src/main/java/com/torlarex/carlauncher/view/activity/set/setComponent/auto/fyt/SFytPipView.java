@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.base.pip.FytPipMode;
-import com.torlarex.carlauncher.ex.base.pip.ProtocolManager;
+import com.torlarex.carlauncher.ex.plugin.console.ConsoleManager;
 import com.torlarex.carlauncher.ex.console.PipController;
 import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
@@ -42,9 +42,9 @@ public class SFytPipView extends SetItemView2 {
 
     @Override
     protected void initView() {
-        if (ProtocolManager.getInstance().getProtocol() instanceof PipController) {
+        if (ConsoleManager.getInstance().getProtocol() instanceof PipController) {
             // The chosen mode is saved and shown at once.
-            sv_show_yc.setOnClickListener(v -> CarDialogs.showGridSelect(getActivity(), f -> {
+            sv_show_yc.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), f -> {
                 FytPipMode.save(f);
                 sv_show_yc.setValue(f.getName());
             }, FytPipMode.values(), FytPipMode.current(), "修改画中画显示延迟"));

@@ -1,0 +1,82 @@
+package com.torlarex.carlauncher.view.activity.launcher.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.common.util.DateUtils;
+import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
+import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
+import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
+import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
+import com.torlarex.carlauncher.view.activity.launcher.LauncherItem;
+
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherCardsTest {
+
+    /** The card as the home screen builds it, attached so it takes its events. */
+    private static <T extends BaseItemView> T attach(LauncherItem item) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseItemView view = LauncherItem.createItemView(activity, item);
+        activity.setContentView(view);
+        @SuppressWarnings("unchecked") T t = (T) view;
+        return t;
+    }
+
+    @Test
+    public void tyreCardShowsPublishedPressuresAndWarnsOutsideTheLimits() {
+        LTaiyaView card = attach(LauncherItem.TAIYA);
+        assertEquals(View.VISIBLE, card.ll_msg.getVisibility());
+
+        EventBus.getDefault().post(new PTyEventReady().setReady(true));
+        ReadyEvent reading = new ReadyEvent();
+        reading.setLowerRatio(2.4f).setLowerLimit(31);
+        reading.setOffsetRatio(1.6f);
+        EventBus.getDefault().post(reading);
+
+        assertEquals(View.VISIBLE, card.ll_ty.getVisibility());
+        assertEquals(View.GONE, card.ll_msg.getVisibility());
+        assertTrue(card.tv_lt.getText().toString().contains("2.4"));
+        assertTrue(card.tv_lt.getText().toString().contains("31"));
+        assertTrue(card.tv_rb.getText().toString().contains("1.6"));
+        // 1.6 is under the default minimum of 2.0, 2.4 inside the limits
+        assertEquals(R.drawable.ic_ty_chart_number2, shadowOf(card.iv_rb.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_ty_chart_number, shadowOf(card.iv_lf.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void clockCardShowsTheTimeOnTheSecondTick() {
+        LTimeView card = attach(LauncherItem.TIME);
+        EventBus.getDefault().post(new AdCodeRequestEvent());
+        assertEquals(DateUtils.formatDate(new Date(), "HH:mm"), card.tv_shijian.getText().toString());
+        assertEquals(DateUtils.getChineseWeekday(new Date()), card.tv_week.getText().toString());
+    }
+
+    @Test
+    public void navCardSwitchesBetweenCruiseAndRoutePanels() {
+        LNavView card = attach(LauncherItem.NAV);
+        assertEquals(View.VISIBLE, card.ll_default_controller.getVisibility());
+
+        EventBus.getDefault().post(new SwitchEvent(true));
+        assertEquals(View.GONE, card.ll_default_controller.getVisibility());
+        assertEquals(View.VISIBLE, card.ll_nav_controller.getVisibility());
+        assertEquals(View.VISIBLE, card.rl_navinfo_top.getVisibility());
+
+        EventBus.getDefault().post(new SwitchEvent(false));
+        assertEquals(View.VISIBLE, card.ll_default_controller.getVisibility());
+        assertEquals(View.GONE, card.rl_navinfo_top.getVisibility());
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for the design library's android.support.design.widget.TabLayout (not served by any
+// reachable registry): a horizontal strip of tabs that tells its listeners which tab is selected.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends LinearLayout {
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        void onTabUnselected(Tab tab);
+
+        void onTabReselected(Tab tab);
+    }
+
+    public static final class Tab {
+        private TabLayout parent;
+        private int position = -1;
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void select() {
+            if (parent != null) {
+                parent.selectTab(this);
+            }
+        }
+
+        public boolean isSelected() {
+            return parent != null && parent.selected == this;
+        }
+    }
+
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
+
+    public TabLayout(Context context) {
+        super(context);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public Tab newTab() {
+        Tab tab = new Tab();
+        tab.parent = this;
+        return tab;
+    }
+
+    public void addTab(Tab tab) {
+        tab.parent = this;
+        tab.position = tabs.size();
+        tabs.add(tab);
+        if (selected == null) {
+            selectTab(tab);
+        }
+    }
+
+    public Tab getTabAt(int index) {
+        return index < 0 || index >= tabs.size() ? null : tabs.get(index);
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public int getSelectedTabPosition() {
+        return selected == null ? -1 : selected.position;
+    }
+
+    void selectTab(Tab tab) {
+        Tab old = selected;
+        if (old == tab) {
+            for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
+                l.onTabReselected(tab);
+            }
+            return;
+        }
+        selected = tab;
+        for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
+            if (old != null) {
+                l.onTabUnselected(old);
+            }
+            l.onTabSelected(tab);
+        }
+    }
+}
