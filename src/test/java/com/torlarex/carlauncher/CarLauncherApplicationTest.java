@@ -42,7 +42,7 @@ public class CarLauncherApplicationTest {
     static ApiStandIn server;
 
     /** The manifest's application, with a user saved by an earlier run and the API on loopback. */
-    public static class SavedUserApp extends CarLauncherApplication {
+    public static class SavedUserApp extends InstalledApplication {
         @Override
         public void onCreate() {
             try {
