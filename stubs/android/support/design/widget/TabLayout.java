@@ -1,9 +1,12 @@
 // Stand-in for the design library's android.support.design.widget.TabLayout (not served by any
 // reachable registry): a horizontal strip of tabs that tells its listeners which tab is selected.
+// Each TabItem child of its layout becomes a tab, as in the library, and selects it when clicked.
 package android.support.design.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ public class TabLayout extends LinearLayout {
     public static final class Tab {
         private TabLayout parent;
         private int position = -1;
+        private View view;
 
         public int getPosition() {
             return position;
@@ -60,6 +64,20 @@ public class TabLayout extends LinearLayout {
         }
     }
 
+    /** A TabItem from the layout becomes a tab shown by the item itself, sharing the strip's width. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (!(child instanceof TabItem)) {
+            super.addView(child, index, params);
+            return;
+        }
+        super.addView(child, index, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        final Tab tab = newTab();
+        tab.view = child;
+        child.setOnClickListener(v -> tab.select());
+        addTab(tab);
+    }
+
     public Tab newTab() {
         Tab tab = new Tab();
         tab.parent = this;
@@ -96,6 +114,12 @@ public class TabLayout extends LinearLayout {
             return;
         }
         selected = tab;
+        if (old != null && old.view != null) {
+            old.view.setSelected(false);
+        }
+        if (tab.view != null) {
+            tab.view.setSelected(true);
+        }
         for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
             if (old != null) {
                 l.onTabUnselected(old);

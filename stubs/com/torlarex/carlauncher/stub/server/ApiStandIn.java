@@ -24,10 +24,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Replies {"code":0,"msg":"","data":...}. Logins, settings backups, user switches, trips, member orders,
- * reports and the weather of each ad code keep real state; any other path answers what
+ * reports, mail codes and the weather of each ad code keep real state; any other path answers what
  * reply(path, data) set for it (a key ending in '/' serves every path under it), else code 404.
  * GET and POST, parameters in the query, a form or a JSON object. The user of a call is found by
  * its "token" header.
@@ -36,6 +37,7 @@ public class ApiStandIn {
 
     public static final int ERR_TOKEN = 401;
     public static final int ERR_LOGIN = 402;
+    public static final int ERR_MAIL_CODE = 403;
 
     public static class User {
         public Long id;
@@ -66,6 +68,8 @@ public class ApiStandIn {
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
     /** Member orders by id: true once paid through payOrders(). */
     private final Map<Long, Boolean> orders = Collections.synchronizedMap(new HashMap<>());
+    /** The last code sendMailCode mailed to each address (the mailbox a test reads). */
+    private final Map<String, String> mailCodes = Collections.synchronizedMap(new HashMap<>());
     private HttpServer server;
     private long nextId = 10000;
 
@@ -110,6 +114,14 @@ public class ApiStandIn {
     /** The live weather that api/app/weather/getWeather answers for one ad code. */
     public void weather(String lAdCode, Object lLive) {
         weatherByAdCode.put(lAdCode, lLive);
+    }
+
+    public String mailCodeSentTo(String lEmail) {
+        return mailCodes.get(lEmail);
+    }
+
+    public String emailOf(String lToken) {
+        return usersByToken.get(lToken).email;
     }
 
     public String carSetOf(String lToken) {
@@ -228,6 +240,15 @@ public class ApiStandIn {
                 case "api/app/user/wxOpenBind":
                     me.wxCode = p.get("code");
                     return ok("");
+                case "api/app/user/sendMailCode":
+                    mailCodes.put(p.get("email"), String.valueOf(100000 + new Random().nextInt(900000)));
+                    return ok(null);
+                case "api/app/user/bindMail":
+                    if (p.get("code") == null || !p.get("code").equals(mailCodes.get(p.get("email"))))
+                        return new Object[]{ERR_MAIL_CODE, "wrong mail code", null};
+                    mailCodes.remove(p.get("email"));
+                    me.email = p.get("email");
+                    return ok(null);
                 case "api/app/user/unbindMail":
                     me.email = "";
                     return ok(null);

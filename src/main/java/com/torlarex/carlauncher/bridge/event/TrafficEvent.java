@@ -1,7 +1,8 @@
 package com.torlarex.carlauncher.bridge.event;
 
 /**
- * Bytes of data traffic since the last event; DeviceBridge adds them up.
+ * Change in the device service's level, the number of dialogs showing (DialogCountEvent);
+ * DeviceBridge adds them up and sends the total.
  */
 public class TrafficEvent {
     public final int bytes;

@@ -1,7 +1,9 @@
 package com.torlarex.carlauncher.core.event;
 
+import com.torlarex.carlauncher.event.MarkerEvent;
+
 /**
  * The network connection changed (connectivity broadcast).
  */
-public class NetworkChangeEvent {
+public class NetworkChangeEvent extends MarkerEvent {
 }

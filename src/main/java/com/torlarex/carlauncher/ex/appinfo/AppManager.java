@@ -1,8 +1,10 @@
 package com.torlarex.carlauncher.ex.appinfo;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -14,11 +16,14 @@ import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.compensation.HudBle2UiStyle;
 import com.torlarex.carlauncher.common.util.AppUtils;
+import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.ContextEx;
 import com.torlarex.carlauncher.ex.appres.holder.EmptyHolder;
 import com.torlarex.carlauncher.ex.appres.holder.TagHolder;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
+import com.torlarex.carlauncher.ex.location.LocationInfo;
+import com.torlarex.carlauncher.ex.skin.SkinChangeEvent;
 import com.torlarex.carlauncher.ex.skin.SkinManager;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.AppIconConfig;
@@ -29,6 +34,8 @@ import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.popup.ConsoleWin;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -92,8 +99,31 @@ public class AppManager extends ContextEx {
         long time = System.currentTimeMillis();
         setContext(context);
         reloadApps();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            context.registerReceiver(packageReceiver, filter);
+        }
         Logger.log(this, "init time:" + (System.currentTimeMillis() - time));
     }
+
+    /**
+     * An app installed, removed or changed: the list is read again, 5 s later when
+     * SDATA_DELAY_REFRESH_APPINFO is on.
+     */
+    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (PrefUtils.getBoolean("SDATA_DELAY_REFRESH_APPINFO", false)) {
+                ThreadManager.getInstance().schedule(AppManager.this::reloadApps, 5000);
+            } else {
+                ThreadManager.getInstance().execute(AppManager.this::reloadApps);
+            }
+        }
+    };
 
     /**
      * Reads the installed apps and the quick apps again.
@@ -106,7 +136,9 @@ public class AppManager extends ContextEx {
         for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
             String pkg = ri.activityInfo.packageName;
             if (!installed.containsKey(pkg)) {
-                installed.put(pkg, new AppInfo(ri.loadLabel(pm), pkg, 1));
+                // flags carry the installed version code, which the store and the player plug-ins compare
+                PackageInfo info = getPackageInfo(pkg);
+                installed.put(pkg, new AppInfo(ri.loadLabel(pm), pkg, 1, info == null ? 0 : info.versionCode));
             }
         }
         List<AppInfo> builtins = new ArrayList<>();
@@ -135,6 +167,22 @@ public class AppManager extends ContextEx {
      */
     public void reloadVisibleApps() {
         EventBus.getDefault().post(new EmptyHolder());
+    }
+
+    /**
+     * Built-in entries take the skin's drawables: the views showing apps load them again.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(SkinChangeEvent event) {
+        reloadVisibleApps();
+    }
+
+    /**
+     * The index names this handler (the bus needs it to register the manager); no app rule reads
+     * the position.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(LocationInfo event) {
     }
 
     public void refresh() {

@@ -15,12 +15,11 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.ex.manager.timer.event.TimerTickEvent;
+import com.torlarex.carlauncher.ex.task.model.FlagsState;
 import com.torlarex.carlauncher.service.exclusive.event.CarInfoEvent;
 import com.torlarex.carlauncher.service.exclusive.event.CarKeyEvent;
 import com.torlarex.carlauncher.service.exclusive.event.CommandEvent;
-import com.torlarex.carlauncher.service.exclusive.event.InfoReadyEvent;
 import com.torlarex.carlauncher.service.exclusive.event.TirePressureEvent;
-import com.torlarex.carlauncher.service.exclusive.event.TirePressureReadyEvent;
 import com.torlarex.dudu.commonBridge.warp.BaseWarp;
 import com.torlarex.dudu.commonBridge.warp.DuduBridgeClient;
 import com.torlarex.dudu.commonBridge.warp.FromJsonInterface;
@@ -103,10 +102,7 @@ public class ExCanExtendService extends Service {
     public void onEvent(CommandEvent event){
         // code 100: re-send the current ready states
         if (event.getCode()==100){
-            // Tire pressure goes before info, the same order used when the bridge reports a state
-            // change.
-            EventBus.getDefault().post(new TirePressureReadyEvent(carModel,tirePressureReady));
-            EventBus.getDefault().post(new InfoReadyEvent(carModel,infoReady));
+            EventBus.getDefault().post(new FlagsState(tirePressureReady,infoReady));
         }
     }
 
@@ -161,8 +157,7 @@ public class ExCanExtendService extends Service {
                             // re-sends these same values.
                             infoReady=state.isInfoReady();
                             tirePressureReady=state.isTirePressureReady();
-                            EventBus.getDefault().post(new TirePressureReadyEvent(carModel,tirePressureReady));
-                            EventBus.getDefault().post(new InfoReadyEvent(carModel,infoReady));
+                            EventBus.getDefault().post(new FlagsState(tirePressureReady,infoReady));
                             Logger.log(ExCanExtendService.this,state.isTirePressureReady()+"  "+state.isInfoReady());
                         }else if (baseWarp instanceof S2CCarInfo){
                             // throttle car info to one event per 500 ms
@@ -196,13 +191,12 @@ public class ExCanExtendService extends Service {
                 @Override
                 public void onUnBind() {
                     // On unbind everything returns to the initial state, and subscribers are told
-                    // NONE/false. After rebinding, the car type must be reported again before data
+                    // false/false. After rebinding, the car type must be reported again before data
                     // flows.
                     infoReady=false;
                     tirePressureReady=false;
                     carModel=CarModel.NONE;
-                    EventBus.getDefault().post(new TirePressureReadyEvent(carModel,tirePressureReady));
-                    EventBus.getDefault().post(new InfoReadyEvent(carModel,infoReady));
+                    EventBus.getDefault().post(new FlagsState(tirePressureReady,infoReady));
                 }
             };
         }

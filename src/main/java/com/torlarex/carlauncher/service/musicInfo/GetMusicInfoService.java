@@ -12,6 +12,7 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.b.j.music.MusicPlugin;
 import com.torlarex.carlauncher.ex.b.j.music.MusicServiceAdapter;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Follows the media session of the player that the current MusicServiceAdapter names (any player
  * when it names none) and feeds its song, cover, position and play state to that adapter; the
- * adapter's MusicControlEvents go back to the session as transport controls. Reading other apps'
+ * adapter's MusicControlEvents (MusicInfoRequestEvents) go back to the session as transport controls. Reading other apps'
  * sessions needs notification access, which is why it is a notification listener; without that
  * access it does nothing.
  */
@@ -140,10 +141,25 @@ public class GetMusicInfoService extends NotificationListenerService {
     }
 
     /**
+     * Each second, while no player session is followed, looks again: the player may have started
+     * after this service, or the music plug-in been chosen since.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(CountdownTickEvent event) {
+        if (controller == null) {
+            try {
+                follow(sessionManager.getActiveSessions(new ComponentName(this, GetMusicInfoService.class)));
+            } catch (SecurityException e) {
+                // still no notification access
+            }
+        }
+    }
+
+    /**
      * 1 play, 2 previous, 3 next, 4 pause.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(MusicControlEvent event) {
+    public void onEvent(MusicInfoRequestEvent event) {
         MediaController session = controller;
         if (session == null) {
             return;

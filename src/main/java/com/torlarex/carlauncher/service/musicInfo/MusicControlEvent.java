@@ -1,17 +1,12 @@
 package com.torlarex.carlauncher.service.musicInfo;
 
 /**
- * Command for the music info service: 3 next, 2 previous, 1 play, 4 stop (as MusicServiceAdapter
- * sends them).
+ * The name MusicServiceAdapter sends its playback controls under: 3 next, 2 previous, 1 play,
+ * 4 pause.
  */
-public class MusicControlEvent {
-    private final int command;
+public class MusicControlEvent extends MusicInfoRequestEvent {
 
     public MusicControlEvent(int command) {
-        this.command = command;
-    }
-
-    public int getCommand() {
-        return command;
+        super(command);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 import butterknife.Unbinder;
 
 import com.torlarex.carlauncher.R;
@@ -28,6 +30,10 @@ import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.WeatherRefreshTrigger;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.nio.client.NioConnectionManager;
+import com.torlarex.carlauncher.ex.skin.SkinManager;
+import com.torlarex.carlauncher.repertory.db.DbManage;
+import com.torlarex.carlauncher.repertory.db.WallpaperDao;
+import com.torlarex.carlauncher.repertory.db.entiy.Wallpaper;
 import com.torlarex.carlauncher.repertory.server.UserService;
 import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.activity.launcher.layout.RefreshSignal;
@@ -46,6 +52,7 @@ import com.torlarex.carlauncher.view.activity.set.event.LauncherSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherStyleSettingEvent;
 import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +82,9 @@ public class LauncherActivity extends AppCompatActivity {
     LPagerPostion postion;
     TopView top_view;
     ImageView iv_bg;
+
+    private final Runnable wallpaperTick = this::applyWallpaper;
+    private int wallpaperIndex;
 
     /**
      * True while an app list page is the current page; shared with the go-to-apps shortcut label.
@@ -147,6 +157,7 @@ public class LauncherActivity extends AppCompatActivity {
             return true;
         });
         applyLayout();
+        applyWallpaper();
         reloadHome();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -172,6 +183,7 @@ public class LauncherActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         appListShowing = false;
+        iv_bg.removeCallbacks(wallpaperTick);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -241,6 +253,44 @@ public class LauncherActivity extends AppCompatActivity {
     private void applySettings() {
         ll_top.setVisibility(PrefUtils.getBoolean("SDATA_LAUNCHER_PROMPT_SHOW", true) ? View.VISIBLE : View.GONE);
         postion.setVisibility(PrefUtils.getBoolean("SDATA_LAUNCHER_POSTION_SHOW", true) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A page command's move slides unless the saved page animation is none.
+     */
+    private void showPage(int page) {
+        viewPager.setCurrentItem(page, ItemAnimationSettings.getCurrent().getValue() == 0);
+    }
+
+    /**
+     * The system wallpaper shows through when SDATA_USE_SYS_WALLPAPER is on. Else, when the switch
+     * of the current skin (day or night) is on, the pictures of its folder show in turn, the next
+     * after SDATA_WALLPAPER_CHANGE_TIME minutes, scaled to SDATA_WALLPAPER_SS tenths.
+     */
+    private void applyWallpaper() {
+        iv_bg.removeCallbacks(wallpaperTick);
+        boolean system = PrefUtils.getBoolean("SDATA_USE_SYS_WALLPAPER", false);
+        if (system) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
+        }
+        iv_bg.setVisibility(system ? View.GONE : View.VISIBLE);
+        boolean night = SkinManager.getInstance().isSkinApplied();
+        if (system || !PrefUtils.getBoolean(night ? "SDATA_USE_NEIZHI_WALLPAPER_NIGHT" : "SDATA_USE_NEIZHI_WALLPAPER", false)) {
+            iv_bg.setImageDrawable(null);
+            return;
+        }
+        List<Wallpaper> wallpapers = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(night ? 1 : 0));
+        if (wallpapers.isEmpty()) {
+            iv_bg.setImageDrawable(null);
+            return;
+        }
+        float scale = PrefUtils.getInt("SDATA_WALLPAPER_SS", 10) / 10f;
+        iv_bg.setScaleX(scale);
+        iv_bg.setScaleY(scale);
+        Glide.with(this).load(new File(wallpapers.get(wallpaperIndex++ % wallpapers.size()).getPath())).into(iv_bg);
+        iv_bg.postDelayed(wallpaperTick, PrefUtils.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5) * 60000L);
     }
 
     /**
@@ -369,9 +419,15 @@ public class LauncherActivity extends AppCompatActivity {
         LauncherItem.saveItems(new ArrayList<>(shownItems));
     }
 
+    /**
+     * The prompt bar, page position, dock and wallpaper switches, and the page animation, which
+     * showPage reads on each move.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LauncherSettingEvent event) {
         applySettings();
+        applyDock();
+        applyWallpaper();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -406,47 +462,47 @@ public class LauncherActivity extends AppCompatActivity {
         int current = viewPager.getCurrentItem();
         switch (event.getIndex()) {
             case 0:
-                viewPager.setCurrentItem(0);
+                showPage(0);
                 break;
             case 1:
                 if (itemPageCount < count) {
-                    viewPager.setCurrentItem(itemPageCount);
+                    showPage(itemPageCount);
                 }
                 break;
             case 2:
                 if (current + 1 < itemPageCount) {
-                    viewPager.setCurrentItem(current + 1);
+                    showPage(current + 1);
                 }
                 break;
             case 3:
                 if (current > 0 && current < itemPageCount) {
-                    viewPager.setCurrentItem(current - 1);
+                    showPage(current - 1);
                 }
                 break;
             case 4:
                 if (current + 1 < count) {
-                    viewPager.setCurrentItem(current + 1);
+                    showPage(current + 1);
                 }
                 break;
             case 5:
                 if (current > 0) {
-                    viewPager.setCurrentItem(current - 1);
+                    showPage(current - 1);
                 }
                 break;
             case 6:
                 if (!resumed) {
                     ActivityUtils.goHome(this);
                 } else {
-                    viewPager.setCurrentItem(0);
+                    showPage(0);
                 }
                 break;
             case 7:
                 if (!resumed) {
                     ActivityUtils.goHome(this);
                 } else if (PrefUtils.getBoolean("SDATA_HOME_QIEHUAN_ITEM", false) && count > 0) {
-                    viewPager.setCurrentItem((current + 1) % count);
+                    showPage((current + 1) % count);
                 } else {
-                    viewPager.setCurrentItem(0);
+                    showPage(0);
                 }
                 break;
             case 8:

@@ -48,7 +48,7 @@ public class SkinActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.list_tab = Utils.findRequiredViewAsType(source, R.id.list_tab, "field 'list_tab'", TabLayout.class);
+        target.list_tab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'list_tab'", TabLayout.class);
         target.fl_online = Utils.findRequiredViewAsType(source, R.id.fl_online, "field 'fl_online'", FrameLayout.class);
         target.online_error = Utils.findRequiredView(source, R.id.online_error, "field 'online_error'");
         target.gv_online_center = Utils.findRequiredView(source, R.id.gv_online_center, "field 'gv_online_center'");

@@ -1,7 +1,9 @@
 package com.torlarex.carlauncher.view.activity.launcher.layout;
 
+import com.torlarex.carlauncher.view.activity.set.event.LauncherSettingEvent;
+
 /**
- * The transparency of the home items changed.
+ * The home pages' switch animation changed.
  */
-public class ItemTranChangeEvent {
+public class ItemTranChangeEvent extends LauncherSettingEvent {
 }

@@ -92,11 +92,12 @@ public class BindEmailView extends SetItemView2 implements View.OnClickListener 
             ApiClient.request(BIND_MAIL, map, Object.class, (c, msg, data) -> {
                 if (c == 0) {
                     // Like the unbind, the local user is updated and the account page refreshed
-                    // through a LoginEvent, without another login.
+                    // through a LoginEvent, without another login; the page is back in the window
+                    // (and registered) before the event goes out.
                     LauncherAppController.getInstance().getUser().setEmail(email);
                     ThreadManager.getInstance().post(() -> {
-                        EventBus.getDefault().post(new LoginEvent(true, false));
                         getActivity().goBack();
+                        EventBus.getDefault().post(new LoginEvent(true, false));
                     });
                     Notifier.getInstance().showDialog(getActivity(), "绑定成功", 2);
                 } else {

@@ -1,7 +1,7 @@
 package com.torlarex.carlauncher.view.activity.set.event;
 
 /**
- * The home wallpaper setting changed; the home screen is to be loaded again.
+ * The home wallpaper setting changed; the home screen is built again, as for a new style.
  */
-public class HomeReloadEvent {
+public class HomeReloadEvent extends LauncherStyleSettingEvent {
 }

@@ -1,7 +1,7 @@
 package com.torlarex.carlauncher.view.activity.set.event;
 
 /**
- * The wallpaper changed.
+ * The wallpaper changed: a home setting, applied at once.
  */
-public class WallpaperChangeEvent {
+public class WallpaperChangeEvent extends LauncherSettingEvent {
 }

@@ -1,9 +1,11 @@
 package com.torlarex.carlauncher.view.activity.set.support;
 
+import com.torlarex.carlauncher.view.activity.set.event.LauncherSettingEvent;
+
 /**
  * Both fields are set only in the constructor, and there are no setters.
  */
-public class ValueFlagPair {
+public class ValueFlagPair extends LauncherSettingEvent {
     private int value;
     private boolean flag;
 

@@ -34,6 +34,7 @@ public final class SetPageTestSupport {
     /** Taps the row of the newest list dialog whose item matches. */
     @SuppressWarnings("unchecked")
     public static <T> void pick(Predicate<T> match) {
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog fills its list once attached to its window
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = findList(dialog.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -208,7 +208,7 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
     @Override
     public boolean saveValue() {
         // Both a trigger and an action must be chosen before anything is written.
-        if (StringUtils.isEmpty(triggerType) || StringUtils.isEmpty(actionType)) {
+        if (triggerType == 0 || actionType == 0) {
             Notifier.getInstance().showToast("请选择正确信息");
             return false;
         }

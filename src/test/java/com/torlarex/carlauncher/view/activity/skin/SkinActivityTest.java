@@ -1,0 +1,105 @@
+package com.torlarex.carlauncher.view.activity.skin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torlarex.carlauncher.common.LauncherAppController;
+import com.torlarex.carlauncher.common.user.LocalUser;
+import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
+import com.torlarex.carlauncher.repertory.db.DbManage;
+import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
+import com.torlarex.carlauncher.stub.server.ApiStandIn;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import lib.shared.base.remote.api.ApiClient;
+import lib.shared.base.remote.api.ApiConfig;
+import lib.shared.base.remote.api.ApiConfigDefaults;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+// SNeizhiView's skin shortcut: installed skins (one applied as the day skin) and the users' skins
+// from the server.
+@RunWith(RobolectricTestRunner.class)
+public class SkinActivityTest {
+    private final ApiStandIn server = new ApiStandIn();
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("carlauncher.api.base");
+    }
+
+    /** Clicks the clickable row holding the given text. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void appliesAnInstalledSkinAndListsOnlineOnes() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        ApiStandIn.User user = server.addUser("tok-s", "pw", "Ann");
+        ApiClient.init(new ApiConfig() {
+            public String getToken() { return "tok-s"; }
+            public Gson getJsonMapper() { return new Gson(); }
+            public String getBaseUrl() { return "https://api.carhome.example/"; }
+            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
+        });
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-s").setNickname("Ann"), false);
+        PackageInfo skin = new PackageInfo();
+        skin.packageName = "com.torlarex.carlauncher.theme.blue";
+        shadowOf(app.getPackageManager()).installPackage(skin);
+        DbManage.self().insert(new SkinInfo().setMark("com.torlarex.carlauncher.theme.blue").setName("Blue")
+                .setAuthor("Ann").setVersion(1).setCover("").setAuthorPic(""));
+        Map<String, Object> theme = new HashMap<>();
+        theme.put("id", 9);
+        theme.put("themeName", "Night");
+        theme.put("apkPackage", "com.torlarex.carlauncher.theme.night");
+        theme.put("version", 1);
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", 1);
+        page.put("rows", Collections.singletonList(theme));
+        server.reply("api/app/userTheme/getPage", page);
+
+        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        DeviceTestSupport.waitUntil(() -> activity.gv_local.getCount() == 2);
+        assertEquals(2, activity.gv_local.getCount());
+        activity.gv_local.performItemClick(null, 1, 1);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为主主题");
+        assertEquals("com.torlarex.carlauncher.theme.blue", PrefUtils.getString("SDATA_APP_SKIN_DAY"));
+
+        activity.list_tab.getTabAt(1).select();
+        DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
+        assertEquals(1, activity.gv_online.getCount());
+    }
+}
