@@ -5,6 +5,8 @@ import com.torlarex.carlauncher.common.Logger;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.activity.ActivityTracker;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigLoader;
+import com.torlarex.carlauncher.ex.plugin.obd.event.ObdConnectEvent;
+import com.torlarex.carlauncher.ex.plugin.obd.event.ObdDataEvent;
 import com.torlarex.carlauncher.repertory.server.UserCarService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +29,7 @@ class ProtocolCallback implements ProtocolListener {
         // later changes.
         manager.lastEvent.setEnabled(success);
         EventBus.getDefault().post(manager.lastEvent);
+        EventBus.getDefault().post(new ObdConnectEvent(success));
     }
 
     @Override
@@ -58,6 +61,7 @@ class ProtocolCallback implements ProtocolListener {
             manager.carInfo.setOilConsumption(oil);
         }
         manager.register(manager.carInfo);
+        EventBus.getDefault().post(new ObdDataEvent(manager.carInfo.getVoltage()));
         // Reports at most once per 180000 ms, only with a logged-in user, and skips readings where
         // oil is -1 and voltage is 0. The report uses the raw voltage, without the offset.
         if ((oil == -1 && voltage == 0) || LauncherAppController.getInstance().getUser() == null || (System.currentTimeMillis() - manager.lastReportTime) <= 180000) return;

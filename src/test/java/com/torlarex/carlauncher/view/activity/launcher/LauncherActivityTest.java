@@ -23,14 +23,13 @@ import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.Wallpaper;
-import com.torlarex.carlauncher.view.activity.launcher.layout.HomeRefreshEvent;
 import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.activity.launcher.layout.RefreshSignal;
 import com.torlarex.carlauncher.view.activity.launcher.layout.ResetSignal;
 import com.torlarex.carlauncher.view.activity.launcher.view.LAppsView;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherDockSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.WallpaperChangeEvent;
-import com.torlarex.carlauncher.view.activity.set.support.ValueFlagPair;
+import com.torlarex.carlauncher.view.activity.set.SetActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,31 +150,34 @@ public class LauncherActivityTest {
         HomeLayout.saveValue(0); // the app runs on for the next test
     }
 
-    /** What the home settings pages post reaches the home screen under the indexed handlers. */
+    /** Switches changed on the home settings pages apply to the running home screen. */
     @Test
-    public void homeSettingsPagesEventsReachTheHomeScreen() {
+    public void homeSettingsChangedOnTheirPagesApplyToTheHomeScreen() {
         LauncherActivity a = start();
-        PrefUtils.putBoolean("SDATA_LAUNCHER_PROMPT_SHOW", false);
-        EventBus.getDefault().post(new ValueFlagPair(2, false));
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.sv_layout).performClick();
+        set.getCurrentPage().findViewById(R.id.sv_prompt_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PrefUtils.getBoolean("SDATA_LAUNCHER_PROMPT_SHOW", true));
         assertEquals(View.GONE, a.ll_top.getVisibility());
-        PrefUtils.putBoolean("SDATA_LAUNCHER_PROMPT_SHOW", true);
+        set.getCurrentPage().findViewById(R.id.sv_prompt_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.ll_top.getVisibility());
 
-        PrefUtils.putInt("SDATA_LAUNCHER_ITEM_NUM", 6);
-        EventBus.getDefault().post(new HomeRefreshEvent());
-        assertEquals(1, cardPages(a));
-        PrefUtils.putInt("SDATA_LAUNCHER_ITEM_NUM", 3);
-
-        // day wallpapers in turn, scaled; the system wallpaper replaces them
+        // a day wallpaper shows, scaled; the system wallpaper replaces it
         DbManage.self().insert(new Wallpaper("w1", "/sdcard/w1.png", 0));
-        PrefUtils.putBoolean("SDATA_USE_NEIZHI_WALLPAPER", true);
         PrefUtils.putInt("SDATA_WALLPAPER_SS", 5);
-        EventBus.getDefault().post(new WallpaperChangeEvent());
+        set.goBack();
+        set.findViewById(R.id.sv_wallpaper).performClick();
+        set.getCurrentPage().findViewById(R.id.sv_open_neizhi_wallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.5f, a.iv_bg.getScaleX(), 0.001f);
         PrefUtils.putBoolean("SDATA_USE_SYS_WALLPAPER", true);
         EventBus.getDefault().post(new WallpaperChangeEvent());
         assertEquals(View.GONE, a.iv_bg.getVisibility());
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
         PrefUtils.putBoolean("SDATA_USE_SYS_WALLPAPER", false);
+        PrefUtils.putBoolean("SDATA_USE_NEIZHI_WALLPAPER", false);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.torlarex.carlauncher.ex.manager.system.event;
 
 /**
- * A floating window was shown or hidden.
+ * The navigation window's popup setting (SDATA_USE_NAVI_POP) changed; NaviWin reads it again.
  */
 public class WindowStateEvent {
 }

@@ -15,6 +15,7 @@ import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.lrc.SignatureCheck;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
+import com.torlarex.carlauncher.ex.manager.system.event.WindowStateEvent;
 import com.torlarex.carlauncher.repertory.server.AppCheck12;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
@@ -22,6 +23,7 @@ import com.torlarex.carlauncher.view.activity.set.items.PrefSwitchListener;
 import com.torlarex.carlauncher.view.activity.set.dialog.NumSelectDialog;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,6 +95,8 @@ public class SItemNavView extends SetItemView2 {
                     // is not taken again.
                     sv_use_navc_popup.setChecked(false);
                 }
+                // The navigation window reads the stored value again and comes up or goes.
+                EventBus.getDefault().post(new WindowStateEvent());
             }
         });
         sv_use_navc_popup.setChecked(PrefUtils.getBoolean("SDATA_USE_NAVI_POP", false));
