@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
@@ -19,10 +18,6 @@ import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
 import java.io.ByteArrayOutputStream;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +40,6 @@ public class WxLoginAuthListenerTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return null; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         DeviceTestSupport.setUpApp();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

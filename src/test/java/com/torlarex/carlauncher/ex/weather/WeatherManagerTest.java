@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.event.MarkerEvent;
 import com.torlarex.carlauncher.ex.location.AreaInfo;
@@ -17,10 +16,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,12 +62,6 @@ public class WeatherManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return null; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         Weathers weathers = new Weathers();
         EventBus.getDefault().register(weathers);
 

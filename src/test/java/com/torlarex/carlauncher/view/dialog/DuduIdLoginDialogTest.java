@@ -9,16 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.appmenu.LoginManager;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +32,6 @@ public class DuduIdLoginDialogTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return null; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
     }
 
     @After

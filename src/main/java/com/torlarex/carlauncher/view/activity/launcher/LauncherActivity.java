@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.appmenu.DriverMeterLauncher;
 import com.torlarex.carlauncher.appmenu.HomeItemMenu;
+import com.torlarex.carlauncher.bridge.event.DevSwitchEvent;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.user.event.LoginEvent;
 import com.torlarex.carlauncher.common.util.ActivityUtils;
@@ -168,12 +169,15 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // the device plug-in shows its map over the home screen only while it is in front
+        EventBus.getDefault().post(new DevSwitchEvent(true));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         resumed = false;
+        EventBus.getDefault().post(new DevSwitchEvent(false));
     }
 
     @Override

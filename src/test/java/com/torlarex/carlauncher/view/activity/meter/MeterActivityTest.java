@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
@@ -26,10 +25,6 @@ import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,12 +78,6 @@ public class MeterActivityTest {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
         ApiStandIn.User user = server.addUser("tok-m", "pw", "Ann");
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return "tok-m"; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         Application app = DeviceTestSupport.setUpApp();
         DbManage.self().init(app);
         // The launcher may install packages, so the installer is opened without a permission prompt.

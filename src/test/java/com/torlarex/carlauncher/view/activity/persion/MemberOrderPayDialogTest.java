@@ -3,17 +3,12 @@ package com.torlarex.carlauncher.view.activity.persion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,12 +26,6 @@ public class MemberOrderPayDialogTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return null; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
     }
 
     @After

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.util.DateUtils;
@@ -17,10 +16,6 @@ import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
 import java.util.Date;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,12 +55,6 @@ public class PersionActivityTest {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
         ApiStandIn.User user = server.addUser("tok-p", "pw", "Ann");
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return "tok-p"; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         DeviceTestSupport.setUpApp();
         int expiry = DateUtils.toEpochDay(new Date()) + 5;
         LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-p").setNickname("Ann")

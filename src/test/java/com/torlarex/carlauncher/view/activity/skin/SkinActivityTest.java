@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.user.LocalUser;
 import com.torlarex.carlauncher.common.util.PrefUtils;
@@ -21,10 +20,6 @@ import com.torlarex.carlauncher.stub.server.ApiStandIn;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,12 +62,6 @@ public class SkinActivityTest {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
         ApiStandIn.User user = server.addUser("tok-s", "pw", "Ann");
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return "tok-s"; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         Application app = DeviceTestSupport.setUpApp();
         DbManage.self().init(app);
         LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-s").setNickname("Ann"), false);

@@ -2,17 +2,12 @@ package com.torlarex.carlauncher.view.activity.store;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-
-import lib.shared.base.remote.api.ApiClient;
-import lib.shared.base.remote.api.ApiConfig;
-import lib.shared.base.remote.api.ApiConfigDefaults;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,12 +44,6 @@ public class StoreActivityTest {
     public void showsTheListAndTheTappedAppsDetails() throws Exception {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiClient.init(new ApiConfig() {
-            public String getToken() { return null; }
-            public Gson getJsonMapper() { return new Gson(); }
-            public String getBaseUrl() { return "https://api.carhome.example/"; }
-            public String getClientInfo() { return ApiConfigDefaults.getClientInfo(this); }
-        });
         DeviceTestSupport.setUpApp();
         Map<String, Object> page = new HashMap<>();
         page.put("total", 2);
