@@ -128,6 +128,11 @@ public class ApiStandIn {
         return usersByToken.get(lToken).carSet;
     }
 
+    /** Holds lSet as the settings backup of the user with that token. */
+    public void carSet(String lToken, String lSet) {
+        usersByToken.get(lToken).carSet = lSet;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         Object[] res;
         try {

@@ -28,7 +28,7 @@ import com.yanzhenjie.permission.g.b_2;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import java.util.List;
 
 public class AppUtils {
 
@@ -256,7 +256,7 @@ public class AppUtils {
             return false;
         }
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+        List<ActivityManager.RunningServiceInfo> runningService = myManager
                 .getRunningServices(100);
         for (int i = 0; i < runningService.size(); i++) {
             if (StringUtils.objectEquals(runningService.get(i).service.getClassName(), serviceName)) {

@@ -16,6 +16,7 @@ import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.DeviceUtils;
 import com.torlarex.carlauncher.common.view.SetItemView;
 import com.torlarex.carlauncher.ex.fangkong.ControllerType;
+import com.torlarex.carlauncher.ex.fangkong.ProtocolManager;
 import com.torlarex.carlauncher.ex.fangkong.ProtocolItem;
 import com.torlarex.carlauncher.ex.action.ActionKeyMaps;
 import com.torlarex.carlauncher.ex.action.ControlAction;
@@ -293,6 +294,8 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
         sv_type.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), (ctt) -> {
             sv_type.setShowSummary(ctt.getName());
             type = ctt.getId();
+            ControllerType.saveType(ctt);
+            ProtocolManager.getInstance().refreshController();
             rebuildItems();
         }, ControllerType.listSupported(), ControllerType.fromId(type), "选择一个方控协议"));
         sv_type.setShowSummary(ControllerType.fromId(type).getName());

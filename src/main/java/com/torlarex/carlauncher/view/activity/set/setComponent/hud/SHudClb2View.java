@@ -90,33 +90,33 @@ public class SHudClb2View extends SetItemView2 {
                     }
                     return true;
                 }).show());
-        sv_speed1.setValue(PrefUtils.getInt("", 0) + "%");
+        sv_speed1.setValue(PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED1", 0) + "%");
         sv_speed1.setOnClickListener(v -> new NumSelectDialog(getActivity(), "", "%", 0, 20,
-                PrefUtils.getInt("", 0),
+                PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED1", 0),
                 (newValue, text) -> {
-                    PrefUtils.putInt("", newValue);
+                    PrefUtils.putInt("SDATA_HUD_CLB_BLE2_SPEED1", newValue);
                     sv_speed1.setValue(text);
                     if (HudModeOption.getSavedMode() == 4) {
                         HudProtocolManager.getInstance().disconnect();
                     }
                     return true;
                 }).show());
-        sv_speed2.setValue(PrefUtils.getInt("", 0) + "%");
+        sv_speed2.setValue(PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED2", 0) + "%");
         sv_speed2.setOnClickListener(v -> new NumSelectDialog(getActivity(), "中速速度补偿", "%", 0, 20,
-                PrefUtils.getInt("", 0),
+                PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED2", 0),
                 (newValue, text) -> {
-                    PrefUtils.putInt("", newValue);
+                    PrefUtils.putInt("SDATA_HUD_CLB_BLE2_SPEED2", newValue);
                     sv_speed2.setValue(text);
                     if (HudModeOption.getSavedMode() == 4) {
                         HudProtocolManager.getInstance().disconnect();
                     }
                     return true;
                 }).show());
-        sv_speed3.setValue(PrefUtils.getInt("", 0) + "%");
+        sv_speed3.setValue(PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED3", 0) + "%");
         sv_speed3.setOnClickListener(v -> new NumSelectDialog(getActivity(), "", "%", 0, 20,
-                PrefUtils.getInt("", 0),
+                PrefUtils.getInt("SDATA_HUD_CLB_BLE2_SPEED3", 0),
                 (newValue, text) -> {
-                    PrefUtils.putInt("", newValue);
+                    PrefUtils.putInt("SDATA_HUD_CLB_BLE2_SPEED3", newValue);
                     sv_speed3.setValue(text);
                     if (HudModeOption.getSavedMode() == 4) {
                         HudProtocolManager.getInstance().disconnect();
@@ -124,8 +124,8 @@ public class SHudClb2View extends SetItemView2 {
                     return true;
                 }).show());
 
-        sv_clb_ble2_show_lrc.setOnValueChangeListener(new PrefSwitchListener(""));
-        sv_clb_ble2_show_lrc.setChecked(PrefUtils.getBoolean("", false));
+        sv_clb_ble2_show_lrc.setOnValueChangeListener(new PrefSwitchListener("SDATA_HUD_CLB_BLE2_SHOW_LRC"));
+        sv_clb_ble2_show_lrc.setChecked(PrefUtils.getBoolean("SDATA_HUD_CLB_BLE2_SHOW_LRC", false));
 
         sv_ui_style.setValue(HudBle2UiStyle.load().getName());
         sv_ui_style.setOnClickListener(v -> CarDialogs.showListSelect(getActivity(), object -> {
