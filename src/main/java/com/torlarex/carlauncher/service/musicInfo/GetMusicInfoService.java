@@ -23,13 +23,14 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Follows the media session of the player that the current MusicServiceAdapter names (any player
  * when it names none) and feeds its song, cover, position and play state to that adapter; the
- * adapter's MusicControlEvents (MusicInfoRequestEvents) go back to the session as transport controls. Reading other apps'
- * sessions needs notification access, which is why it is a notification listener; without that
- * access it does nothing.
+ * adapter's MusicControlEvents (MusicInfoRequestEvents) go back to the session as transport
+ * controls. Reading other apps' sessions needs notification access, which is why it is a
+ * notification listener; without that access it does nothing.
  */
 public class GetMusicInfoService extends NotificationListenerService {
 
     private MediaSessionManager sessionManager;
+    private ComponentName self;
     private MediaController controller;
     private long duration;
 
@@ -62,7 +63,7 @@ public class GetMusicInfoService extends NotificationListenerService {
         super.onCreate();
         EventBus.getDefault().register(this);
         sessionManager = getSystemService(MediaSessionManager.class);
-        ComponentName self = new ComponentName(this, GetMusicInfoService.class);
+        self = new ComponentName(this, GetMusicInfoService.class);
         try {
             sessionManager.addOnActiveSessionsChangedListener(sessionsListener, self);
             follow(sessionManager.getActiveSessions(self));
@@ -148,7 +149,7 @@ public class GetMusicInfoService extends NotificationListenerService {
     public void onEvent(CountdownTickEvent event) {
         if (controller == null) {
             try {
-                follow(sessionManager.getActiveSessions(new ComponentName(this, GetMusicInfoService.class)));
+                follow(sessionManager.getActiveSessions(self));
             } catch (SecurityException e) {
                 // still no notification access
             }

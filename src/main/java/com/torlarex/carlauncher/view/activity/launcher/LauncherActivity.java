@@ -55,6 +55,7 @@ import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,8 +85,11 @@ public class LauncherActivity extends AppCompatActivity {
     TopView top_view;
     ImageView iv_bg;
 
-    private final Runnable wallpaperTick = this::applyWallpaper;
     private int wallpaperIndex;
+    private final Runnable wallpaperTick = () -> {
+        wallpaperIndex++;
+        applyWallpaper();
+    };
 
     /**
      * True while an app list page is the current page; shared with the go-to-apps shortcut label.
@@ -269,7 +273,8 @@ public class LauncherActivity extends AppCompatActivity {
     /**
      * The system wallpaper shows through when SDATA_USE_SYS_WALLPAPER is on. Else, when the switch
      * of the current skin (day or night) is on, the pictures of its folder show in turn, the next
-     * after SDATA_WALLPAPER_CHANGE_TIME minutes, scaled to SDATA_WALLPAPER_SS tenths.
+     * after SDATA_WALLPAPER_CHANGE_TIME minutes, scaled to SDATA_WALLPAPER_SS tenths. A settings
+     * change shows the current picture again; only the timer moves on to the next.
      */
     private void applyWallpaper() {
         iv_bg.removeCallbacks(wallpaperTick);
@@ -281,11 +286,9 @@ public class LauncherActivity extends AppCompatActivity {
         }
         iv_bg.setVisibility(system ? View.GONE : View.VISIBLE);
         boolean night = SkinManager.getInstance().isSkinApplied();
-        if (system || !PrefUtils.getBoolean(night ? "SDATA_USE_NEIZHI_WALLPAPER_NIGHT" : "SDATA_USE_NEIZHI_WALLPAPER", false)) {
-            iv_bg.setImageDrawable(null);
-            return;
-        }
-        List<Wallpaper> wallpapers = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(night ? 1 : 0));
+        List<Wallpaper> wallpapers = system || !PrefUtils.getBoolean(night ? "SDATA_USE_NEIZHI_WALLPAPER_NIGHT" : "SDATA_USE_NEIZHI_WALLPAPER", false)
+                ? Collections.<Wallpaper>emptyList()
+                : DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(night ? 1 : 0));
         if (wallpapers.isEmpty()) {
             iv_bg.setImageDrawable(null);
             return;
@@ -293,7 +296,7 @@ public class LauncherActivity extends AppCompatActivity {
         float scale = PrefUtils.getInt("SDATA_WALLPAPER_SS", 10) / 10f;
         iv_bg.setScaleX(scale);
         iv_bg.setScaleY(scale);
-        Glide.with(this).load(new File(wallpapers.get(wallpaperIndex++ % wallpapers.size()).getPath())).into(iv_bg);
+        Glide.with(this).load(new File(wallpapers.get(wallpaperIndex % wallpapers.size()).getPath())).into(iv_bg);
         iv_bg.postDelayed(wallpaperTick, PrefUtils.getInt("SDATA_WALLPAPER_CHANGE_TIME", 5) * 60000L);
     }
 
