@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,10 @@ public class SetItemView extends LinearLayout {
         titleView = rootView.findViewById(android.R.id.title);
         summaryView = rootView.findViewById(android.R.id.summary);
         summaryView.setVisibility(GONE);
+        // The row's title from its layout (app:svTitle); code that calls setTitleEx replaces it.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetView);
+        titleView.setText(typedArray.getString(R.styleable.SetView_svTitle));
+        typedArray.recycle();
         valueView = new TextView(context);
         valueView.setTextColor(titleView.getTextColors());
         ((ViewGroup) rootView.findViewById(android.R.id.widget_frame)).addView(valueView,

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.view.activity.set.setComponent.SZhichiView;
+import com.torlarex.carlauncher.view.activity.set.setComponent.SetPageTestSupport;
 import com.torlarex.carlauncher.view.activity.set.setComponent.home.SHomeView;
 import com.torlarex.carlauncher.view.activity.set.support.ValueHolder;
 
@@ -50,6 +51,20 @@ public class SetActivityTest {
         assertTrue(a.getCurrentPage() instanceof SHomeView);
         assertEquals("首页设置", title(a));
         assertEquals(View.GONE, a.findViewById(R.id.set_content_back).getVisibility());
+    }
+
+    // Each row of a settings page shows the title its layout gives it, on the home page and on a
+    // sub-page it opens.
+    @Test
+    public void settingsRowsShowTheirTitles() throws Exception {
+        SetActivity a = SetPageTestSupport.startSettings();
+        assertEquals(a.getString(R.string.st_layout), rowTitle(a, R.id.sv_layout));
+        click(a, R.id.sv_layout);
+        assertEquals(a.getString(R.string.st_home_layout), rowTitle(a, R.id.sv_home_layout));
+    }
+
+    private static String rowTitle(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(android.R.id.title)).getText().toString();
     }
 
     // A menu entry replaces the stack; sub-pages stack on top, the back arrow and system back
