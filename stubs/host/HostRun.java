@@ -5,11 +5,16 @@
 // Maven profile "start" (see README).
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.torlarex.carlauncher.stub.apps.WidgetStandIn;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 import com.torlarex.carlauncher.stub.server.WebStandIn;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -40,6 +46,12 @@ public class HostRun {
 
     @Test
     public void run() throws Exception {
+        // the companion widget app, installed with its bridge service before the start's 3 s check
+        PackageInfo widget = new PackageInfo();
+        widget.packageName = WidgetStandIn.PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(widget);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(WidgetStandIn.COMPONENT,
+                Robolectric.buildService(WidgetStandIn.class).create().get().onBind(new Intent()));
         String screen = System.getProperty("screen", "com.torlarex.carlauncher.view.activity.launcher.LauncherActivity");
         Activity activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup().get();
         ShadowLooper.idleMainLooper(Long.getLong("seconds", 3L), TimeUnit.SECONDS);

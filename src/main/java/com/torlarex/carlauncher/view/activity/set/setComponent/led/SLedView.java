@@ -149,8 +149,8 @@ public class SLedView extends SetItemView2 {
                 PrefUtils.put("SDATA_LED_ADDRESS", item.getAddress());
                 PrefUtils.put("SDATA_LED_NAME", item.getName2());
                 sv_led_select.setValue("绑定了设备:" + item.getName2() + "  地址:" + item.getAddress());
-                // The new address is saved before the running protocol is stopped.
-                LedManager.getInstance().stopProtocol();
+                // The new address is saved before the link is closed, so the next tick links it.
+                LedManager.getInstance().shutdown();
                 return true;
             }
         });
