@@ -211,6 +211,7 @@ public class ApiStandIn {
             case "api/app/device/report":
             case "api/app/car/reportCarInfo":
             case "api/app/car/reportLocation2":
+            case "api/app/userTheme/postStar":
                 p.put("path", path);
                 reports.add(p);
                 return ok(null);

@@ -69,6 +69,9 @@ public class NavManagerTest {
         g.putInt("ICON", 2);
         g.putInt("SEG_REMAIN_DIS", 250);
         g.putInt("ROUTE_REMAIN_DIS", 5200);
+        g.putInt("ROUTE_REMAIN_TIME", 720);
+        g.putInt("ROUTE_ALL_DIS", 9000);
+        g.putInt("ROUTE_ALL_TIME", 1500);
         g.putString("NEXT_ROAD_NAME", "长安街");
         g.putString("CUR_ROAD_NAME", "东单北大街");
         return g;
@@ -97,6 +100,11 @@ public class NavManagerTest {
         assertEquals("长安街", info.getNextRoad());
         assertEquals("左拐", info.getDestination());
         assertEquals(250, info.getTotalDistance());
+        // Where the cards, the window and the HUDs read them: the turn icon (a left turn is 1, as
+        // Baidu's) in remainDistance, the route's remaining distance and time in laneCount and laneType.
+        assertEquals(1, info.getRemainDistance());
+        assertEquals(5200, info.getLaneCount());
+        assertEquals(720, info.getLaneType());
         assertTrue(NavManager.getInstance().isRunning());
 
         NavManager.getInstance().stop();

@@ -12,6 +12,7 @@ import android.webkit.WebResourceResponse;
 
 import com.torlarex.carlauncher.common.util.LunarCalendar;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
+import com.torlarex.carlauncher.stub.server.WebStandIn;
 
 import java.util.Calendar;
 
@@ -59,5 +60,27 @@ public class AboutActivityTest {
         String lunar = ((android.widget.TextView) activity.findViewById(com.torlarex.carlauncher.R.id.tv_lunar)).getText().toString();
         assertEquals(new LunarCalendar(Calendar.getInstance()).toString().replace("-", " "), lunar);
         assertTrue(lunar, lunar.matches("\\S\\S年 闰?\\S+月\\S\\S"));
+    }
+
+    // Today is the picked day at first; the holiday answer for its month lists it as a rest day.
+    @Test
+    public void calendarShowsThePickedDaysHoliday() throws Exception {
+        DeviceTestSupport.setUpApp();
+        WebStandIn web = new WebStandIn().start();
+        System.setProperty("carlauncher.web.base", web.baseUrl());
+        try {
+            Calendar today = Calendar.getInstance();
+            String date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
+            web.reply("sp0.baidu.com/8aQDcjqpAAV3otqbppnN2DJv/api.php", "{\"status\":0,\"data\":[{\"holiday\":[{\"name\":\"国庆节\","
+                    + "\"festival\":\"2000-10-1\",\"list\":[{\"date\":\"" + date + "\",\"status\":\"1\"}]}]}]}");
+            CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+            android.widget.TextView lunar = activity.findViewById(com.torlarex.carlauncher.R.id.tv_lunar);
+            DeviceTestSupport.waitUntil(() -> lunar.getText().toString().endsWith(" 国庆节"));
+            assertEquals(new LunarCalendar(today).toString().replace("-", " ") + " 国庆节", lunar.getText().toString());
+            assertEquals((today.get(Calendar.YEAR)) + "年" + (today.get(Calendar.MONTH) + 1) + "月", web.requests.get(0).get("query"));
+        } finally {
+            web.stop();
+            System.clearProperty("carlauncher.web.base");
+        }
     }
 }

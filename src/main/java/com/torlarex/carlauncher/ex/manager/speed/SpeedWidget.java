@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.ex.manager.speed;
 
 import android.content.Context;
 
+import com.torlarex.carlauncher.common.compensation.SpeedCompensation;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.ex.location.LocationInfo;
 import com.torlarex.carlauncher.ex.nav.event.NavInfoEvent;
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Republishes the speed, in km/h, of the source SpeedReceiveSetting selects as a SpeedEvent: the
  * GPS fix, the OBD reading or the navigation app's current speed (NavInfo's lane icon field, where
- * both map providers put it).
+ * both map providers put it), raised by the correction saved on the location page (10% makes 100 110).
  */
 public class SpeedWidget {
 
@@ -37,21 +38,25 @@ public class SpeedWidget {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LocationInfo event) {
         if (SpeedReceiveSetting.getValue() == 0) {
-            EventBus.getDefault().post(new SpeedEvent(event.getSpeed()));
+            post(event.getSpeed());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ConfigSecondary event) {
         if (SpeedReceiveSetting.getValue() == 1) {
-            EventBus.getDefault().post(new SpeedEvent(event.getSpeed()));
+            post(event.getSpeed());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(NavInfoEvent event) {
         if (SpeedReceiveSetting.getValue() == 2 && event.getNavInfo() != null && event.getNavInfo().getLaneIcon() >= 0) {
-            EventBus.getDefault().post(new SpeedEvent(event.getNavInfo().getLaneIcon()));
+            post(event.getNavInfo().getLaneIcon());
         }
+    }
+
+    private void post(int speed) {
+        EventBus.getDefault().post(new SpeedEvent(speed * (100 + SpeedCompensation.loadValue()) / 100));
     }
 }

@@ -406,15 +406,15 @@ public class AmapNavigation extends ExtService {
                         }
 
                         navInfo.setTotalDistance(intent.getIntExtra("SEG_REMAIN_DIS", -1));
-                        navInfo.setRemainDistance(intent.getIntExtra("ROUTE_REMAIN_DIS", -1));
+                        navInfo.setRemainDistance(turnType);
                         navInfo.setRemainTime(intent.getIntExtra("ROUTE_REMAIN_TIME", -1));
                         navInfo.setDestination(directionStr);
                         navInfo.setNextRoad(intent.getStringExtra("NEXT_ROAD_NAME"));
 
                         navInfo.setRoadName(intent.getStringExtra("CUR_ROAD_NAME"));
 
-                        navInfo.setLaneCount(intent.getIntExtra("ROUTE_ALL_DIS", -1));
-                        navInfo.setLaneType(intent.getIntExtra("ROUTE_ALL_TIME", -1));
+                        navInfo.setLaneCount(intent.getIntExtra("ROUTE_REMAIN_DIS", -1));
+                        navInfo.setLaneType(intent.getIntExtra("ROUTE_REMAIN_TIME", -1));
                         navInfo.setTurnType(turnType);
                         navInfo.setExitNumber(icon);
                         navInfo.setLaneIcon(intent.getIntExtra("CUR_SPEED", -1));

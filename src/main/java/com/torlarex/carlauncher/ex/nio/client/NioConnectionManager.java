@@ -411,10 +411,10 @@ public class NioConnectionManager extends ContextEx implements DataListener {
             lastDeviceCheckTime = System.currentTimeMillis();
             NavStatusPacket status = new NavStatusPacket();
             status.navigating = true;
-            status.latitude = navInfoEvent.getNavInfo().getRemainDistance();
-            status.longitude = navInfoEvent.getNavInfo().getRemainTime();
+            status.latitude = navInfoEvent.getNavInfo().getLaneCount();
+            status.longitude = navInfoEvent.getNavInfo().getLaneType();
             status.speedLimit = navInfoEvent.getNavInfo().getTotalDistance();
-            status.heading = navInfoEvent.getNavInfo().getTurnType();
+            status.heading = navInfoEvent.getNavInfo().getRemainDistance();
             if (null != trafficInfo && null != trafficInfo.getTmcInfos()) {
                 List<NavStatusPacket.TmcItem> list = new ArrayList<>();
                 for (RoadConditionInfo.TrafficStatus t : trafficInfo.getTmcInfos()) {

@@ -51,15 +51,10 @@ public class TroubleCodesCommand extends ObdCommand {
                         i += 2;
                     } else {
                         i += 4;
-                        Integer e = null;
-                        try {
-                            // Parsed as decimal, so groups with hex letters are dropped and
-                            // leading zeros are lost: "0133" becomes "P133".
-                            e = Integer.parseInt(d1.substring(i - 4, i));
-                        } catch (Exception ignored) {
-                        }
-                        if (e != null && e > 0) {
-                            setD.add("P" + e);
+                        // Each group is kept whole after the P: "0133" is "P0133"; a group of
+                        // zeros is no code.
+                        if (i <= d1.length() && !d1.substring(i - 4, i).equals("0000")) {
+                            setD.add("P" + d1.substring(i - 4, i));
                         }
                     }
                 }

@@ -22,8 +22,8 @@ public class MeterActivity_ViewBinding implements Unbinder {
     private MeterActivity target;
 
     private View fbSynView;
-    private View btErrorView;
-    private View btError1View;
+    private View headerBackView;
+    private View headerMenuView;
     private View tvZjgxView;
     private View tvXzzdView;
 
@@ -69,18 +69,18 @@ public class MeterActivity_ViewBinding implements Unbinder {
                 target.selectClick(v);
             }
         });
-        // bt_error and bt_error_1 only receive clicks and are never assigned to a field of the
-        // target. The references kept here exist solely for unbind.
-        view = Utils.findRequiredView(source, R.id.bt_error, "method 'onClick'");
-        btErrorView = view;
+        // header_back and header_menu only receive clicks and are never assigned to a field of
+        // the target. The references kept here exist solely for unbind.
+        view = Utils.findRequiredView(source, R.id.header_back, "method 'onClick'");
+        headerBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.bt_error_1, "method 'onClick'");
-        btError1View = view;
+        view = Utils.findRequiredView(source, R.id.header_menu, "method 'onClick'");
+        headerMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -115,9 +115,9 @@ public class MeterActivity_ViewBinding implements Unbinder {
         tvZjgxView = null;
         tvXzzdView.setOnClickListener(null);
         tvXzzdView = null;
-        btErrorView.setOnClickListener(null);
-        btErrorView = null;
-        btError1View.setOnClickListener(null);
-        btError1View = null;
+        headerBackView.setOnClickListener(null);
+        headerBackView = null;
+        headerMenuView.setOnClickListener(null);
+        headerMenuView = null;
     }
 }

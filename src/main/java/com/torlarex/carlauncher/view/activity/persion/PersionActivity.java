@@ -182,7 +182,7 @@ public class PersionActivity extends BaseActivity {
                             // The package dialog opens only when exactly three packages come back;
                             // any other count is treated as a failure.
                             if (response.getMemberPackages().size() == 3) {
-                                ThreadManager.getInstance().execute(() -> new MemberPackageDialog(this, true, response.getMemberPackages(), (dialog, dto) -> {
+                                ThreadManager.getInstance().runOnUiThread(() -> new MemberPackageDialog(this, true, response.getMemberPackages(), (dialog, dto) -> {
                                     dialog.dismiss();
                                     // After payment, the cached user's VIP type and expiry are
                                     // updated, then the badge is redrawn on the UI thread.
@@ -215,7 +215,7 @@ public class PersionActivity extends BaseActivity {
                     if (code != 0) {
                         Notifier.getInstance().showToast(msg);
                     } else {
-                        ThreadManager.getInstance().execute(() -> {
+                        ThreadManager.getInstance().runOnUiThread(() -> {
                             if (StringUtils.objectEquals(response.getCanUseNio(), 1)) {
                                 if (PrefUtils.getBoolean("SDATA_ALLOW_NIO_AUTO_CONNECT", true)) {
                                     if (StringUtils.objectEquals(NioConnectionManager.getInstance().getConnectionState(), 3)) {

@@ -117,7 +117,7 @@ public class TripInfoDialog extends TitleDialog {
             // Failed map requests are silent, and the image stays empty.
             GisService.pathStaticMap(connectManager.getTripId(), 600, 300, (code, msg, res) -> {
                 if (code == 0 && res != null) {
-                    ThreadManager.getInstance().execute(() -> {
+                    ThreadManager.getInstance().runOnUiThread(() -> {
                         BitmapTypeRequest<String> bitmapRequest = Glide
                                 .with(getContext())
                                 .load(UrlUtils.forceHttpOnOldDevices(res.getStaticMapUrl()))

@@ -22,8 +22,8 @@ public class SkinActivity_ViewBinding implements Unbinder {
     private SkinActivity target;
 
     private View fbSynskinView;
-    private View btnBackView;
-    private View btnFwView;
+    private View closeView;
+    private View llDownloadmanagerView;
     private View tvZjgxView;
     private View tvXzzdView;
     private View tvPfzgView;
@@ -80,18 +80,18 @@ public class SkinActivity_ViewBinding implements Unbinder {
                 target.selectClick(v);
             }
         });
-        // btn_back and btn_fw have no field in the activity; only their views are kept so unbind
-        // can detach the listeners.
-        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-        btnBackView = view;
+        // close and ll_downloadmanager have no field in the activity; only their views are kept so
+        // unbind can detach the listeners.
+        view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_fw, "method 'onClick'");
-        btnFwView = view;
+        view = Utils.findRequiredView(source, R.id.ll_downloadmanager, "method 'onClick'");
+        llDownloadmanagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -129,9 +129,9 @@ public class SkinActivity_ViewBinding implements Unbinder {
         tvXzzdView = null;
         tvPfzgView.setOnClickListener(null);
         tvPfzgView = null;
-        btnBackView.setOnClickListener(null);
-        btnBackView = null;
-        btnFwView.setOnClickListener(null);
-        btnFwView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        llDownloadmanagerView.setOnClickListener(null);
+        llDownloadmanagerView = null;
     }
 }

@@ -10,22 +10,22 @@ import com.torlarex.carlauncher.common.view.ratingbar.CBRatingBar;
 import com.xlsyn.light.R;
 
 /**
- * Binding for SkinStarDialog: looks up the rating bar and sends both the okay and cancel clicks to
- * the same onClick, which tells them apart by the view.
+ * Binding for SkinStarDialog: looks up the rating bar and sends both the btn_ok and btn_cancel
+ * clicks to the same onClick, which tells them apart by the view.
  */
 public class SkinStarDialog_ViewBinding implements Unbinder {
     private SkinStarDialog target;
 
-    private View okayView;
-    private View cancelView;
+    private View btnOkView;
+    private View btnCancelView;
 
     public SkinStarDialog_ViewBinding(final SkinStarDialog target, View source) {
         this.target = target;
 
         View view;
         target.rb_star = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rb_star'", CBRatingBar.class);
-        view = Utils.findRequiredView(source, R.id.okay, "method 'onClick'");
-        okayView = view;
+        view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
+        btnOkView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap cannot run onClick
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class SkinStarDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
-        cancelView = view;
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+        btnCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,9 +54,9 @@ public class SkinStarDialog_ViewBinding implements Unbinder {
         target.rb_star = null;
 
         // Clearing the listeners stops the buttons from holding on to the dialog after unbind.
-        okayView.setOnClickListener(null);
-        okayView = null;
-        cancelView.setOnClickListener(null);
-        cancelView = null;
+        btnOkView.setOnClickListener(null);
+        btnOkView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
     }
 }

@@ -259,7 +259,7 @@ public class BaidianWin {
                 }
                 break;
             case 100:
-                ThreadManager.getInstance().execute(() -> {
+                ThreadManager.getInstance().runOnUiThread(() -> {
                     ConsoleWin.getInstance().show();
                 });
                 break;

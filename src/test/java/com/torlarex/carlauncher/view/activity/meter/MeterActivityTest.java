@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,9 +16,11 @@ import com.sun.net.httpserver.HttpServer;
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.user.LocalUser;
+import com.torlarex.carlauncher.component.lifecycle.ActivityLifecycleTracker;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
+import com.torlarex.carlauncher.view.activity.downloadManager.DownloadManagerActivity;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -43,7 +46,9 @@ public class MeterActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        files.stop(0);
+        if (files != null) {
+            files.stop(0);
+        }
         System.clearProperty("carlauncher.api.base");
     }
 
@@ -82,6 +87,9 @@ public class MeterActivityTest {
         DbManage.self().init(app);
         // The launcher may install packages, so the installer is opened without a permission prompt.
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // The install prompt goes to the activity in front, which the application tracks from its
+        // first start in the process only; a later test's application tracks it here.
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-m").setNickname("Ann"), false);
         Map<String, Object> meter = new HashMap<>();
         meter.put("id", 5);
@@ -115,5 +123,23 @@ public class MeterActivityTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().toString().endsWith(".apk"));
+    }
+
+    // The header's back and download centre buttons.
+    @Test
+    public void downloadCentreOpensAndBackFinishes() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        MeterActivity activity = Robolectric.buildActivity(MeterActivity.class).setup().get();
+
+        activity.findViewById(R.id.header_menu).performClick();
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.header_back).performClick();
+        // The debounced buttons (in later tests too) take clicks again once the main thread runs.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

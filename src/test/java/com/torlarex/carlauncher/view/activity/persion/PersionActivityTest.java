@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.view.activity.persion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,9 +14,12 @@ import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.util.DateUtils;
 import com.torlarex.carlauncher.common.user.LocalUser;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
+import com.torlarex.carlauncher.repertory.server.response.MemberPackageResponse;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,5 +73,33 @@ public class PersionActivityTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "备份").performClick();
         DeviceTestSupport.waitUntil(() -> server.carSetOf("tok-p") != null);
         assertNotNull(server.carSetOf("tok-p"));
+    }
+
+    // The member packages and the realtime service answer off the main thread; their dialogs open on it.
+    @Test
+    public void memberPackagesAndRealtimeServiceOpenTheirDialogs() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        ApiStandIn.User user = server.addUser("tok-m", "pw", "Bo");
+        List<MemberPackageResponse.MemberPackageDto> packages = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            packages.add(new MemberPackageResponse.MemberPackageDto().setId((long) i).setAddMemberDay(30 * i).setAmount(1000 * i).setRealAmount(900 * i));
+        }
+        server.reply("api/app/member/getMemberPackage", new MemberPackageResponse().setMemberPackages(packages));
+        DeviceTestSupport.setUpApp();
+        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-m").setNickname("Bo"), false);
+        PersionActivity activity = Robolectric.buildActivity(PersionActivity.class).setup().get();
+
+        activity.findViewById(R.id.tv_member_package).performClick();
+        DeviceTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MemberPackageDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MemberPackageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // canUseNio is 0: the offer to open the service
+        activity.findViewById(R.id.tv_nio_service).performClick();
+        DeviceTestSupport.waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通") != null);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

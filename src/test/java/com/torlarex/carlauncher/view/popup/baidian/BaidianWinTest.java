@@ -20,6 +20,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.service.accessibility.GlobalActionEvent;
+import com.torlarex.carlauncher.view.popup.ConsoleWin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class BaidianWinTest {
     /**
      * init2 shows the dot; a tap set to "back" posts the global back action only while the
      * accessibility service runs (else a hint), and a long press set to plan event 1 posts trigger
-     * 200 for PlanScheduler.
+     * 200 for PlanScheduler; the default tap (100) opens the control centre on the main thread.
      */
     @Test
     public void dotShowsAndPostsItsActions() throws Exception {
@@ -98,6 +99,12 @@ public class BaidianWinTest {
 
         dot.performLongClick();
         assertEquals(200, ((IntOption) posted.get(1)).getCode());
+
+        PrefUtils.put("SDATA_BAIDIAN_POPUP_CLICK", 100);
+        dot.performClick();
+        assertTrue(ConsoleWin.getInstance().isShowing());
+        assertTrue(windows.getViews().contains(ConsoleWin.getInstance().getRootView()));
+        ConsoleWin.getInstance().dismiss();
 
         BaidianWin.getInstance().hide();
         assertFalse(windows.getViews().contains(dot));

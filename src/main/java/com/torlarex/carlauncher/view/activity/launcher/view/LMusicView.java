@@ -424,7 +424,7 @@ public class LMusicView extends BaseItemView implements DataListener {
             // cover image is set. Any pending timer is cancelled first, so only the latest track
             // change can set it. SyuMusicPlugin controllers never get this fallback.
             coverTimer = ThreadManager.getInstance().schedule(() -> {
-                ThreadManager.getInstance().execute(()->{
+                ThreadManager.getInstance().runOnUiThread(()->{
                     music_iv_cover.setImageResource(2131231091);
                 });
 

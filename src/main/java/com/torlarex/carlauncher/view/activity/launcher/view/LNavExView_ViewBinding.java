@@ -23,15 +23,15 @@ public class LNavExView_ViewBinding implements Unbinder {
 
   private View viewRlBase;
 
-  private View viewAppendC;
+  private View viewIvPrev;
 
-  private View viewAppendD;
+  private View viewBtnMute;
 
-  private View viewAppendE;
+  private View viewIvReload;
 
-  private View viewAppendF;
+  private View viewBtnStop;
 
-  private View viewAppendG;
+  private View viewIvPause;
 
   public LNavExView_ViewBinding(LNavExView target, View source) {
     this.target = target;
@@ -76,41 +76,41 @@ public class LNavExView_ViewBinding implements Unbinder {
         return target.longClickEvent(v);
       }
     });
-    // All append buttons share clickEvent, which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.id.btn_append_c, "method 'clickEvent'");
-    viewAppendC = view;
+    // All control buttons share clickEvent, which tells them apart by view id.
+    view = Utils.findRequiredView(source, R.id.iv_prev, "method 'clickEvent'");
+    viewIvPrev = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_append_d, "method 'clickEvent'");
-    viewAppendD = view;
+    view = Utils.findRequiredView(source, R.id.btn_mute, "method 'clickEvent'");
+    viewBtnMute = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_append_e, "method 'clickEvent'");
-    viewAppendE = view;
+    view = Utils.findRequiredView(source, R.id.iv_reload, "method 'clickEvent'");
+    viewIvReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_append_f, "method 'clickEvent'");
-    viewAppendF = view;
+    view = Utils.findRequiredView(source, R.id.btn_stop, "method 'clickEvent'");
+    viewBtnStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_append_g, "method 'clickEvent'");
-    viewAppendG = view;
+    view = Utils.findRequiredView(source, R.id.iv_pause, "method 'clickEvent'");
+    viewIvPause = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -151,15 +151,15 @@ public class LNavExView_ViewBinding implements Unbinder {
     viewRlBase.setOnClickListener(null);
     viewRlBase.setOnLongClickListener(null);
     viewRlBase = null;
-    viewAppendC.setOnClickListener(null);
-    viewAppendC = null;
-    viewAppendD.setOnClickListener(null);
-    viewAppendD = null;
-    viewAppendE.setOnClickListener(null);
-    viewAppendE = null;
-    viewAppendF.setOnClickListener(null);
-    viewAppendF = null;
-    viewAppendG.setOnClickListener(null);
-    viewAppendG = null;
+    viewIvPrev.setOnClickListener(null);
+    viewIvPrev = null;
+    viewBtnMute.setOnClickListener(null);
+    viewBtnMute = null;
+    viewIvReload.setOnClickListener(null);
+    viewIvReload = null;
+    viewBtnStop.setOnClickListener(null);
+    viewBtnStop = null;
+    viewIvPause.setOnClickListener(null);
+    viewIvPause = null;
   }
 }

@@ -5,18 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.DateUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
+import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
+import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
+import com.torlarex.carlauncher.stub.apps.AmapStandIn;
 import com.torlarex.carlauncher.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.view.activity.launcher.LauncherItem;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -78,5 +90,50 @@ public class LauncherCardsTest {
         EventBus.getDefault().post(new SwitchEvent(false));
         assertEquals(View.VISIBLE, card.ll_default_controller.getVisibility());
         assertEquals(View.GONE, card.rl_navinfo_top.getVisibility());
+    }
+
+    // The home page's navigation card: home, company, mute and stop reach the map app. Without a
+    // recent report from it, home and company open the map and ask for the route 5 s later.
+    @Test
+    public void navExCardButtonsSendHomeCompanyMuteAndStopToTheMapApp() throws Exception {
+        Application app = DeviceTestSupport.setUpApp();
+        AmapStandIn amap = new AmapStandIn().register(app);
+        PackageInfo info = new PackageInfo();
+        info.packageName = AmapStandIn.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        DeviceTestSupport.waitUntil(() -> NavManager.getInstance().getProtocol() != null);
+        LNavExView card = attach(LauncherItem.NAV_EX);
+
+        card.findViewById(R.id.btn_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.iv_reload).performClick();
+        DeviceTestSupport.settle(5200);
+        DeviceTestSupport.waitUntil(() -> amap.commands.size() >= 6);
+        card.findViewById(R.id.btn_mute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(R.id.iv_prev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(10045, 10040, 10031, 10045, 10040, 10031, 10047, 10071, 10010), amap.keyTypes());
+        assertEquals(0, amap.commands.get(1).getInt("DEST", -1));
+        assertEquals(1, amap.commands.get(4).getInt("DEST", -1));
+        assertEquals(1, amap.commands.get(6).getInt("EXTRA_MUTE", -1));
+    }
+
+    // With no cover within a second the card shows the default one, set on the main thread (from a
+    // worker the card's view tree throws CalledFromWrongThreadException).
+    @Test
+    public void musicCardShowsTheDefaultCoverWhenNoneComesWithinASecond() throws Exception {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        LMusicView card = attach(LauncherItem.MUSIC);
+        ImageView cover = card.music_iv_cover.findViewById(R.id.cover);
+        EventBus.getDefault().post(new MusicRefreshInfo("Song", "Singer", true, false));
+        DeviceTestSupport.waitUntil(() -> cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == R.drawable.music_cover_default);
+        DeviceTestSupport.settle(200);
+        Thread.setDefaultUncaughtExceptionHandler(old);
+        assertEquals(R.drawable.music_cover_default, shadowOf(cover.getDrawable()).getCreatedFromResId());
+        assertEquals(Collections.emptyList(), thrown);
     }
 }
