@@ -15,6 +15,7 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.obd.ProtocolListener;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,14 +53,16 @@ public class ObdProtocolTest {
         });
         idle(300);
         GattPeer elm = GattPeer.attach(ADDRESS, uuid("FFF0"), uuid("FFF1"), uuid("FFF2"));
-        // One stored code, 0133, in a single-frame reply; AT commands are acknowledged.
-        elm.answerer = w -> (new String(w).trim().equals("03") ? "43 01 33 00 00 00 00\r\r>" : "OK\r\r>").getBytes();
+        // Three stored codes in a single-frame reply; AT commands are acknowledged.
+        elm.answerer = w -> (new String(w).trim().equals("03") ? "43 01 33 04 20 01 1A\r\r>" : "OK\r\r>").getBytes();
         elm.connect();
         long end = System.currentTimeMillis() + 15000;
         while (codes.get() == null && System.currentTimeMillis() < end) idle(20);
         obd.refresh();
-        // Groups are read as decimal: the leading zero goes, so 0133 is reported as P133.
-        assertArrayEquals(new String[]{"P133"}, codes.get());
+        // Each group is kept whole after the P.
+        String[] sorted = codes.get().clone();
+        Arrays.sort(sorted);
+        assertArrayEquals(new String[]{"P011A", "P0133", "P0420"}, sorted);
     }
 
     private static UUID uuid(String shortId) {

@@ -21,14 +21,4 @@ public class TroubleCodesCommandTest {
         Arrays.sort(codes);
         assertArrayEquals(new String[]{"0133", "0220", "0340", "C123"}, codes);
     }
-
-    @Test
-    public void singleFrameReplyKeepsEachGroupWholeAfterTheP() {
-        TroubleCodesCommand command = new TroubleCodesCommand();
-        // 43 01 33 04 20 01 1A, as ObdProtocol passes it on
-        command.a("4301330420011A>");
-        String[] codes = command.getCodes();
-        Arrays.sort(codes);
-        assertArrayEquals(new String[]{"P011A", "P0133", "P0420"}, codes);
-    }
 }

@@ -6,31 +6,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.theme.AppItemView;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.ex.appinfo.AppInfo;
 import com.torlarex.carlauncher.ex.appinfo.AppManager;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
+import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
+import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.Wallpaper;
+import com.torlarex.carlauncher.stub.apps.AmapStandIn;
 import com.torlarex.carlauncher.view.activity.launcher.layout.PageIndex;
 import com.torlarex.carlauncher.view.activity.launcher.layout.RefreshSignal;
 import com.torlarex.carlauncher.view.activity.launcher.layout.ResetSignal;
 import com.torlarex.carlauncher.view.activity.launcher.view.LAppsView;
+import com.torlarex.carlauncher.view.activity.launcher.view.LMusicView;
+import com.torlarex.carlauncher.view.activity.launcher.view.LNavExView;
 import com.torlarex.carlauncher.view.activity.set.event.LauncherDockSettingEvent;
 import com.torlarex.carlauncher.view.activity.set.event.WallpaperChangeEvent;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,6 +244,57 @@ public class LauncherActivityTest {
         // built-in entries follow their own switches; the go-to-apps action never shows
         assertTrue(hasApp(LAppsView.getVisibleApps(), "com.torlarex.carlauncher.setting"));
         assertFalse(hasApp(LAppsView.getVisibleApps(), "com.torlarex.carlauncher.action.go_app"));
+    }
+
+    // A song and a guidance from the map app show inside the home page's music and navigation cards.
+    @Test
+    public void musicAndNavigationCardsShowASongAndAGuidance() throws Exception {
+        Application app = DeviceTestSupport.setUpApp();
+        AmapStandIn amap = new AmapStandIn().register(app);
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = AmapStandIn.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(maps);
+        // A protocol left by an earlier test's app went with that app, as with a new process.
+        Field protocol = NavManager.class.getDeclaredField("protocol");
+        protocol.setAccessible(true);
+        protocol.set(NavManager.getInstance(), null);
+        NavManager.getInstance().init(app);
+        DeviceTestSupport.waitUntil(() -> NavManager.getInstance().getProtocol() != null);
+        LauncherActivity a = start();
+        BaseItemView music = null;
+        BaseItemView nav = null;
+        for (BaseItemView card : cards(a)) {
+            music = card instanceof LMusicView ? card : music;
+            nav = card instanceof LNavExView ? card : nav;
+        }
+
+        EventBus.getDefault().post(new MusicRefreshInfo("Song", "Singer", true, false));
+        Bundle guidance = new Bundle();
+        guidance.putInt("ICON", 2);
+        guidance.putInt("SEG_REMAIN_DIS", 250);
+        guidance.putInt("ROUTE_REMAIN_DIS", 5200);
+        guidance.putString("NEXT_ROAD_NAME", "长安街");
+        guidance.putString("CUR_ROAD_NAME", "东单北大街");
+        amap.send(10001, guidance);
+        TextView road = nav.findViewById(R.id.tv_next_road);
+        DeviceTestSupport.waitUntil(() -> road.getText().toString().contains("长安街"));
+
+        assertTextInside(music, R.id.tv_music_title, "Song");
+        assertTextInside(music, R.id.tv_zuozhe, "Singer");
+        assertTextInside(nav, R.id.tv_next_road, "长安街");
+        assertTextInside(nav, R.id.tv_next_dis, "250M");
+        amap.unregister();
+    }
+
+    /** The text is shown with a height of its own, within the card's bounds. */
+    private static void assertTextInside(View card, int id, String text) {
+        TextView t = card.findViewById(id);
+        assertTrue("[" + t.getText() + "]", t.getText().toString().contains(text));
+        assertTrue(text + " has no height", t.isShown() && t.getHeight() > 0);
+        Rect r = new Rect();
+        t.getDrawingRect(r);
+        ((ViewGroup) card).offsetDescendantRectToMyCoords(t, r);
+        assertTrue(text + " at " + r + " leaves the card", r.top >= 0 && r.bottom <= card.getHeight());
     }
 
     private static int appCells(LauncherActivity a) {

@@ -1,14 +1,19 @@
 package com.torlarex.carlauncher.view.activity.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
 import com.torlarex.carlauncher.common.user.LocalUser;
 import com.torlarex.carlauncher.common.util.PrefUtils;
@@ -16,6 +21,7 @@ import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 import com.torlarex.carlauncher.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
+import com.torlarex.carlauncher.view.activity.downloadManager.DownloadManagerActivity;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -90,5 +96,111 @@ public class SkinActivityTest {
         activity.list_tab.getTabAt(1).select();
         DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
         assertEquals(1, activity.gv_online.getCount());
+    }
+
+    // The header's close and download centre buttons.
+    @Test
+    public void downloadCentreOpensAndCloseFinishes() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_downloadmanager).performClick();
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.close).performClick();
+        // The debounced buttons (in later tests too) take clicks again once the main thread runs.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    private Map<String, String> posted(String path) {
+        synchronized (server.reports) {
+            for (Map<String, String> report : server.reports) {
+                if (path.equals(report.get("path"))) {
+                    return report;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.findViewById(id) != null ? dialog : null;
+    }
+
+    // An online theme's info dialog offers the user's own rating; the stars picked are posted.
+    @Test
+    public void starsPickedForAnOnlineThemeAreSent() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        ApiStandIn.User user = server.addUser("tok-r", "pw", "Ann");
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-r").setNickname("Ann"), false);
+        Map<String, Object> theme = new HashMap<>();
+        theme.put("id", 9);
+        theme.put("themeName", "Night");
+        theme.put("themePic", "");
+        theme.put("apkPackage", "com.torlarex.carlauncher.theme.night");
+        theme.put("version", 1);
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", 1);
+        page.put("rows", Collections.singletonList(theme));
+        server.reply("api/app/userTheme/getPage", page);
+        server.reply("api/app/userTheme/getInfo/9", theme);
+        server.reply("api/app/userTheme/getStar/9", 60);
+        Map<String, Object> total = new HashMap<>();
+        total.put("totalScore", 80);
+        total.put("scoringCount", 1);
+        server.reply("api/app/userTheme/getThemeStar/9", total);
+
+        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        activity.list_tab.getTabAt(1).select();
+        DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
+        activity.gv_online.performItemClick(null, 0, 0);
+        DeviceTestSupport.waitUntil(() -> dialogWith(R.id.btn_close) != null);
+        dialogWith(R.id.btn_close).findViewById(R.id.btn_close).performClick();
+        DeviceTestSupport.waitUntil(() -> dialogWith(R.id.btn_ok) != null);
+        Dialog stars = dialogWith(R.id.btn_ok);
+        ((RatingBar) stars.findViewById(R.id.rb_star)).setRating(4f);
+        stars.findViewById(R.id.btn_ok).performClick();
+        DeviceTestSupport.waitUntil(() -> posted("api/app/userTheme/postStar") != null);
+
+        Map<String, String> star = posted("api/app/userTheme/postStar");
+        assertEquals("9", star.get("id"));
+        assertEquals("80", star.get("rating"));
+    }
+
+    // Tapping an online theme opens its details.
+    @Test
+    public void anOnlineThemesDetailsOpen() throws Exception {
+        server.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        ApiStandIn.User user = server.addUser("tok-d", "pw", "Ann");
+        DbManage.self().init(DeviceTestSupport.setUpApp());
+        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-d").setNickname("Ann"), false);
+        Map<String, Object> theme = new HashMap<>();
+        theme.put("id", 9);
+        theme.put("themeName", "Night");
+        theme.put("apkPackage", "com.torlarex.carlauncher.theme.night");
+        theme.put("version", 1);
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", 1);
+        page.put("rows", Collections.singletonList(theme));
+        server.reply("api/app/userTheme/getPage", page);
+        server.reply("api/app/userTheme/getInfo/9", theme);
+
+        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        activity.list_tab.getTabAt(1).select();
+        DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
+        activity.gv_online.performItemClick(null, 0, 0);
+        DeviceTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkinInfoDialog);
+        SkinInfoDialog details = (SkinInfoDialog) ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        assertEquals("Night", ((TextView) details.findViewById(R.id.name)).getText().toString());
     }
 }
