@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class ActivityHelperTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof ErrorCodeDialog) shown = (ErrorCodeDialog) d;
         }
+        assertNotNull(shown);
         assertTrue(shown.isShowing());
         assertEquals("P0133", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
     }

@@ -47,8 +47,6 @@ public class CalendarActivity extends BaseActivity {
     private void showDay(Calendar day) {
         picked = day;
         tv_date.setText(DateUtils.formatDate(day.getTime(), "yyyy-MM-dd") + " " + DateUtils.getChineseWeekday(day.getTime()));
-        // LunarCalendar joins year and day with "-", e.g. 甲辰年-八月初五.
-        tv_lunar.setText(new LunarCalendar(day).toString().replace("-", " ") + holidayName(day));
         int month = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
         if (month != holidayMonth) {
             holidayMonth = month;
@@ -65,6 +63,8 @@ public class CalendarActivity extends BaseActivity {
                 }
             });
         }
+        // LunarCalendar joins year and day with "-", e.g. 甲辰年-八月初五.
+        tv_lunar.setText(new LunarCalendar(day).toString().replace("-", " ") + holidayName(day));
     }
 
     /** " name" of the holiday whose day or listed rest day (status 1) is day, else "". Dates read as 2024-10-1. */

@@ -127,12 +127,16 @@ public class LauncherCardsTest {
         List<Throwable> thrown = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
-        LMusicView card = attach(LauncherItem.MUSIC);
-        ImageView cover = card.music_iv_cover.findViewById(R.id.cover);
-        EventBus.getDefault().post(new MusicRefreshInfo("Song", "Singer", true, false));
-        DeviceTestSupport.waitUntil(() -> cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == R.drawable.music_cover_default);
-        DeviceTestSupport.settle(200);
-        Thread.setDefaultUncaughtExceptionHandler(old);
+        ImageView cover;
+        try {
+            LMusicView card = attach(LauncherItem.MUSIC);
+            cover = card.music_iv_cover.findViewById(R.id.cover);
+            EventBus.getDefault().post(new MusicRefreshInfo("Song", "Singer", true, false));
+            DeviceTestSupport.waitUntil(() -> cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == R.drawable.music_cover_default);
+            DeviceTestSupport.settle(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
         assertEquals(R.drawable.music_cover_default, shadowOf(cover.getDrawable()).getCreatedFromResId());
         assertEquals(Collections.emptyList(), thrown);
     }
