@@ -22,8 +22,8 @@ public class MeterActivity_ViewBinding implements Unbinder {
     private MeterActivity target;
 
     private View fbSynView;
-    private View headerBackView;
-    private View headerMenuView;
+    private View btErrorView;
+    private View btError1View;
     private View tvZjgxView;
     private View tvXzzdView;
 
@@ -72,7 +72,7 @@ public class MeterActivity_ViewBinding implements Unbinder {
         // header_back and header_menu only receive clicks and are never assigned to a field of
         // the target. The references kept here exist solely for unbind.
         view = Utils.findRequiredView(source, R.id.header_back, "method 'onClick'");
-        headerBackView = view;
+        btErrorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +80,7 @@ public class MeterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.header_menu, "method 'onClick'");
-        headerMenuView = view;
+        btError1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -115,9 +115,9 @@ public class MeterActivity_ViewBinding implements Unbinder {
         tvZjgxView = null;
         tvXzzdView.setOnClickListener(null);
         tvXzzdView = null;
-        headerBackView.setOnClickListener(null);
-        headerBackView = null;
-        headerMenuView.setOnClickListener(null);
-        headerMenuView = null;
+        btErrorView.setOnClickListener(null);
+        btErrorView = null;
+        btError1View.setOnClickListener(null);
+        btError1View = null;
     }
 }

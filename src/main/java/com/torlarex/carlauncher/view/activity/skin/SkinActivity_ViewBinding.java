@@ -22,8 +22,8 @@ public class SkinActivity_ViewBinding implements Unbinder {
     private SkinActivity target;
 
     private View fbSynskinView;
-    private View closeView;
-    private View llDownloadmanagerView;
+    private View btnBackView;
+    private View btnFwView;
     private View tvZjgxView;
     private View tvXzzdView;
     private View tvPfzgView;
@@ -83,7 +83,7 @@ public class SkinActivity_ViewBinding implements Unbinder {
         // close and ll_downloadmanager have no field in the activity; only their views are kept so
         // unbind can detach the listeners.
         view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
-        closeView = view;
+        btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +91,7 @@ public class SkinActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_downloadmanager, "method 'onClick'");
-        llDownloadmanagerView = view;
+        btnFwView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -129,9 +129,9 @@ public class SkinActivity_ViewBinding implements Unbinder {
         tvXzzdView = null;
         tvPfzgView.setOnClickListener(null);
         tvPfzgView = null;
-        closeView.setOnClickListener(null);
-        closeView = null;
-        llDownloadmanagerView.setOnClickListener(null);
-        llDownloadmanagerView = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        btnFwView.setOnClickListener(null);
+        btnFwView = null;
     }
 }

@@ -16,8 +16,8 @@ import com.xlsyn.light.R;
 public class SkinStarDialog_ViewBinding implements Unbinder {
     private SkinStarDialog target;
 
-    private View btnOkView;
-    private View btnCancelView;
+    private View okayView;
+    private View cancelView;
 
     public SkinStarDialog_ViewBinding(final SkinStarDialog target, View source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class SkinStarDialog_ViewBinding implements Unbinder {
         View view;
         target.rb_star = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rb_star'", CBRatingBar.class);
         view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
-        btnOkView = view;
+        okayView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap cannot run onClick
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class SkinStarDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
-        btnCancelView = view;
+        cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,9 +54,9 @@ public class SkinStarDialog_ViewBinding implements Unbinder {
         target.rb_star = null;
 
         // Clearing the listeners stops the buttons from holding on to the dialog after unbind.
-        btnOkView.setOnClickListener(null);
-        btnOkView = null;
-        btnCancelView.setOnClickListener(null);
-        btnCancelView = null;
+        okayView.setOnClickListener(null);
+        okayView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }

@@ -23,15 +23,15 @@ public class LNavExView_ViewBinding implements Unbinder {
 
   private View viewRlBase;
 
-  private View viewIvPrev;
+  private View viewAppendC;
 
-  private View viewBtnMute;
+  private View viewAppendD;
 
-  private View viewIvReload;
+  private View viewAppendE;
 
-  private View viewBtnStop;
+  private View viewAppendF;
 
-  private View viewIvPause;
+  private View viewAppendG;
 
   public LNavExView_ViewBinding(LNavExView target, View source) {
     this.target = target;
@@ -78,7 +78,7 @@ public class LNavExView_ViewBinding implements Unbinder {
     });
     // All control buttons share clickEvent, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.iv_prev, "method 'clickEvent'");
-    viewIvPrev = view;
+    viewAppendC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class LNavExView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_mute, "method 'clickEvent'");
-    viewBtnMute = view;
+    viewAppendD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class LNavExView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_reload, "method 'clickEvent'");
-    viewIvReload = view;
+    viewAppendE = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class LNavExView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_stop, "method 'clickEvent'");
-    viewBtnStop = view;
+    viewAppendF = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class LNavExView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pause, "method 'clickEvent'");
-    viewIvPause = view;
+    viewAppendG = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -151,15 +151,15 @@ public class LNavExView_ViewBinding implements Unbinder {
     viewRlBase.setOnClickListener(null);
     viewRlBase.setOnLongClickListener(null);
     viewRlBase = null;
-    viewIvPrev.setOnClickListener(null);
-    viewIvPrev = null;
-    viewBtnMute.setOnClickListener(null);
-    viewBtnMute = null;
-    viewIvReload.setOnClickListener(null);
-    viewIvReload = null;
-    viewBtnStop.setOnClickListener(null);
-    viewBtnStop = null;
-    viewIvPause.setOnClickListener(null);
-    viewIvPause = null;
+    viewAppendC.setOnClickListener(null);
+    viewAppendC = null;
+    viewAppendD.setOnClickListener(null);
+    viewAppendD = null;
+    viewAppendE.setOnClickListener(null);
+    viewAppendE = null;
+    viewAppendF.setOnClickListener(null);
+    viewAppendF = null;
+    viewAppendG.setOnClickListener(null);
+    viewAppendG = null;
   }
 }
