@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.torlarex.carlauncher.common.LauncherAppController;
@@ -49,6 +51,13 @@ public final class DeviceTestSupport {
         Notifier.getInstance().init(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         return app;
+    }
+
+    /** Installs an app package (another app the launcher looks for). */
+    public static void installPackage(Context context, String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     /** Runs the main looper (and its virtual clock) while worker threads catch up, up to 5 s. */

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.ex.nav.event.NavInfoEvent;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
@@ -58,12 +58,6 @@ public class NavManagerTest {
         }
     }
 
-    private void installAmap() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = AmapStandIn.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private Bundle guidance() {
         Bundle g = new Bundle();
         g.putInt("ICON", 2);
@@ -90,7 +84,7 @@ public class NavManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(amap.keyTypes().isEmpty());
 
-        installAmap();
+        DeviceTestSupport.installPackage(app, AmapStandIn.PACKAGE);
         amap.setPlace(1, 39.9, 116.4);
         guidance.got.clear();
         amap.send(10001, guidance());

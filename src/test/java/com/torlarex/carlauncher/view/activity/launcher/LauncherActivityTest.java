@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -251,9 +250,7 @@ public class LauncherActivityTest {
     public void musicAndNavigationCardsShowASongAndAGuidance() throws Exception {
         Application app = DeviceTestSupport.setUpApp();
         AmapStandIn amap = new AmapStandIn().register(app);
-        PackageInfo maps = new PackageInfo();
-        maps.packageName = AmapStandIn.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(maps);
+        DeviceTestSupport.installPackage(app, AmapStandIn.PACKAGE);
         // A protocol left by an earlier test's app went with that app, as with a new process.
         Field protocol = NavManager.class.getDeclaredField("protocol");
         protocol.setAccessible(true);

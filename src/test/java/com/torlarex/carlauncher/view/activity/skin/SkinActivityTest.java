@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,19 +62,14 @@ public class SkinActivityTest {
         return false;
     }
 
-    @Test
-    public void appliesAnInstalledSkinAndListsOnlineOnes() throws Exception {
+    /** Starts the app on the API stand-in, signed in, with one online theme (id 9, "Night") listed. */
+    private Application startSignedInWithOnlineTheme(String token) throws Exception {
         server.start();
         System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiStandIn.User user = server.addUser("tok-s", "pw", "Ann");
+        ApiStandIn.User user = server.addUser(token, "pw", "Ann");
         Application app = DeviceTestSupport.setUpApp();
         DbManage.self().init(app);
-        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-s").setNickname("Ann"), false);
-        PackageInfo skin = new PackageInfo();
-        skin.packageName = "com.torlarex.carlauncher.theme.blue";
-        shadowOf(app.getPackageManager()).installPackage(skin);
-        DbManage.self().insert(new SkinInfo().setMark("com.torlarex.carlauncher.theme.blue").setName("Blue")
-                .setAuthor("Ann").setVersion(1).setCover("").setAuthorPic(""));
+        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken(token).setNickname("Ann"), false);
         Map<String, Object> theme = new HashMap<>();
         theme.put("id", 9);
         theme.put("themeName", "Night");
@@ -85,6 +79,16 @@ public class SkinActivityTest {
         page.put("total", 1);
         page.put("rows", Collections.singletonList(theme));
         server.reply("api/app/userTheme/getPage", page);
+        server.reply("api/app/userTheme/getInfo/9", theme);
+        return app;
+    }
+
+    @Test
+    public void appliesAnInstalledSkinAndListsOnlineOnes() throws Exception {
+        Application app = startSignedInWithOnlineTheme("tok-s");
+        DeviceTestSupport.installPackage(app, "com.torlarex.carlauncher.theme.blue");
+        DbManage.self().insert(new SkinInfo().setMark("com.torlarex.carlauncher.theme.blue").setName("Blue")
+                .setAuthor("Ann").setVersion(1).setCover("").setAuthorPic(""));
 
         SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
         DeviceTestSupport.waitUntil(() -> activity.gv_local.getCount() == 2);
@@ -132,26 +136,11 @@ public class SkinActivityTest {
         return dialog != null && dialog.findViewById(id) != null ? dialog : null;
     }
 
-    // An online theme's info dialog offers the user's own rating; the stars picked are posted.
+    // Tapping an online theme opens its details, which offer the user's own rating; the stars
+    // picked are posted.
     @Test
-    public void starsPickedForAnOnlineThemeAreSent() throws Exception {
-        server.start();
-        System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiStandIn.User user = server.addUser("tok-r", "pw", "Ann");
-        Application app = DeviceTestSupport.setUpApp();
-        DbManage.self().init(app);
-        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-r").setNickname("Ann"), false);
-        Map<String, Object> theme = new HashMap<>();
-        theme.put("id", 9);
-        theme.put("themeName", "Night");
-        theme.put("themePic", "");
-        theme.put("apkPackage", "com.torlarex.carlauncher.theme.night");
-        theme.put("version", 1);
-        Map<String, Object> page = new HashMap<>();
-        page.put("total", 1);
-        page.put("rows", Collections.singletonList(theme));
-        server.reply("api/app/userTheme/getPage", page);
-        server.reply("api/app/userTheme/getInfo/9", theme);
+    public void onlineThemeDetailsOpenAndTheStarsPickedAreSent() throws Exception {
+        startSignedInWithOnlineTheme("tok-r");
         server.reply("api/app/userTheme/getStar/9", 60);
         Map<String, Object> total = new HashMap<>();
         total.put("totalScore", 80);
@@ -163,7 +152,10 @@ public class SkinActivityTest {
         DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
         activity.gv_online.performItemClick(null, 0, 0);
         DeviceTestSupport.waitUntil(() -> dialogWith(R.id.btn_close) != null);
-        dialogWith(R.id.btn_close).findViewById(R.id.btn_close).performClick();
+        SkinInfoDialog details = (SkinInfoDialog) dialogWith(R.id.btn_close);
+        assertTrue(details.isShowing());
+        assertEquals("Night", ((TextView) details.findViewById(R.id.name)).getText().toString());
+        details.findViewById(R.id.btn_close).performClick();
         DeviceTestSupport.waitUntil(() -> dialogWith(R.id.btn_ok) != null);
         Dialog stars = dialogWith(R.id.btn_ok);
         ((RatingBar) stars.findViewById(R.id.rb_star)).setRating(4f);
@@ -173,34 +165,5 @@ public class SkinActivityTest {
         Map<String, String> star = posted("api/app/userTheme/postStar");
         assertEquals("9", star.get("id"));
         assertEquals("80", star.get("rating"));
-    }
-
-    // Tapping an online theme opens its details.
-    @Test
-    public void anOnlineThemesDetailsOpen() throws Exception {
-        server.start();
-        System.setProperty("carlauncher.api.base", server.baseUrl());
-        ApiStandIn.User user = server.addUser("tok-d", "pw", "Ann");
-        DbManage.self().init(DeviceTestSupport.setUpApp());
-        LauncherAppController.getInstance().login(new LocalUser().setUserId(user.id).setToken("tok-d").setNickname("Ann"), false);
-        Map<String, Object> theme = new HashMap<>();
-        theme.put("id", 9);
-        theme.put("themeName", "Night");
-        theme.put("apkPackage", "com.torlarex.carlauncher.theme.night");
-        theme.put("version", 1);
-        Map<String, Object> page = new HashMap<>();
-        page.put("total", 1);
-        page.put("rows", Collections.singletonList(theme));
-        server.reply("api/app/userTheme/getPage", page);
-        server.reply("api/app/userTheme/getInfo/9", theme);
-
-        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
-        activity.list_tab.getTabAt(1).select();
-        DeviceTestSupport.waitUntil(() -> activity.gv_online.getCount() == 1);
-        activity.gv_online.performItemClick(null, 0, 0);
-        DeviceTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkinInfoDialog);
-        SkinInfoDialog details = (SkinInfoDialog) ShadowDialog.getLatestDialog();
-        assertTrue(details.isShowing());
-        assertEquals("Night", ((TextView) details.findViewById(R.id.name)).getText().toString());
     }
 }

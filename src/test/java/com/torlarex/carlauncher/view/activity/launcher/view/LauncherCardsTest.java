@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,9 +97,7 @@ public class LauncherCardsTest {
     public void navExCardButtonsSendHomeCompanyMuteAndStopToTheMapApp() throws Exception {
         Application app = DeviceTestSupport.setUpApp();
         AmapStandIn amap = new AmapStandIn().register(app);
-        PackageInfo info = new PackageInfo();
-        info.packageName = AmapStandIn.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        DeviceTestSupport.installPackage(app, AmapStandIn.PACKAGE);
         DeviceTestSupport.waitUntil(() -> NavManager.getInstance().getProtocol() != null);
         LNavExView card = attach(LauncherItem.NAV_EX);
 

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import app.ble.gatt.GattPeer;
 
 import com.torlarex.carlauncher.R;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.base.led.LedManager;
 import com.torlarex.carlauncher.ex.base.led.LedOption;
 import com.torlarex.carlauncher.ex.b.i.led.LedController;
@@ -63,9 +63,7 @@ public class SLedSceneEditLsViewTest {
     public void chosenSceneReachesTheBoundPanelAsTheCompanionsBytes() throws Exception {
         SetActivity activity = SetPageTestSupport.startSettings();
         WidgetStandIn widget = Robolectric.buildService(WidgetStandIn.class).create().get();
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = WidgetStandIn.PACKAGE;
-        shadowOf(activity.getPackageManager()).installPackage(pkg);
+        DeviceTestSupport.installPackage(activity, WidgetStandIn.PACKAGE);
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(WidgetStandIn.COMPONENT, widget.onBind(new Intent()));
         // what the start's 3 s check does once the package is there
         WidgetServiceManager.getInstance().init();
