@@ -11,11 +11,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import app.ble.gatt.GattPeer;
-import app.util.MainLooperScheduler;
-import app.util.TaskScheduler;
 
-import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigFlag;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
@@ -39,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObdManagerTest {
@@ -90,12 +87,8 @@ public class ObdManagerTest {
     }
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ThreadManager.getInstance().init();
-        TaskScheduler.setScheduler(new MainLooperScheduler());
-        PrefUtils.init(app);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void setUp() throws Exception {
+        app = DeviceTestSupport.setUpApp();
         EventBus.getDefault().register(subscriber);
     }
 

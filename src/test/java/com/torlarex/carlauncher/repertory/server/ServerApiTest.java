@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
+import com.torlarex.carlauncher.repertory.server.response.LoginResponse;
 import com.torlarex.carlauncher.repertory.server.response.MSUpdateResponse;
 import com.torlarex.carlauncher.repertory.server.response.ThisMonthTripResponse;
 import com.torlarex.carlauncher.stub.server.ApiStandIn;
@@ -55,6 +56,30 @@ public class ServerApiTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("carlauncher.api.base");
+    }
+
+    // LauncherAppController's re-login with the stored token.
+    @Test
+    public void logsInByToken() throws Exception {
+        long id = server.addUser("tok-1", "pw", "Ann").id;
+        CompletableFuture<Object[]> f = new CompletableFuture<>();
+        CommonService.loginByToken("tok-1", into(f));
+        LoginResponse r = (LoginResponse) await(f)[2];
+        assertEquals(Long.valueOf(id), r.getId());
+        assertEquals("tok-1", r.getToken());
+        assertEquals("Ann", r.getNickName());
+    }
+
+    // CarSetBackup's backup and restore.
+    @Test
+    public void carSetBackupReadsBack() throws Exception {
+        token = server.addUser("tok-2", "pw", "Bo").token;
+        CompletableFuture<Object[]> up = new CompletableFuture<>();
+        UserService.updateCarSet("{\"SDATA_APP_SKIN\":3}", into(up));
+        assertEquals(0, await(up)[0]);
+        CompletableFuture<Object[]> down = new CompletableFuture<>();
+        UserService.getCarSet(into(down));
+        assertEquals("{\"SDATA_APP_SKIN\":3}", await(down)[2]);
     }
 
     // TripRecorder's upload and MonthTripStats' read, under the logged-in token.

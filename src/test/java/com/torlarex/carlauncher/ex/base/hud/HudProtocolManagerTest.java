@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import app.ble.gatt.GattPeer;
-import app.util.MainLooperScheduler;
-import app.util.TaskScheduler;
 
-import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.flag.FlagConfig;
 import com.torlarex.carlauncher.ex.hud.BleHud1;
 import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
@@ -39,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HudProtocolManagerTest {
@@ -59,12 +55,8 @@ public class HudProtocolManagerTest {
     }
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ThreadManager.getInstance().init();
-        TaskScheduler.setScheduler(new MainLooperScheduler());
-        PrefUtils.init(app);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void setUp() throws Exception {
+        app = DeviceTestSupport.setUpApp();
         EventBus.getDefault().register(links);
     }
 

@@ -3,15 +3,12 @@ package com.torlarex.carlauncher.ex.obd.ble;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import app.ble.gatt.GattPeer;
-import app.util.MainLooperScheduler;
-import app.util.TaskScheduler;
 
-import com.torlarex.carlauncher.common.ThreadManager;
 import com.torlarex.carlauncher.common.util.PrefUtils;
+import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.obd.ProtocolListener;
 
 import java.time.Duration;
@@ -29,13 +26,10 @@ public class ObdProtocolTest {
     private static final String ADDRESS = "00:11:22:33:44:88";
 
     @Test
-    public void troubleCodesFromTheAdapterAreDecoded() {
-        ThreadManager.getInstance().init();
-        TaskScheduler.setScheduler(new MainLooperScheduler());
-        PrefUtils.init(RuntimeEnvironment.getApplication());
+    public void troubleCodesFromTheAdapterAreDecoded() throws Exception {
+        DeviceTestSupport.setUpApp();
         PrefUtils.put("SDATA_OBD_CHECK_ERROR_CODE", true);
         PrefUtils.saveString("SDATA_OBD_ADDRESS", ADDRESS);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         final AtomicReference<String[]> codes = new AtomicReference<>();
         ObdProtocol obd = new ObdProtocol(RuntimeEnvironment.getApplication(), 6, new ProtocolListener() {
             @Override
