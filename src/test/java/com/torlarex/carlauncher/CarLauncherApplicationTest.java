@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CarLauncherApplicationTest.SavedUserApp.class)
 public class CarLauncherApplicationTest {
-    static ApiStandIn server;
+    public static ApiStandIn server;
 
     /** The manifest's application, with a user saved by an earlier run and the API on loopback. */
     public static class SavedUserApp extends InstalledApplication {

@@ -10,13 +10,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.torlarex.carlauncher.InstalledApplication;
+import com.torlarex.carlauncher.CarLauncherApplicationTest;
 import com.torlarex.carlauncher.common.LauncherAppController;
-import com.torlarex.carlauncher.common.user.LocalUser;
-import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.PrefUtils;
 import com.torlarex.carlauncher.repertory.db.DbManage;
-import com.torlarex.carlauncher.stub.server.ApiStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +31,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TripRecorderTest.TripApp.class)
 public class TripRecorderTest {
-    static ApiStandIn server;
-
-    /** The app with a saved user, trip upload allowed and the API on loopback. */
-    public static class TripApp extends InstalledApplication {
+    /** The app with CarLauncherApplicationTest's saved user and API stand-in, and trip upload allowed. */
+    public static class TripApp extends CarLauncherApplicationTest.SavedUserApp {
         @Override
         public void onCreate() {
-            try {
-                server = new ApiStandIn().start();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("carlauncher.api.base", server.baseUrl());
-            ApiStandIn.User user = server.addUser("tok-t", "pw", "Al");
             PrefUtils.init(this);
-            PrefUtils.putLong("LOGIN_USER_ID", user.id);
-            PrefUtils.put("LOGIN_USER_INFO", GsonUtils.getGson().toJson(new LocalUser().setUserId(user.id).setToken("tok-t")));
             PrefUtils.putBoolean("SDATA_ALLOW_UPLOAD_CAR_TRIP", true);
             shadowOf(this).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             super.onCreate();
@@ -97,15 +83,15 @@ public class TripRecorderTest {
         TripRecorder.getInstance().endTrip(); // the trip dialog's stop button
         List<Map<String, String>> uploads = new ArrayList<>();
         idleUntil(() -> {
-            synchronized (server.reports) {
-                for (Map<String, String> r : server.reports)
+            synchronized (CarLauncherApplicationTest.server.reports) {
+                for (Map<String, String> r : CarLauncherApplicationTest.server.reports)
                     if ("api/app/trip/tripUpload".equals(r.get("path")) && !uploads.contains(r))
                         uploads.add(r);
             }
             return !uploads.isEmpty() && DbManage.self().getSession().getTripEntityDao().count() == 0;
         });
         assertEquals(1, uploads.size());
-        assertEquals("tok-t", uploads.get(0).get("token"));
+        assertEquals("tok-9", uploads.get(0).get("token"));
         String[] points = uploads.get(0).get("content").split("\\|");
         assertEquals(2, points.length);
         assertTrue(points[0].startsWith("39.91") && points[0].split(":")[2].equals("0"));
