@@ -1,5 +1,6 @@
 package com.torlarex.carlauncher.view.activity.set.setComponent;
 
+import static com.torlarex.carlauncher.ex.DeviceTestSupport.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.LauncherAppController;
@@ -34,21 +33,6 @@ public class SPersionViewTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("carlauncher.api.base");
-    }
-
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     /** A server user, logged in on the device. */
