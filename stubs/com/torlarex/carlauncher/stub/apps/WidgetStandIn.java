@@ -30,9 +30,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps each LED message it was given (messages) and the bytes it made from it (made), and each
- * app it was asked to kill (killed). notice sends one of the notices the launcher handles
- * (S2CObdState, S2CTirePressureInfo, ...) to the bound launcher.
+ * Keeps each LED message it was given (messages) and the bytes it made from it (made). notice
+ * sends one of the notices the launcher handles (S2CObdState, S2CTirePressureInfo, ...) to the
+ * bound launcher.
  */
 public class WidgetStandIn extends Service {
     public static final String PACKAGE = "com.torlarex.carlauncher.widget";
@@ -40,7 +40,6 @@ public class WidgetStandIn extends Service {
 
     public final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     public final List<byte[]> made = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> killed = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
 
     /** The companion's own reading of the two requests it answers: same type codes, same fields. */
@@ -100,7 +99,6 @@ public class WidgetStandIn extends Service {
                 return new LedBytes(bytes);
             } else if (warp instanceof KillApp) {
                 String clazz = ((KillApp) warp).clazz;
-                killed.add(clazz);
                 if (clazz != null) {
                     ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(clazz);
                 }
