@@ -40,8 +40,6 @@ public abstract class SyncBleClient extends BleGattClient{
 			this.pendingRequest = request;
 			byte[] payload = this.pendingRequest.getPayload().getBytes();
 
-			writeBytes(payload);
-
 			// Releases any earlier waiter before a new latch is installed.
 			if (latch != null) {
 				latch.countDown();
@@ -49,6 +47,8 @@ public abstract class SyncBleClient extends BleGattClient{
 			}
 			
 			latch = new CountDownLatch(1);
+
+			writeBytes(payload);
 			
 			if (request.needsLongWait()) {
 				latch.await(15, TimeUnit.SECONDS);
@@ -58,7 +58,7 @@ public abstract class SyncBleClient extends BleGattClient{
 			
 			latch = null;
 			
-			if (request.isResponded()) {
+			if (request.isResponded() && this.pendingRequest == request) {
 				writeRequest(this.pendingRequest);
 			}
 		} catch (InterruptedException e) {
