@@ -110,6 +110,18 @@ public abstract class BluetoothClient {
                     throw e;
                 }
             }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                try {
+                    int n = super.read(b, off, len);
+                    if (n < 0) disconnect();
+                    return n;
+                } catch (IOException e) {
+                    disconnect();
+                    throw e;
+                }
+            }
         };
     }
 
@@ -121,6 +133,26 @@ public abstract class BluetoothClient {
             public void write(byte[] b) throws IOException {
                 try {
                     stream.write(b);
+                } catch (IOException e) {
+                    disconnect();
+                    throw e;
+                }
+            }
+
+            @Override
+            public void write(int b) throws IOException {
+                try {
+                    stream.write(b);
+                } catch (IOException e) {
+                    disconnect();
+                    throw e;
+                }
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) throws IOException {
+                try {
+                    stream.write(b, off, len);
                 } catch (IOException e) {
                     disconnect();
                     throw e;
