@@ -73,8 +73,10 @@ public class HmiClient extends ServiceClient<HmiService> {
     }
 
     public void unregisterListener(HmiListener al) throws RemoteException {
-        if (listeners != null && listeners.contains(al)) {
-            listeners.remove(al);
+        synchronized (this) {
+            if (listeners != null && listeners.contains(al)) {
+                listeners.remove(al);
+            }
         }
 
         // The listener is removed locally even when the service cannot be reached.
@@ -86,7 +88,9 @@ public class HmiClient extends ServiceClient<HmiService> {
         // registerListener recreates the list, and needsBind forces a fresh registration.
         if (listeners != null && listeners.size() == 0) {
             getService().unregisterCallback(callbackStub);
-            listeners = null;
+            synchronized (this) {
+                listeners = null;
+            }
             needsBind = true;
         }
 
@@ -99,11 +103,13 @@ public class HmiClient extends ServiceClient<HmiService> {
      * @param al the listener to add
      */
     public void registerListener(HmiListener al) {
-        if (listeners == null) {
-            listeners = new ArrayList<HmiListener>();
-        }
-        if (!listeners.contains(al)) {
-            listeners.add(al);
+        synchronized (this) {
+            if (listeners == null) {
+                listeners = new ArrayList<HmiListener>();
+            }
+            if (!listeners.contains(al)) {
+                listeners.add(al);
+            }
         }
 
         // The listener is kept; scheduled checks call getService, which runs onConnected once the
@@ -122,6 +128,10 @@ public class HmiClient extends ServiceClient<HmiService> {
         LogUtil.log(logTag, "registerListener al : " + (al == null ? null : al.getClass().getName()));
     }
 
+    private synchronized ArrayList<HmiListener> snapshotListeners() {
+        return listeners == null ? new ArrayList<HmiListener>() : new ArrayList<HmiListener>(listeners);
+    }
+
     public interface HmiListener {
         public void onModeChanged(int hmiMode, boolean on);
 
@@ -135,14 +145,14 @@ public class HmiClient extends ServiceClient<HmiService> {
         @Override
         public void onStateChanged(int state, boolean on) {
             // Each remote event goes to every listener in registration order.
-            for (HmiListener al : listeners) {
+            for (HmiListener al : snapshotListeners()) {
                 al.onStateChanged(state, on);
             }
         }
 
         @Override
         public void onModeChanged(int mode, boolean on) {
-            for (HmiListener al : listeners) {
+            for (HmiListener al : snapshotListeners()) {
                 al.onModeChanged(mode, on);
             }
         }
