@@ -61,6 +61,8 @@ public abstract class ServiceClient<T extends IInterface> {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    service = null;
+                    scheduleCheck();
                 }
             }
             return service;
@@ -87,7 +89,7 @@ public abstract class ServiceClient<T extends IInterface> {
                         // Keep retrying until the service becomes available
                         T ret = getService();
                         if (ret == null) {
-                            handler.sendEmptyMessageDelayed(respondMessageWhat, delayMillis);
+                            scheduleCheck();
                             return;
                         }
                     default:
