@@ -59,7 +59,7 @@ public class BDEntryService extends Service {
 			Bundle extra = intent.getExtras();
 			dispatchMessage(extra);
 		}
-		return flags;
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	/**
@@ -70,6 +70,9 @@ public class BDEntryService extends Service {
 	private void dispatchMessage(Bundle extra) {
 		String content = extra.getString("content");
 		String transaction = extra.getString("transaction");
+		if (content == null) {
+			return;
+		}
 		try {
 			JSONObject jsonObject = new JSONObject(content);
 			ExtService handler =
