@@ -164,7 +164,7 @@ public class HUDBluetoothSDK {
         HUDClient client = mHUDClient;
         if (client != null) {
             client.setConnectListener(listener);
-            mHUDClient.connectHUD(mac, timeout, retryCount);
+            client.connectHUD(mac, timeout, retryCount);
         }
 
     }
@@ -401,7 +401,7 @@ public class HUDBluetoothSDK {
         HUDClient client = mHUDClient;
         if (client != null) {
             client.setSearchListener(listener);
-            mHUDClient.startScanLe(timeout);
+            client.startScanLe(timeout);
         }
 
     }
