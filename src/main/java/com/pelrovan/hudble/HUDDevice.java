@@ -40,6 +40,11 @@ public class HUDDevice {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return this.mac == null ? 0 : this.mac.hashCode();
+    }
+
     public BleDevice getBleDevice() {
         return this.bleDevice;
     }
