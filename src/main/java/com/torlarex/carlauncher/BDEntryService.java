@@ -34,6 +34,9 @@ public class BDEntryService extends Service {
     private void dispatchCommand(Bundle bundle) {
         String content = bundle.getString("content");
         String transaction = bundle.getString("transaction");
+        if (content == null) {
+            return;
+        }
         try {
             JSONObject contentJson = new JSONObject(content);
             ExtService module = NavManager.getInstance().getProtocol();
@@ -76,6 +79,6 @@ public class BDEntryService extends Service {
         if (intent != null && intent.getExtras() != null) {
             dispatchCommand(intent.getExtras());
         }
-        return flags;
+        return START_STICKY;
     }
 }

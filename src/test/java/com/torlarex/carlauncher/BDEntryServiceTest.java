@@ -50,4 +50,12 @@ public class BDEntryServiceTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    // A start that carries a transaction but no content is ignored; the service keeps running.
+    @Test
+    public void startWithoutContentIsIgnored() throws Exception {
+        Application app = DeviceTestSupport.setUpApp();
+        Intent start = new Intent(app, BDEntryService.class).putExtra("transaction", "2");
+        Robolectric.buildService(BDEntryService.class, start).create().startCommand(0, 1);
+    }
 }
