@@ -256,7 +256,7 @@ public class AppMenu {
                         } else {
                             // Other apps are appended to the hide list as "[clazz];" entries.
                             String hide = PrefUtils.getString("SDATA_HIDE_APPS");
-                            if (hide.length() > 1) {
+                            if (hide.length() > 1 && !hide.endsWith(";")) {
                                 hide += ";";
                             }
                             hide += "[" + app.clazz + "];";
