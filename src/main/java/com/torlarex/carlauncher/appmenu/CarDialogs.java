@@ -84,12 +84,16 @@ public class CarDialogs {
    * ends in a toast.
    */
   public static void pickWidget(final Activity act, final int requestCode) {
+    int appWidgetId = -1;
     try {
-      final int appWidgetId = WidgetHostManager.getInstance().getWidgetHost().allocateAppWidgetId();
+      appWidgetId = WidgetHostManager.getInstance().getWidgetHost().allocateAppWidgetId();
       Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
       pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
       act.startActivityForResult(pickIntent, requestCode);
     } catch (Exception e) {
+      if (appWidgetId != -1) {
+        WidgetHostManager.getInstance().getWidgetHost().deleteAppWidgetId(appWidgetId);
+      }
       Notifier.getInstance().showToast("车机系统的这项功能被删掉了!!!");
     }
   }
