@@ -307,7 +307,7 @@ public class CarSetBackup {
                         saveSettingValue(4, "SDATA_FK_STUDY_OPEN_APP4", map);
                         saveSettingValue(4, "SDATA_FK_STUDY_OPEN_APP4_NAME", map);
                         //特殊处理
-                        String pipClass = String.valueOf(map.get("SDATA_FYT_PIP_PCLASS"));
+                        String pipClass = map.get("SDATA_FYT_PIP_PCLASS") != null ? map.get("SDATA_FYT_PIP_PCLASS").toString() : null;
                         // The package name goes into the system property
                         // persist.launcher.packagename through reflection, because
                         // android.os.SystemProperties is not in the public SDK. The Class object
