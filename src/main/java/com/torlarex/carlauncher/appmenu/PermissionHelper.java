@@ -84,8 +84,8 @@ public class PermissionHelper {
 
     /**
      * Stops rationale dialogs from stacking. Overlay and system-settings requests share this flag,
-     * so only one of them can be pending at a time. Only the rationale dialog's dismiss listener
-     * resets it.
+     * so only one of them can be pending at a time. The rationale dialog's dismiss listener and
+     * the result callbacks reset it.
      */
     private static boolean overlayDialogShowing = false;
 
@@ -115,8 +115,14 @@ public class PermissionHelper {
                     dialog.show();
                 })
         );
-        request.b(permissions -> Notifier.getInstance().showDialog(activity, "悬浮窗权限获取成功!", 2));
-        request.a((permissions -> Notifier.getInstance().showDialog(activity, "悬浮窗权限获取失败!", 1)));
+        request.b(permissions -> {
+            overlayDialogShowing = false;
+            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取成功!", 2);
+        });
+        request.a((permissions -> {
+            overlayDialogShowing = false;
+            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取失败!", 1);
+        }));
         request.start();
     }
 
@@ -144,8 +150,14 @@ public class PermissionHelper {
                     dialog.show();
                 })
         );
-        request.b(permissions -> Notifier.getInstance().showDialog(activity, "系统参数写入权限获取成功!", 2));
-        request.a((permissions -> Notifier.getInstance().showDialog(activity, "系统参数写入权限获取失败!", 1)));
+        request.b(permissions -> {
+            overlayDialogShowing = false;
+            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取成功!", 2);
+        });
+        request.a((permissions -> {
+            overlayDialogShowing = false;
+            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取失败!", 1);
+        }));
         request.start();
     }
 
@@ -232,7 +244,7 @@ public class PermissionHelper {
                 intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             } else {
                 intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.putExtra("package", "com.torlarex.carlauncher");
+                intent.setData(Uri.fromParts("package", "com.torlarex.carlauncher", null));
             }
             activity.startActivityForResult(intent, 8899);
         } catch (Exception e) {
