@@ -56,6 +56,7 @@ public class WeatherAnimFactory {
             case "扬沙":
                 type = 33;
                 break;
+            case "浮尘":
             case "浮沉":
                 type = 32;
                 break;
