@@ -39,7 +39,7 @@ public class SystemPropertiesReader {
 
 
     @SuppressLint("PrivateApi")
-    private static void initReflection() {
+    private static synchronized void initReflection() {
         try {
             // Lookups run only while the class reference is null; if the class loads but a method
             // lookup throws, later calls never retry.
