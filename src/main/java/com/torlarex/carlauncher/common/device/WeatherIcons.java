@@ -94,6 +94,7 @@ public class WeatherIcons {
                 return 2131231625;
             case "沙尘暴"://沙尘暴
                 return 2131231619;
+            case "浮尘"://浮尘
             case "浮沉"://浮沉
                 return 2131231612;
             case "强沙尘暴"://强沙尘暴
@@ -182,10 +183,13 @@ public class WeatherIcons {
                 return 2131231685;
             case "浓雾"://浓雾
                 return 2131231685;
+            case "大雾"://大雾
+                return 2131231685;
             case "扬沙"://扬沙
                 return 2131231688;
             case "沙尘暴"://沙尘暴
                 return 2131231682;
+            case "浮尘"://浮尘
             case "浮沉"://浮沉
                 return 2131231675;
             case "强沙尘暴"://强沙尘暴
