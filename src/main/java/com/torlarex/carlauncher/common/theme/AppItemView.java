@@ -71,6 +71,8 @@ public class AppItemView extends FrameLayout implements Skinnable {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         SkinManager.getInstance().registerView(this);
+        if (appInfo != null && !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
