@@ -119,13 +119,13 @@ public class SkinCompassView extends View implements Skinnable {
                 invalidate();
                 updateRotation();
             }, 1);
-        } else if (currentDirection + 1 < targetDirection) {
+        } else if (currentDirection < targetDirection) {
             currentDirection += 1;
             postDelayed(() -> {
                 invalidate();
                 updateRotation();
             }, 1);
-        } else if (currentDirection + 1 > targetDirection) {
+        } else if (currentDirection > targetDirection) {
             currentDirection -= 1;
             postDelayed(() -> {
                 invalidate();
