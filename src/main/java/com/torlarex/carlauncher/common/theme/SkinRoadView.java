@@ -200,6 +200,7 @@ public class SkinRoadView extends View implements Skinnable {
     private void startAnimation() {
         if (!running) {
             running = true;
+            handler.removeCallbacks(dashRunner);
             handler.postDelayed(dashRunner, 50);
         }
     }
