@@ -40,7 +40,7 @@ public class SkinSpeedExView extends FrameLayout {
 
     // Moves the needle towards the target in steps of 10 every 50 ms.
     private void animateRotation() {
-        if (currentValue + 10 < targetValue) {
+        if (currentValue < targetValue) {
             currentValue += 10;
             if (currentValue > targetValue) {
                 currentValue = targetValue;
@@ -49,7 +49,7 @@ public class SkinSpeedExView extends FrameLayout {
                 needle.setRotation(60f + (currentValue * 240) / 8000f);
                 animateRotation();
             }, 50);
-        } else if (currentValue + 10 > targetValue) {
+        } else if (currentValue > targetValue) {
             currentValue -= 10;
             if (currentValue < targetValue) {
                 currentValue = targetValue;
