@@ -45,8 +45,8 @@ public class DateUtils {
     }
 
     public static String formatMinutes(int minutes) {
-        int sec = minutes * 60 * 1000;
-        int day = sec / (24 * 60 * 60 * 1000);
+        long sec = (long) minutes * 60 * 1000;
+        long day = sec / (24 * 60 * 60 * 1000);
 
         String day_s = day + "";
         String hour_s = (sec % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000) + "";
