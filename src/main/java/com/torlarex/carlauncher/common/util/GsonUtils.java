@@ -57,12 +57,22 @@ public class GsonUtils {
                 case STRING:
                     return reader.nextString();
                 case NUMBER:
-                    double dbNum = reader.nextDouble();
+                    String numStr = reader.nextString();
+                    try {
+                        long lNum = Long.parseLong(numStr);
+                        if (lNum <= Integer.MAX_VALUE && lNum >= Integer.MIN_VALUE) {
+                            return (int) lNum;
+                        }
+                        return lNum;
+                    } catch (NumberFormatException e) {
+                        // not a plain integer literal, read it as a double below
+                    }
+                    double dbNum = Double.parseDouble(numStr);
                     if (dbNum > 9223372036854775807L) {
                         return dbNum;
                     }
                     if (dbNum == (long) dbNum) {
-                        if ((long) dbNum < Integer.MAX_VALUE && (long) dbNum > Integer.MIN_VALUE) {
+                        if ((long) dbNum <= Integer.MAX_VALUE && (long) dbNum >= Integer.MIN_VALUE) {
                             return (int) dbNum;
                         }
                         return (long) dbNum;
