@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings("ALL")
 public class StringUtils {
 
-    private static final Pattern NUMERIC_PATTERN = Pattern.compile("^[-\\+]?[.\\d]*$");
+    private static final Pattern NUMERIC_PATTERN = Pattern.compile("^[-\\+]?(\\d+(\\.\\d*)?|\\.\\d+)$");
 
     /**
      * equals
@@ -45,12 +45,12 @@ public class StringUtils {
             return true;
         }
         if (object instanceof String) {
-            if (((String) object).trim().length() == 0 || ((String) object).trim().equals("") || ((String) object).trim() == "null") {
+            if (((String) object).trim().length() == 0 || ((String) object).trim().equals("") || ((String) object).trim().equals("null")) {
                 return true;
             }
             return false;
         } else if (object instanceof CharSequence) {
-            if (((CharSequence) object).toString().trim().length() == 0 || ((CharSequence) object).toString().trim().equals("") || ((CharSequence) object).toString().trim() == "null") {
+            if (((CharSequence) object).toString().trim().length() == 0 || ((CharSequence) object).toString().trim().equals("") || ((CharSequence) object).toString().trim().equals("null")) {
                 return true;
             }
             return false;
@@ -69,7 +69,7 @@ public class StringUtils {
         } else if (object instanceof Boolean) {
             return !((Boolean) object).booleanValue();
         } else if (object instanceof Character) {
-            if (object == "\0") {
+            if (((Character) object).charValue() == '\0') {
                 return true;
             }
             return false;
