@@ -388,10 +388,14 @@ public class SetView extends LinearLayout {
     }
 
     public void disable() {
+        boolean wasEnabled = enabled;
         enabled = false;
 
-        // Saves the current colors before greying them out, so that enable can restore them.
-        defaultTitleColors = titleView.getTextColors();
+        // When the row is enabled, saves the current colors before greying them out, so that
+        // enable can restore them.
+        if (wasEnabled) {
+            defaultTitleColors = titleView.getTextColors();
+        }
         int titleColor;
         if (ActivityGuard.isAllowed(getContext())) {
             titleColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color_light);
@@ -400,7 +404,9 @@ public class SetView extends LinearLayout {
         }
         titleView.setTextColor(titleColor);
 
-        defaultSummaryColors = summaryView.getTextColors();
+        if (wasEnabled) {
+            defaultSummaryColors = summaryView.getTextColors();
+        }
         int summaryColor;
         if (ActivityGuard.isAllowed(getContext())) {
             summaryColor = ContextCompat.getColor(getContext(), R.color.set_text_low_color_light);
