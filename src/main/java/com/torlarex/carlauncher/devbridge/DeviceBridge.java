@@ -83,17 +83,18 @@ public class DeviceBridge {
      */
     private void pushState() {
         try {
-            if (isServiceAlive() && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
+            DevService service = deviceService;
+            if (isAlive(service) && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
 
                 Logger.log(this, powerOn + "--" + brakeOn + "--" + auxOn);
                 if (powerOn) {
-                    deviceService.setMode(1);
+                    service.setMode(1);
                 } else if (brakeOn) {
-                    deviceService.setMode(0);
+                    service.setMode(0);
                 } else if (auxOn) {
-                    deviceService.setMode(1);
+                    service.setMode(1);
                 } else {
-                    deviceService.setMode(0);
+                    service.setMode(0);
                 }
             }
         } catch (RemoteException e) {
@@ -115,7 +116,9 @@ public class DeviceBridge {
     private DeviceBridge() {
     }
 
-    private DevService deviceService;
+    private volatile DevService deviceService;
+
+    private volatile boolean bound = false;
 
     /**
      * Every connect replays the cached enabled flag, level, rect and mode before registering the
@@ -149,7 +152,11 @@ public class DeviceBridge {
     };
 
     public boolean isServiceAlive() {
-        return deviceService != null && deviceService.asBinder().pingBinder() && deviceService.asBinder().isBinderAlive();
+        return isAlive(deviceService);
+    }
+
+    private boolean isAlive(DevService service) {
+        return service != null && service.asBinder().pingBinder() && service.asBinder().isBinderAlive();
     }
 
     /**
@@ -162,6 +169,7 @@ public class DeviceBridge {
         try {
             if (deviceService != null && (!deviceService.asBinder().pingBinder() || !deviceService.asBinder().isBinderAlive())) {
                 deviceService = null;
+                bound = false;
                 LauncherAppController.getInstance().getApplication().unbindService(connection);
             }
         } catch (Exception e) {
@@ -177,6 +185,7 @@ public class DeviceBridge {
                 try {
                     Intent service = new Intent(LauncherAppController.getInstance().getApplication(), PopupAmapService.class);
                     LauncherAppController.getInstance().getApplication().bindService(service, connection, Context.BIND_AUTO_CREATE);
+                    bound = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,6 +229,7 @@ public class DeviceBridge {
                     service.setComponent(new ComponentName(installPackage,
                             installPackage + ".DevService"));
                     LauncherAppController.getInstance().getApplication().bindService(service, connection, Context.BIND_AUTO_CREATE);
+                    bound = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -231,7 +241,8 @@ public class DeviceBridge {
         try {
             // The reference is cleared before unbinding, so later checks see no connection even if
             // unbindService throws.
-            if (deviceService != null) {
+            if (bound) {
+                bound = false;
                 deviceService = null;
                 LauncherAppController.getInstance().getApplication().unbindService(connection);
                 Logger.log(this, "onServiceDisconnected");
@@ -275,8 +286,9 @@ public class DeviceBridge {
         // Integer.MAX_VALUE.
         trafficTotal += event.bytes;
         try {
-            if (isServiceAlive() && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
-                deviceService.setLevel(trafficTotal);
+            DevService service = deviceService;
+            if (isAlive(service) && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
+                service.setLevel(trafficTotal);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -287,9 +299,10 @@ public class DeviceBridge {
     public void onEvent(DevSwitchEvent event) {
         autoOpen = event.enabled;
         try {
-            if (isServiceAlive() && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
+            DevService service = deviceService;
+            if (isAlive(service) && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
 
-                deviceService.setEnabled(autoOpen);
+                service.setEnabled(autoOpen);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -307,16 +320,8 @@ public class DeviceBridge {
     public void onEvent(BrakeStateEvent event) {
         brakeOn = event.on;
 
-        // Sends mode 0 directly, without pushState's checks, and only when power and brake are
-        // both off. If the service reference is null, the resulting exception is caught and
-        // logged.
-        if (!powerOn && !brakeOn) {
-            try {
-                deviceService.setMode(0);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        // The mode is chosen and sent by pushState, under its checks.
+        pushState();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -333,8 +338,9 @@ public class DeviceBridge {
         rectBottom = event.bottom;
 
         try {
-            if (isServiceAlive() && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
-                deviceService.setRect(rectLeft, rectTop, rectRight - rectLeft, rectBottom - rectTop);
+            DevService service = deviceService;
+            if (isAlive(service) && UserSession.isLoggedIn() && isDevEnabled() && PrefUtils.getBoolean("ZDATA_DEV_OPEN", true)) {
+                service.setRect(rectLeft, rectTop, rectRight - rectLeft, rectBottom - rectTop);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
