@@ -74,6 +74,7 @@ public class FkDeviceKeys extends ProtocolController {
                     getContext().unbindService(this);
                 } catch (Exception ignored) {
                 }
+                fkService = null;
             }
             AntiTamper.check();
         }
