@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LogcatKeyWatcher extends ProtocolController {
 
-    private boolean reading = false;
+    private volatile boolean reading = false;
     private long lastPrevTime = 0;
     private long lastNextTime = 0;
     public LogcatKeyWatcher(Context context, FangkongListener fangkongListener) {
@@ -79,7 +79,7 @@ public class LogcatKeyWatcher extends ProtocolController {
                 new Thread(() -> {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                     // Clearing the flag in refresh ends the loop only after the next line returns.
-                    // A read error also clears it, so a later event can start a new reader.
+                    // A read error or end of stream also clears it, so a later event can start a new reader.
                     while (reading) {
                         String str = null;
                         try {
@@ -87,19 +87,34 @@ public class LogcatKeyWatcher extends ProtocolController {
                         } catch (Exception e) {
                             e.printStackTrace();
                             reading = false;
+                            closeLogcat(process, reader);
                             return;
+                        }
+                        if (str == null) {
+                            reading = false;
+                            break;
                         }
                         // Only lines carrying this tag are parsed; all others are skipped.
                         if (str != null && str.contains("Upgrade---InputImpl")) {
                             handleLogLine(str);
                         }
                     }
+                    closeLogcat(process, reader);
                 }).start();
             } catch (Exception e) {
                 reading = false;
                 e.printStackTrace();
             }
         }
+    }
+
+    private void closeLogcat(Process process, BufferedReader reader) {
+        try {
+            reader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        process.destroy();
     }
 
     @Override
