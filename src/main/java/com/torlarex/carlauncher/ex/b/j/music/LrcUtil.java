@@ -50,9 +50,10 @@ public class LrcUtil {
                 } else {
                     ThreadManager.getInstance().execute(() -> {
                         try {
-                            // Title and author go into the query string without URL encoding.
-                            Response response = HttpUtils.get("/api/common/getLrc?title=" + title + "&author=" + author + "&duration=" + duration);
+                            // Title and author are URL-encoded into the query string.
+                            Response response = HttpUtils.get("/api/common/getLrc?title=" + URLEncoder.encode("" + title, "utf-8") + "&author=" + URLEncoder.encode("" + author, "utf-8") + "&duration=" + duration);
                             if (!response.isSuccessful() || response.body() == null) {
+                                response.close();
                                 fetchLrcFallback(title, author, duration, callback);
                                 return;
                             }
@@ -62,6 +63,7 @@ public class LrcUtil {
                                 fetchLrcFallback(title, author, duration, callback);
                                 return;
                             }
+                            boolean loaded = false;
                             try {
                                 BaseResult result = (BaseResult) GsonUtils.getGson().fromJson(res, new GenericType(LrcInfo.class));
                                 if (result == null) {
@@ -74,6 +76,7 @@ public class LrcUtil {
                                 } else if (result.getData() == null || !StringUtils.isNotEmpty(((LrcInfo) result.getData()).getContent())) {
                                     fetchLrcFallback(title, author, duration, callback);
                                 } else {
+                                    loaded = true;
                                     callback.onLoaded(title, author, ((LrcInfo) result.getData()).getContent());
                                     // Server lyrics are cached only after the callback has been
                                     // invoked.
@@ -81,6 +84,10 @@ public class LrcUtil {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                // Lyrics already handed over are not replaced by a second callback.
+                                if (!loaded) {
+                                    fetchLrcFallback(title, author, duration, callback);
+                                }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -217,6 +224,7 @@ public class LrcUtil {
         if (response.isSuccessful()) {
             responseString = response.body().string();
         }
+        response.close();
         return responseString;
     }
 

@@ -62,4 +62,23 @@ public class LrcUtilTest {
         assertEquals(lrc, fetch("晴天", "周杰伦"));
         assertEquals(2, web.requests.size());
     }
+
+    // The app server answers with empty data instead of a lyric object; the Kugou fallback still
+    // answers the caller.
+    @Test
+    public void unreadableServerAnswerFallsBackToKugou() throws Exception {
+        DbManage.self().init(RuntimeEnvironment.getApplication());
+        ThreadManager.getInstance().init();
+        server.start();
+        web.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        System.setProperty("carlauncher.web.base", web.baseUrl());
+        String lrc = "[00:01.00]稻香";
+        server.reply("api/common/getLrc", "");
+        web.reply("lyrics.kugou.com/search", "{\"status\":200,\"candidates\":[{\"id\":\"8\",\"accesskey\":\"k8\"}]}");
+        web.reply("lyrics.kugou.com/download", "{\"status\":200,\"fmt\":\"lrc\",\"content\":\""
+                + Base64.encodeToString(lrc.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
+
+        assertEquals(lrc, fetch("稻香", "周杰伦"));
+    }
 }
