@@ -17,6 +17,7 @@ public class StatusBase extends RuntimeException {
     }
 
     protected StatusBase(String message, boolean useRegex) {
+        super(message);
         this.message = message;
         this.useRegex = useRegex;
     }
