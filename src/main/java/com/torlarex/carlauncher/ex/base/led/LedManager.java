@@ -72,7 +72,9 @@ public class LedManager extends ContextEx {
     }
 
     public void stopProtocol() {
-        protocol.refresh();
+        if (protocol != null) {
+            protocol.refresh();
+        }
     }
 
     public void shutdown() {
