@@ -31,9 +31,8 @@ public class PipManager {
 
     public static void setWindowAllowed(boolean windowAllowed) {
         PipManager.windowAllowed = windowAllowed;
-        // This hides only when the user flag is also off. canShow itself does not read
-        // userAllowed.
-        if (!windowAllowed && !userAllowed) {
+        // This hides whenever the window flag turns off.
+        if (!windowAllowed) {
             stopPip();
         }
     }
