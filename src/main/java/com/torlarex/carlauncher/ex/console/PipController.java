@@ -49,6 +49,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
     private final ModeModule rectController;
     private IToolkit service;
     private boolean connected = false;
+    private boolean bound = false;
     private ResultListener callback;
     private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
@@ -161,6 +162,7 @@ public class PipController extends VideoPipController implements ServiceConnecti
             intent.setAction("com.syu.ms.toolkit");
             intent.setPackage("com.syu.ms");
             context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            bound = true;
         }
     }
 
@@ -173,7 +175,8 @@ public class PipController extends VideoPipController implements ServiceConnecti
     }
 
     public void unbindService() {
-        if (service != null) {
+        if (bound) {
+            bound = false;
             try {
                 // Failures here, such as not being bound, are ignored.
                 context.unbindService(this);
