@@ -27,17 +27,19 @@ public class BodyStatusListener extends BaseObdProtocol {
     }
 
     @Override
-    public void refresh() {
-        // Disables first, then stops event delivery.
-        setEnabled(false);
+    public synchronized void refresh() {
+        // Stops event delivery first, then disables.
         EventBus.getDefault().unregister(this);
+        setEnabled(false);
     }
 
     @Subscribe(
             threadMode = ThreadMode.BACKGROUND
     )
-    public void onEvent(SwitchState event) {
-        setEnabled(event.isEnabled());
+    public synchronized void onEvent(SwitchState event) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            setEnabled(event.isEnabled());
+        }
     }
 
     @Subscribe(
