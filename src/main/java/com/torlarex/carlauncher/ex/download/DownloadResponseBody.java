@@ -30,9 +30,11 @@ public class DownloadResponseBody extends ResponseBody {
         // 1500 = 5500.
         startOffset = downloadInfo.getLoadedSize();
         Logger.log(this, "mResponseBody.contentLength():" + responseBody.contentLength());
-        // A stored total of zero or less is replaced from the wrapped body and saved.
+        // A stored total of zero or less is replaced by the start offset plus the wrapped body's
+        // length and saved.
         if (downloadInfo.getTotalSize() <= 0) {
-            downloadInfo.setTotalSize(responseBody.contentLength());
+            long bodyLength = responseBody.contentLength();
+            downloadInfo.setTotalSize(bodyLength < 0 ? bodyLength : startOffset + bodyLength);
             DbManage.self().update(downloadInfo.getItem());
         }
     }
