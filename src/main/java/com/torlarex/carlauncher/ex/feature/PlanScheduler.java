@@ -159,9 +159,9 @@ public class PlanScheduler extends ContextEx {
             case 2: //小于
                 return mode < value && valuePre >= value;
             case 3: //大于等于
-                return mode >= value && valuePre <= value;
+                return mode >= value && valuePre < value;
             case 4: //小于等于
-                return mode <= value && valuePre >= value;
+                return mode <= value && valuePre > value;
             case 0: //等于
                 return value.equals(mode);
         }
