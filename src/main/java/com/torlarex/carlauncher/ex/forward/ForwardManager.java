@@ -222,6 +222,8 @@ public class ForwardManager extends ContextEx {
     }
 
     public void disconnect() {
-        controller.refresh();
+        if (controller != null) {
+            controller.refresh();
+        }
     }
 }
