@@ -283,7 +283,8 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
     }
 
     /**
-     * -1 means no warning yet. Once set, it only decreases, so each lower percentage warns once.
+     * -1 means no warning yet. Once set, it only decreases until the level is back at or above the
+     * threshold, so each lower percentage warns once.
      */
     private int lastFuelWarning = -1;
 
@@ -298,6 +299,8 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
             if (event.getOilConsumption() < warnValue && (lastFuelWarning < 0 || event.getOilConsumption() < lastFuelWarning)) {
                 lastFuelWarning = event.getOilConsumption();
                 hud.sendNotification(NotificationSource.MESSAGE, "当前油量仅剩" + lastFuelWarning + "%");
+            } else if (event.getOilConsumption() >= warnValue) {
+                lastFuelWarning = -1;
             }
         }
     }
