@@ -125,7 +125,7 @@ public class HudBleController extends BaseHudProtocol implements DataListener {
     private long rangeUpdateMillis = -1L;
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(NavInfoEvent event) {
+    public synchronized void onEvent(NavInfoEvent event) {
         if (!connected) return;
         NavInfo navInfo = event.getNavInfo();
         // The cached value is updated even when the 500 ms throttle suppresses the send, so a
@@ -147,6 +147,7 @@ public class HudBleController extends BaseHudProtocol implements DataListener {
                 }
             } else {
                 client.setSpeed(0);
+                overLimit = false;
                 client.setOverLimit(false);
             }
         }
@@ -196,7 +197,7 @@ public class HudBleController extends BaseHudProtocol implements DataListener {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(SwitchEvent event) {
+    public synchronized void onEvent(SwitchEvent event) {
         if (!connected) return;
         // The caches are reset when navigation starts so the next nav event resends every value.
         // lastLevel and the timestamps are kept.
