@@ -48,8 +48,7 @@ public class RemoteServiceHud extends BaseHudProtocol {
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // This is assigned before registration, so it stays non-null even if registerCallback
-            // fails below.
+            // This is assigned before registration and cleared below if registerCallback fails.
             hudService = HudRemote.Stub.asInterface(service);
             try {
                 hudService.registerCallback(hudStateListener);
@@ -61,6 +60,7 @@ public class RemoteServiceHud extends BaseHudProtocol {
                     getContext().unbindService(this);
                 } catch (Exception e1) {
                 }
+                hudService = null;
             }
             AntiTamper.check();
         }
@@ -121,12 +121,17 @@ public class RemoteServiceHud extends BaseHudProtocol {
     @Override
     public void refresh() {
         try {
-            // This runs in the same try as the next line. If unbind throws, for example because
-            // nothing is bound, the EventBus call is skipped.
-            getContext().unbindService(connection);
-            EventBus.getDefault().unregister(this);
+            if (hudService != null)
+                hudService.registerCallback(null);
         } catch (Exception e) {
         }
+        try {
+            // This runs in its own try. If unbind throws, for example because nothing is bound,
+            // the EventBus call below still runs.
+            getContext().unbindService(connection);
+        } catch (Exception e) {
+        }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
