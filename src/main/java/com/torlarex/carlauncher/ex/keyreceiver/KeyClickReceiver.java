@@ -21,7 +21,7 @@ public class KeyClickReceiver extends BaseKeyReceiver {
         List<ProtocolItem> list = new ArrayList<>();
         list.add(new ProtocolItem("上", 6, 1006));
         list.add(new ProtocolItem("下", 5, 1005));
-        list.add(new ProtocolItem("确认(中间)", 1032, 32));
+        list.add(new ProtocolItem("确认(中间)", 32, 1032));
         list.add(new ProtocolItem("语音", 49, 1049));
         list.add(new ProtocolItem("主页", 9, 1009));
         list.add(new ProtocolItem("返回", 50, 1050));
