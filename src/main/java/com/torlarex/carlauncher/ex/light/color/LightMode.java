@@ -19,7 +19,7 @@ public class LightMode implements NamedItem {
     }
 
     LightMode(String name, int value, boolean speedFlag) {
-        this(name, value, speedFlag, false, false);
+        this(name, value, false, speedFlag, false);
     }
 
     LightMode(String name, int value, boolean speedFlag, boolean colorFlag) {
