@@ -39,10 +39,9 @@ public class GpsLocationProvider implements LocationSource {
     }
 
     private void requestUpdates() {
-        // Returns without requesting anything when neither permission is granted, so start() then
-        // has no effect.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // Returns without requesting anything when fine permission, which the GPS provider needs,
+        // is not granted, so start() then has no effect.
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Criteria criteria = new Criteria();
