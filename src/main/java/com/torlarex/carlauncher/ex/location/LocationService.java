@@ -99,6 +99,7 @@ public class LocationService extends ContextEx {
         lastLocation.bearing = bearing;
         lastLocation.speed = speed;
         lastLocation.altitude = altitude;
+        lastLocation.accuracy = accuracy;
         lastLocation.address = lastAddress;
         EventBus.getDefault().post(lastLocation);
         // Only fixes with accuracy under 1000 are forwarded, to the live connection or to the trip
