@@ -77,8 +77,8 @@ public class DeviceLogModule extends TirePressureProtocol {
                 logObserver = new FileObserver(BASE_LOG_PATH, FileObserver.ALL_EVENTS) {
                     @Override
                     public void onEvent(int event, String path) {
-                        // 0x8000: 目录事件, 忽略
-                        if ((event & 0x8000) != 0) {
+                        // 0x40000000: 目录事件, 忽略
+                        if ((event & 0x40000000) != 0) {
                             return;
                         }
                         // Only the low 12 event bits are compared. path is relative to the watched
@@ -130,8 +130,8 @@ public class DeviceLogModule extends TirePressureProtocol {
         try {
             r = new RandomAccessFile(f, "r");
             long length = r.length();
-            // Reads backwards byte by byte; a line is taken only when the newline before it is
-            // reached, so the file's first line is never examined.
+            // Reads backwards byte by byte; a line is taken when the newline before it is
+            // reached, and the file's first line is taken when the start of the file is reached.
             long pos = length - 1;
             StringBuilder sb = new StringBuilder();
             // 从文件末尾向前逐行读取, 遇到非近期的行即停止
@@ -168,6 +168,12 @@ public class DeviceLogModule extends TirePressureProtocol {
                 sb.append((char) b);
                 pos--;
             }
+            if (pos == -1 && sb.length() > 0) {
+                temp = sb.reverse().toString();
+                if (isRecent(temp, gainLog2Dashboard)) {
+                    temps.add(0, temp);
+                }
+            }
 
             for (String temps1 : temps) {
                 if (!temps1.contains("TYPE:dataR | ")) {
@@ -175,10 +181,10 @@ public class DeviceLogModule extends TirePressureProtocol {
                 }
                 // Everything after the marker, with spaces removed, is parsed as hex.
                 String ss = temps1.substring(temps1.indexOf("TYPE:dataR | ") + "TYPE:dataR | ".length()).replace(" ", "");
-                // A non-hex character or odd length throws here, outside the inner try, so the
-                // outer handler ends this whole pass.
-                byte[] data = hexToBytes(ss);
                 try {
+                    // A non-hex character or odd length throws here, inside the inner try, so only
+                    // this line is skipped.
+                    byte[] data = hexToBytes(ss);
                     byte[] bs = new byte[8];
                     // 第 5 字节为 0x63 的帧携带胎压数据
                     if (data != null && data[4] == 0x63 && data.length >= 7) {
