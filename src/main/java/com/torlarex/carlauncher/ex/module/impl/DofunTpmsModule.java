@@ -161,7 +161,7 @@ public class DofunTpmsModule extends TirePressureProtocol {
             }
         } catch (Exception ignored) {
         }
-        if (tpmsService == null || tpmsService.asBinder().pingBinder()) {
+        if (tpmsService == null || !tpmsService.asBinder().pingBinder()) {
             Intent intent = new Intent();
             ComponentName comp = new ComponentName("com.dofun.tpms", "com.dofun.tpms.service.TPMSService");
             intent.setComponent(comp);
