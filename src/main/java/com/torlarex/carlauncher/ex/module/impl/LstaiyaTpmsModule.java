@@ -153,12 +153,20 @@ public class LstaiyaTpmsModule extends TirePressureProtocol {
 
     @Override
     public void refresh() {
-        // Guarded because the service may never have been bound; the connected flag is left
-        // unchanged.
+        // Guarded because the service may never have been bound; the connected flag is cleared.
+        if (tpmsService != null) {
+            try {
+                tpmsService.unregisterCallback(callback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         try {
             getContext().unbindService(connection);
         } catch (Exception ignored) {
         }
+        tpmsService = null;
+        setConnected(false);
         EventBus.getDefault().unregister(this);
     }
 
