@@ -28,13 +28,14 @@ public class LaneImageRenderer {
             for (int i = 0; i < laneBitmaps.length; i++) {
                 TrafficInfo.TrafficSegment segment = laneInfo.getTmcSegments().get(i);
                 if (segment.getLength() > 0 && (drawable = SkinManager.getInstance().getDrawable(segment.getLength())) != null) {
-                    // Width is added as if each drawable were scaled to 58 px high; integer
-                    // division truncates. A 40x80 drawable adds 29.
-                    w += 58 * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+                    // Each drawable is scaled to 58 px high; integer division truncates. A 40x80
+                    // drawable adds 29.
+                    int sw = 58 * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
+                    w += sw;
                     // Opacity -1 is PixelFormat.OPAQUE, which gets RGB_565; any other value gets
                     // ARGB_8888 to keep alpha.
-                    laneBitmaps[i] = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    laneBitmaps[i] = Bitmap.createBitmap(sw, 58, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                    drawable.setBounds(0, 0, sw, 58);
                     drawable.draw(new Canvas(laneBitmaps[i]));
                 }
             }
