@@ -287,6 +287,7 @@ public class AmapNavigation extends ExtService {
                                     }
                                     turnInfo.setTmcSegments(tmcSegments);
                                 }
+                                synchronized (AmapNavigation.this) {
                                 ((NavCallback) callback).onLaneInfo(turnInfo);
 
                                 if (timeoutTask != null) {
@@ -294,7 +295,12 @@ public class AmapNavigation extends ExtService {
                                     timeoutTask = null;
                                 }
                                 if (turnInfo.getUsed()) {
-                                    timeoutTask = ThreadManager.getInstance().schedule(() -> {
+                                    final ScheduledFuture<?>[] task = new ScheduledFuture<?>[1];
+                                    timeoutTask = task[0] = ThreadManager.getInstance().schedule(() -> {
+                                        synchronized (AmapNavigation.this) {
+                                        if (timeoutTask != task[0]) {
+                                            return;
+                                        }
                                         TrafficInfo turnInfo1 = new TrafficInfo();
                                         turnInfo1.setUsed(false);
                                         ((NavCallback) callback).onLaneInfo(turnInfo1);
@@ -302,7 +308,9 @@ public class AmapNavigation extends ExtService {
                                             timeoutTask.cancel(true);
                                             timeoutTask = null;
                                         }
+                                        }
                                     }, 60 * 1000);
+                                }
                                 }
                             }
                         } catch (Exception e) {
