@@ -19,10 +19,10 @@ public class NavigationDialogs {
      */
     public static void offerNavigation(double latitude, double longitude, Runnable runnable) {
         GisService.reverseGeo(latitude, longitude, (code, message, resp) -> {
-            // On a failed lookup or a null response, no dialog appears and runnable is never run.
-            if (code == 0 && resp != null) {
+            // On a failed lookup or a null response, the dialog still appears without the address.
+            {
                 String msg;
-                if (StringUtils.isNotEmpty((Object) resp.getAddress())) {
+                if (code == 0 && resp != null && StringUtils.isNotEmpty((Object) resp.getAddress())) {
                     msg = "微信端发起导航，导航至：" + resp.getAddress();
                 } else {
                     msg = "微信端发起导航";
@@ -85,9 +85,9 @@ public class NavigationDialogs {
      */
     public static void offerNavigationFromFriend(double latitude, double longitude, Runnable cancelRunnable, Runnable runnable) {
         GisService.reverseGeo(latitude, longitude, (code, message, resp) -> {
-            if (code == 0 && resp != null) {
+            {
                 String msg;
-                if (StringUtils.isNotEmpty((Object) resp.getAddress())) {
+                if (code == 0 && resp != null && StringUtils.isNotEmpty((Object) resp.getAddress())) {
                     msg = "您要接送的朋友发起导航请求，导航至：" + resp.getAddress();
                 } else {
                     msg = "您要接送的朋友发起导航请求";
