@@ -80,6 +80,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
             // the connection.
             if (i == 3) {
                 lastLocationTime = 0;
+                lastLocation = null;
                 lastTripReportTime = 0;
                 lastDriveReportTime = 0;
                 //socket 连接成功， 请求一次 tripState
