@@ -28,12 +28,13 @@ public class TroubleCodesCommand extends ObdCommand {
                     // Codes are 4-character groups from index 4; groups that would run past the
                     // end are skipped.
                     int errorCount = Integer.parseInt(d1.substring(2, 4), 16);
+                    codes = new String[0];
                     if (errorCount > 0) {
                         // A set drops duplicate codes and does not keep their order.
                         Set<String> set = new HashSet<>();
                         for (int i = 0; i < errorCount; i++) {
                             if (i * 4 + 8 <= d1.length()) {
-                                set.add(d1.substring(i * 4 + 4, i * 4 + 8));
+                                set.add(toDtc(d1.substring(i * 4 + 4, i * 4 + 8)));
                             }
                         }
                         codes = set.toArray(new String[0]);
@@ -51,10 +52,10 @@ public class TroubleCodesCommand extends ObdCommand {
                         i += 2;
                     } else {
                         i += 4;
-                        // Each group is kept whole after the P: "0133" is "P0133"; a group of
-                        // zeros is no code.
+                        // The top two bits of the first digit give the system letter: "0133" is
+                        // "P0133", "C123" is "U0123"; a group of zeros is no code.
                         if (i <= d1.length() && !d1.substring(i - 4, i).equals("0000")) {
-                            setD.add("P" + d1.substring(i - 4, i));
+                            setD.add(toDtc(d1.substring(i - 4, i)));
                         }
                     }
                 }
@@ -79,6 +80,14 @@ public class TroubleCodesCommand extends ObdCommand {
 
     public String[] getCodes() {
         return codes;
+    }
+
+    private static String toDtc(String group) {
+        if (!group.matches("[0-9A-Fa-f]{4}")) {
+            return "P" + group;
+        }
+        int first = Character.digit(group.charAt(0), 16);
+        return "PCBU".charAt(first >> 2) + String.valueOf(first & 3) + group.substring(1);
     }
 
     @Override

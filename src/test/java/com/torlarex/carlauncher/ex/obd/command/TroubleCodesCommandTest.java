@@ -19,6 +19,13 @@ public class TroubleCodesCommandTest {
         command.a("00A0:4304013302201:0340C1230000>");
         String[] codes = command.getCodes();
         Arrays.sort(codes);
-        assertArrayEquals(new String[]{"0133", "0220", "0340", "C123"}, codes);
+        assertArrayEquals(new String[]{"P0133", "P0220", "P0340", "U0123"}, codes);
+    }
+
+    @Test
+    public void multiFrameReplyWithoutCodesGivesNoCodes() {
+        TroubleCodesCommand command = new TroubleCodesCommand();
+        command.a("0060:430000000000>");
+        assertArrayEquals(new String[0], command.getCodes());
     }
 }
