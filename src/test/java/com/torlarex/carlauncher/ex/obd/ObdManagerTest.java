@@ -120,7 +120,7 @@ public class ObdManagerTest {
         GattPeer peer = connectElm327();
         await(() -> subscriber.saw(60));
         int[] last = subscriber.readings.get(subscriber.readings.size() - 1);
-        // 0x3C km/h, (0x1A * 256 + 0xF8) / 4 rpm, 0x80 / 256 fuel, 0x5A - 40 degrees
+        // 0x3C km/h, (0x1A * 256 + 0xF8) / 4 rpm, 0x80 * 100 / 255 fuel, 0x5A - 40 degrees
         assertEquals(60, last[0]);
         assertEquals(1726, last[1]);
         assertEquals(50, last[2]);

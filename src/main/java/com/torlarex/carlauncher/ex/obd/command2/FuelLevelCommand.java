@@ -14,8 +14,8 @@ public class FuelLevelCommand extends ObdCommand<Integer> {
                 pos = pos + 4;
                 int a = Integer.parseInt(str.substring(pos, pos + 2), 16);
                 // Byte A is scaled to a percentage with integer division. Hex 80 is 128, and
-                // 100*128/256 = 50.
-                fuelLevel = 100 * a / 256;
+                // 100*128/255 = 50.
+                fuelLevel = 100 * a / 255;
                 if (fuelLevel > 100) {
                     fuelLevel = 100;
                 }
