@@ -74,8 +74,10 @@ public abstract class ObdCommand<T> implements ObdCommandSource<T> {
     }
 
     protected void send(OutputStream out) throws IOException, InterruptedException {
-        // Writes the command text plus a carriage return in the platform default encoding.
-        out.write((getCommand() + "\r").getBytes());
+        // Writes the command text, plus a carriage return when it has no line ending, in the
+        // platform default encoding.
+        String command = String.valueOf(getCommand());
+        out.write((command.endsWith("\r") || command.endsWith("\n") ? command : command + "\r").getBytes());
         out.flush();
         if (timeout != null && timeout > 0) {
             Thread.sleep(timeout);
