@@ -26,7 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ObdPollingService extends ObdServiceBase {
     //运行标识
-    private boolean running;
+    private volatile boolean running;
+    //当前轮询线程
+    private volatile Thread pollThread;
     //初始化车速
     private int speed = 0;
     //初始化油量
@@ -62,7 +64,7 @@ public class ObdPollingService extends ObdServiceBase {
         // Every connect starts a new polling thread. A disconnect ends it by clearing running.
         if (connected) {
             //轮询车辆数据
-            new Thread(() -> {
+            Thread poller = new Thread(() -> {
                 // Publishes the last known values with voltage 0 right away, before the adapter is
                 // set up.
                 sendCarInfo(speed, rpm, coolantTemp, fuelLevel, 0,
@@ -92,7 +94,7 @@ public class ObdPollingService extends ObdServiceBase {
 
                 // Stops when running is cleared or the protocol goes inactive. The last pass still
                 // publishes values.
-                while (running) {
+                while (running && pollThread == Thread.currentThread()) {
                     try {
                         if (isActive()) {
                             // Leaves a 20 ms gap between commands on the shared stream.
@@ -152,9 +154,12 @@ public class ObdPollingService extends ObdServiceBase {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
+            pollThread = poller;
+            poller.start();
         } else {
             running = false;
+            pollThread = null;
         }
     }
 
