@@ -340,26 +340,22 @@ public class DcMusicPlugin extends MusicPlugin {
 
     @Override
     public void previous() {
-        // This only acts while playing; otherwise the call is ignored.
-        if (playing) {
-            if (bridgeClient != null) {
-                try {
-                    bridgeClient.action(new C2SMusicCmd().setMusicCmd(103));
-                } catch (DuduBridgeRunException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                runWhenBound(() -> {
-                    DcMusicService service = this.service;
-                    if (service != null) {
-                        service.previous();
-                    } else {
-                        bindOrRefresh();
-                    }
-                });
+        // This acts whether playing or paused; the play state is left to the player's updates.
+        if (bridgeClient != null) {
+            try {
+                bridgeClient.action(new C2SMusicCmd().setMusicCmd(103));
+            } catch (DuduBridgeRunException e) {
+                e.printStackTrace();
             }
-            player.setShuffle(false, true);
-            playing = false;
+        } else {
+            runWhenBound(() -> {
+                DcMusicService service = this.service;
+                if (service != null) {
+                    service.previous();
+                } else {
+                    bindOrRefresh();
+                }
+            });
         }
     }
 
@@ -422,6 +418,7 @@ public class DcMusicPlugin extends MusicPlugin {
                 context.unbindService(connection);
             } catch (Exception ignored) {
             }
+            service = null;
             bindOrRefresh();
         });
     }

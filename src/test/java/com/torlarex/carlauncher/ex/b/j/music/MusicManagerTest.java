@@ -50,7 +50,7 @@ public class MusicManagerTest {
     }
 
     // The default player installed after the start (DC Player, over its AIDL service): its now-playing reaches MusicManager;
-    // previous is ignored while the player is stopped, and next/previous otherwise reach it.
+    // next and previous reach it, previous also while the player is stopped.
     @Test
     public void nowPlayingReachesManagerAndSkipsReachPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,11 +79,12 @@ public class MusicManagerTest {
         assertEquals("周杰伦", now.getArtist());
 
         MusicManager.getInstance().previous();
-        MusicManager.getInstance().next();
         assertEquals("稻香", next(songs).getTitle());
-        MusicManager.getInstance().previous();
+        MusicManager.getInstance().next();
         assertEquals("晴天", next(songs).getTitle());
-        assertEquals(Arrays.asList("next", "previous"), player.commands);
+        MusicManager.getInstance().previous();
+        assertEquals("稻香", next(songs).getTitle());
+        assertEquals(Arrays.asList("previous", "next", "previous"), player.commands);
         EventBus.getDefault().unregister(songs);
     }
 }
