@@ -160,6 +160,13 @@ public class FmMusicPlugin extends MusicPlugin {
 
     @Override
     public void destroy() {
+        FmService service = this.service;
+        if (service != null) {
+            try {
+                service.registerCallback(null);
+            } catch (Exception ignored) {
+            }
+        }
         // The unbind may fail if the service was never bound, and that failure is ignored.
         try {
             context.unbindService(connection);
@@ -186,6 +193,7 @@ public class FmMusicPlugin extends MusicPlugin {
                 context.unbindService(connection);
             } catch (Exception ignored) {
             }
+            service = null;
             bindOrRefresh();
         });
     }
