@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GeenMusicPlugin extends MusicPlugin {
 
-    private DuduBridgeClient bridgeClient;
+    private volatile DuduBridgeClient bridgeClient;
 
     private LyricController lyricController;
     /**
@@ -79,15 +79,13 @@ public class GeenMusicPlugin extends MusicPlugin {
         bindBridge();
     }
 
-    private void bindBridge() {
-        // Unbinds the old client first so that only one bridge binding is live at a time.
-        if (bridgeClient != null) {
-            bridgeClient.unBind();
-            bridgeClient = null;
-        }
+    private synchronized void bindBridge() {
+        // Unbinds the old client before the new one binds so that only one bridge binding is live
+        // at a time.
+        DuduBridgeClient oldClient = bridgeClient;
         // The package is chosen by getPackageName at bind time, so a rebind can switch to a
         // package installed later.
-        bridgeClient = new DuduBridgeClient(context, getPackageName(), "com.yuanwofei.music.service.GeenMusicDuduPlayerService") {
+        DuduBridgeClient client = new DuduBridgeClient(context, getPackageName(), "com.yuanwofei.music.service.GeenMusicDuduPlayerService") {
             @Override
             public BaseWarp decodeJson(short cmd, String json) {
                 return DcWarpConvert.decodeJson(cmd, json, new FromJsonInterface() {
@@ -163,8 +161,12 @@ public class GeenMusicPlugin extends MusicPlugin {
                 player.setShuffle(playing, true);
             }
         };
-        bridgeClient.setDebug(true);
-        bridgeClient.tryBind();
+        bridgeClient = client;
+        if (oldClient != null) {
+            oldClient.unBind();
+        }
+        client.setDebug(true);
+        client.tryBind();
     }
 
     /**
