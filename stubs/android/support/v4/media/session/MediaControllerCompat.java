@@ -25,6 +25,10 @@ public class MediaControllerCompat {
         controller.registerCallback(callback.framework);
     }
 
+    public void unregisterCallback(Callback callback) {
+        controller.unregisterCallback(callback.framework);
+    }
+
     public MediaMetadataCompat getMetadata() {
         MediaMetadata metadata = controller.getMetadata();
         return metadata == null ? null : new MediaMetadataCompat(metadata);

@@ -46,6 +46,9 @@ public class LiZhiMusicPlugin extends MusicPlugin {
                 try {
                     // The controller comes from the browser's session token. Its callback receives
                     // all later metadata and playback state changes.
+                    if (mediaController != null) {
+                        mediaController.unregisterCallback(controllerCallback);
+                    }
                     mediaController = new MediaControllerCompat(context, mediaBrowser.getSessionToken());
                     mediaController.registerCallback(controllerCallback);
 
@@ -96,9 +99,12 @@ public class LiZhiMusicPlugin extends MusicPlugin {
 
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
+            if (metadata == null) {
+                return;
+            }
             player.setLyric(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE), metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST), false);
             duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
-            Bitmap bitmap = mediaController.getMetadata().getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
+            Bitmap bitmap = metadata.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
             if (bitmap != null) {
                 player.setCoverWithFallback(null, BitmapUtils.toBase64(bitmap));
             }
@@ -124,7 +130,12 @@ public class LiZhiMusicPlugin extends MusicPlugin {
 
     @Override
     public void destroy() {
-        mediaBrowser.disconnect();
+        if (mediaController != null) {
+            mediaController.unregisterCallback(controllerCallback);
+        }
+        if (mediaBrowser != null) {
+            mediaBrowser.disconnect();
+        }
     }
 
     @Override
