@@ -38,9 +38,11 @@ public class NeutronMusicPlugin extends MusicPlugin {
 
                     // Missing extras default to false and 0. With duration 0, the tick estimate
                     // and setShuffle's second flag both stay off.
-                    playing = intent.getBooleanExtra("playing", false);
-                    position = intent.getLongExtra("position", 0);
-                    duration = intent.getLongExtra("duration", 0);
+                    synchronized (NeutronMusicPlugin.this) {
+                        playing = intent.getBooleanExtra("playing", false);
+                        position = intent.getLongExtra("position", 0);
+                        duration = intent.getLongExtra("duration", 0);
+                    }
 
                     player.setLyric(trackName, artistName, false);
                     player.setShuffle(playing, duration > 0);
@@ -74,7 +76,7 @@ public class NeutronMusicPlugin extends MusicPlugin {
 
     // advances the estimated position by one second per tick while playing
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(CountdownTickEvent event) {
+    public synchronized void onEvent(CountdownTickEvent event) {
         // Each broadcast overwrites the estimate. The last step can overshoot: with duration 30500
         // and position 30000, the next tick gives 31000.
         if (duration > 0 && playing && position < duration) {
