@@ -84,6 +84,7 @@ public class WecarFlowMusicPlugin extends MusicPlugin {
                         break;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -110,6 +111,11 @@ public class WecarFlowMusicPlugin extends MusicPlugin {
     @Override
     public void destroy() {
         EventBus.getDefault().unregister(this);
+        try {
+            context.unbindService(serviceConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
