@@ -275,7 +275,7 @@ public class ThemeSettings {
      */
     public static int getTitleGravity() {
         final String value = SkinManager.getInstance().getSettingValue(R.id.menuopt_title_gravity);
-        switch (value) {
+        switch (String.valueOf(value)) {
             case "left":
                 return Gravity.LEFT | Gravity.CENTER_VERTICAL;
             case "right":
@@ -379,7 +379,7 @@ public class ThemeSettings {
             return 1;
         }
         final String value = SkinManager.getInstance().getSettingValue(R.id.menuopt_process_corner_shape);
-        switch (value) {
+        switch (String.valueOf(value)) {
             case "disc": {
                 return 3;
             }
