@@ -69,9 +69,10 @@ public class ThemeSkinProvider implements SkinProvider {
             // getIdentifier returns 0 when nothing matches, so the > 0 test chooses between
             // skinPkgName and the "com.torlarex.carlauncher" package. If neither has the name, the
             // method returns null.
-            int superId = context.getResources().getIdentifier(resourceEntryName, "color", skinPkgName);
+            Resources skinRes = getSkinResources(context, skinPkgName);
+            int superId = skinRes.getIdentifier(resourceEntryName, "color", skinPkgName);
             if (superId > 0) {
-                return context.getResources().getColorStateList(superId);
+                return skinRes.getColorStateList(superId);
             }else {
                 superId = LauncherAppController.getInstance().getApplication().getResources().getIdentifier(resourceEntryName, "color", "com.torlarex.carlauncher");
                 if (superId > 0) {
@@ -104,9 +105,10 @@ public class ThemeSkinProvider implements SkinProvider {
             if (SkinManager.getInstance().isSkinApplied()) {
                 resourceEntryName += "_drak";
             }
-            int superId = context.getResources().getIdentifier(resourceEntryName, "drawable", skinPkgName);
+            Resources skinRes = getSkinResources(context, skinPkgName);
+            int superId = skinRes.getIdentifier(resourceEntryName, "drawable", skinPkgName);
             if (superId > 0) {
-                return context.getResources().getDrawable(superId);
+                return skinRes.getDrawable(superId);
             }else {
                 superId = LauncherAppController.getInstance().getApplication().getResources().getIdentifier(resourceEntryName, "drawable", "com.torlarex.carlauncher");
                 if (superId > 0) {
@@ -128,5 +130,13 @@ public class ThemeSkinProvider implements SkinProvider {
     @Override
     public ColorOverride getColorOverride(Context context, String skinPkgName, int originResId) {
         return null;
+    }
+
+    private Resources getSkinResources(Context context, String skinPkgName) {
+        try {
+            return context.createPackageContext(skinPkgName, Context.CONTEXT_IGNORE_SECURITY).getResources();
+        } catch (Exception e) {
+            return context.getResources();
+        }
     }
 }
