@@ -53,6 +53,7 @@ public class WarningSoundPlayer extends ContextEx {
             if (StringUtils.isEmpty(path)) {
                 AssetFileDescriptor descriptor = getContext().getResources().getAssets().openFd("warn.ogg");
                 soundId = soundPool.load(descriptor, 1);
+                descriptor.close();
                 soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
                     if (status != 0) {
                         soundId = -1;
@@ -99,9 +100,9 @@ public class WarningSoundPlayer extends ContextEx {
             if (playId > 0) {
                 soundPool.stop(playId);
             }
-            playing = true;
             // Loop -1 repeats until stopSound is called.
             this.streamId = soundPool.play(soundId, 1f, 1f, 1, -1, 1);
+            playing = this.streamId != 0;
         }
     }
 
