@@ -77,21 +77,23 @@ public class TripRecorder extends ContextEx {
         EventBus.getDefault().register(this);
         Logger.log(this, "init time:" + (System.currentTimeMillis() - time));
         ThreadManager.getInstance().execute(() -> {
+            synchronized (this) {
             List<TripEntity> entities = DbManage.self().getSession().getTripEntityDao()
                     .queryBuilder()
-                    .where(TripEntityDao.Properties.State.eq(1))
+                    .where(TripEntityDao.Properties.State.eq(1),
+                            TripEntityDao.Properties.Id.notEq(tripId))
                     .list();
             // Sorts oldest to newest by modify time, so the last entry is the most recently
             // touched open trip.
             Collections.sort(entities, (o1, o2) ->
-                    (int) (o1.getModifyTime() - o2.getModifyTime())
+                    Long.compare(o1.getModifyTime(), o2.getModifyTime())
             );
             if (entities.size() > 0) {
                 TripEntity tripEntity = entities.get(entities.size() - 1);
                 entities.remove(tripEntity);
                 // Resumes the newest open trip only if it was modified under 10 minutes ago and
                 // not in the future. Otherwise it is closed like the rest.
-                if (System.currentTimeMillis() - tripEntity.getModifyTime() < 10 * 60 * 1000 &&
+                if (tripId < 0 && System.currentTimeMillis() - tripEntity.getModifyTime() < 10 * 60 * 1000 &&
                         System.currentTimeMillis() - tripEntity.getModifyTime() > 0) {
                     tripBuffer.setLength(0);
                     if (StringUtils.isNotEmpty(tripEntity.getContent())) {
@@ -136,6 +138,7 @@ public class TripRecorder extends ContextEx {
                                     2},
                             entity.getId());
                 }
+            }
             }
         });
     }
@@ -188,7 +191,7 @@ public class TripRecorder extends ContextEx {
      * Called with each location fix. At most one fix is handled every 3 seconds; the others are
      * dropped before any state changes.
      */
-    public void recordPoint(final double lat, final double lng, boolean backgroundGps) {
+    public synchronized void recordPoint(final double lat, final double lng, boolean backgroundGps) {
         if (NioConnectionManager.getInstance().canAutoConnect()) {
             return;
         }
@@ -219,7 +222,9 @@ public class TripRecorder extends ContextEx {
                 }
                 sampleIndex++;
                 CarConnectManager.getInstance().startTrip(tripStartTime, true);
-                CarConnectManager.getInstance().addPoint(lastLat, lastLng, lastSpeed, lastSampleTime);
+                if (lastSampleTime > 0) {
+                    CarConnectManager.getInstance().addPoint(lastLat, lastLng, lastSpeed, lastSampleTime);
+                }
                 CarConnectManager.getInstance().addPoint(lat, lng, speed, timeSecond);
                 Logger.log(this, " start trip");
             }
@@ -265,7 +270,7 @@ public class TripRecorder extends ContextEx {
      * Used as a periodic tick: a trip with no new point for over 10 minutes is ended.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(WeatherRefreshTrigger event) {
+    public synchronized void onEvent(WeatherRefreshTrigger event) {
         if (NioConnectionManager.getInstance().canAutoConnect()) {
             return;
         }
@@ -340,8 +345,8 @@ public class TripRecorder extends ContextEx {
      * second 1000 gives "31.200000:121.500000:40:1000|".
      */
     private String formatPoint(double lat, double lng, short speed, long timeSecond) {
-        return String.format(Locale.getDefault(), "%.6f", lat) + ":"
-                + String.format(Locale.getDefault(), "%.6f", lng) + ":"
+        return String.format(Locale.US, "%.6f", lat) + ":"
+                + String.format(Locale.US, "%.6f", lng) + ":"
                 + speed + ":"
                 + timeSecond + "|";
     }
