@@ -99,6 +99,9 @@ public class DesayCarInfoSource implements CarInfoSource {
 
     private void bindCarInfoService() {
         if (carInfoService == null) {
+            if (serviceConnection != null) {
+                LauncherAppController.getInstance().getApplication().unbindService(serviceConnection);
+            }
             serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
