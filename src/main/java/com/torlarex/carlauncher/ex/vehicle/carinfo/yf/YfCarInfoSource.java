@@ -62,17 +62,18 @@ public class YfCarInfoSource implements CarInfoSource {
                     } else if (doorIndex == 4) {
                         doorState.doorBack = (state == 1);
                     }
-                    // Any other index changes nothing and sends nothing. Each change sends the
-                    // whole door set 500 ms later, reading the flags as they are at that time.
+                    // Any other index changes nothing and sends nothing. A change sends the whole
+                    // door set 500 ms later, reading the flags as they are at that time; a further
+                    // change within those 500 ms cancels that send and starts its own.
                     if (doorIndex >= 0 && doorIndex <= 4) {
                         if (future != null) {
                             future.cancel(true);
                             future = null;
                         }
-                        ThreadManager.getInstance().postDelayed(() -> {
+                        future = ThreadManager.getInstance().schedule(() -> ThreadManager.getInstance().post(() -> {
                             listener.updateDoors(doorState.doorBack, doorState.doorFl, doorState.doorFr, doorState.doorBl, doorState.doorBr);
                             future = null;
-                        }, 500);
+                        }), 500);
                     }
                 }
 
@@ -153,12 +154,16 @@ public class YfCarInfoSource implements CarInfoSource {
             hasError = true;
         }
         try {
-            // Motor state is read once, 5 s after construction. The lambda runs later, so an error
-            // inside it is outside this try and does not set hasError.
+            // Motor state is read once, 5 s after construction. The lambda runs later, outside this
+            // try, so it catches its own errors; they do not set hasError.
             ThreadManager.getInstance().postDelayed(() -> {
-                int value = CarInfoManager.getInstance().getMotorInfo(7);
-                if (value == 1 || value == 0) {
-                    listener.setMotorState(value == 1);
+                try {
+                    int value = CarInfoManager.getInstance().getMotorInfo(7);
+                    if (value == 1 || value == 0) {
+                        listener.setMotorState(value == 1);
+                    }
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
             }, 5000);
         } catch (Throwable t) {
