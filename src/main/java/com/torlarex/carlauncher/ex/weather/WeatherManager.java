@@ -60,7 +60,7 @@ public class WeatherManager extends ContextEx {
      * force skips only the 15-minute check (15 * 60 * 1000 = 900000 ms). An empty ad code or a
      * pending request still blocks the call.
      */
-    private void refreshWeather(boolean force) {
+    private synchronized void refreshWeather(boolean force) {
         if (!force && (System.currentTimeMillis() - lastUpdateTime) < 15 * 60 * 1000) {
             return;
         }
@@ -68,30 +68,39 @@ public class WeatherManager extends ContextEx {
             return;
         }
         requesting = true;
+        final String adCode = lastAdCode;
+        final String city = lastCity;
+        final String district = lastDistrict;
 
-        Logger.log(this, "lastAdCode " + " " + lastAdCode);
-        WeatherApi.requestWeather(lastAdCode, (code, msg, weatherInfoRes) -> {
-            // Cleared before the result check, so a failed request leaves lastUpdateTime unchanged
-            // and the next trigger retries.
-            requesting = false;
-            Logger.log(this, "weatherInfoRes  " + GsonUtils.getGson().toJson(weatherInfoRes));
-            if (code == 0 && weatherInfoRes != null) {
-                // Created once and then updated in place, so a reference obtained earlier from
-                // getWeatherInfo sees later updates.
-                if (weatherInfo == null) {
-                    weatherInfo = new WeatherRefreshEvent();
+        Logger.log(this, "lastAdCode " + " " + adCode);
+        WeatherApi.requestWeather(adCode, (code, msg, weatherInfoRes) -> {
+            synchronized (WeatherManager.this) {
+                // Cleared before the result check, so a failed request leaves lastUpdateTime unchanged
+                // and the next trigger retries.
+                requesting = false;
+                Logger.log(this, "weatherInfoRes  " + GsonUtils.getGson().toJson(weatherInfoRes));
+                if (!StringUtils.objectEquals((Object) adCode, (Object) lastAdCode)) {
+                    refreshWeather(true);
+                    return;
                 }
-                // Stamped only on success; failures never restart the 15-minute window.
-                lastUpdateTime = System.currentTimeMillis();
-                weatherInfo
-                        .setWeather(weatherInfoRes.getWeather())
-                        .setHumidity(weatherInfoRes.getHumidity())
-                        .setWindpower(weatherInfoRes.getWindpower())
-                        .setWinddirection(weatherInfoRes.getWinddirection())
-                        .setTemperature(weatherInfoRes.getTemperature())
-                        .setCity(lastCity)
-                        .setDistrict(lastDistrict);
-                register(weatherInfo);
+                if (code == 0 && weatherInfoRes != null) {
+                    // Created once and then updated in place, so a reference obtained earlier from
+                    // getWeatherInfo sees later updates.
+                    if (weatherInfo == null) {
+                        weatherInfo = new WeatherRefreshEvent();
+                    }
+                    // Stamped only on success; failures never restart the 15-minute window.
+                    lastUpdateTime = System.currentTimeMillis();
+                    weatherInfo
+                            .setWeather(weatherInfoRes.getWeather())
+                            .setHumidity(weatherInfoRes.getHumidity())
+                            .setWindpower(weatherInfoRes.getWindpower())
+                            .setWinddirection(weatherInfoRes.getWinddirection())
+                            .setTemperature(weatherInfoRes.getTemperature())
+                            .setCity(city)
+                            .setDistrict(district);
+                    register(weatherInfo);
+                }
             }
         });
     }
@@ -112,9 +121,11 @@ public class WeatherManager extends ContextEx {
         // Runs for the first area, or when the stored code differs from area.getAdCode(). The
         // values are persisted so the constructor can restore them after a restart.
         if (!StringUtils.isNotEmpty((Object) lastAdCode) || !StringUtils.objectEquals((Object) lastAdCode, (Object) area.getAdCode())) {
-            lastAdCode = area.getAdCode();
-            lastDistrict = area.getDistrict();
-            lastCity = area.getCity();
+            synchronized (this) {
+                lastAdCode = area.getAdCode();
+                lastDistrict = area.getDistrict();
+                lastCity = area.getCity();
+            }
             Logger.log(this, "区域发生变化! lastAdCode:" + area.getAdCode() + "  lastDistrict:" + area.getDistrict() + "  lastCity:" + area.getCity());
             PrefUtils.putString("ZDATA_LAST_WEATHER_AD_CODE", area.getAdCode());
             PrefUtils.putString("ZDATA_LAST_WEATHER_DISTRICT", area.getDistrict());
