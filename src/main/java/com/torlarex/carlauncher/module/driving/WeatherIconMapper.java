@@ -71,7 +71,7 @@ public class WeatherIconMapper {
             return 2131558467;
         } else if (weather.equals("沙尘暴")) {
             return 2131558468;
-        } else if (weather.equals("浮沉")) {
+        } else if (weather.equals("浮尘") || weather.equals("浮沉")) {
             return 2131558469;
         } else if (weather.equals("扬沙")) {
             return 2131558470;
