@@ -20,6 +20,7 @@ public class RevAndWaterTempView extends BaseView {
   private int currentRev = 0;
   private int targetRev = 0;
   private int step = 1;
+  private boolean animating = false;
 
   public RevAndWaterTempView(Context context) {
     super(context);
@@ -51,6 +52,8 @@ public class RevAndWaterTempView extends BaseView {
             animateRev();
           },
           1);
+    } else {
+      animating = false;
     }
   }
 
@@ -95,7 +98,10 @@ public class RevAndWaterTempView extends BaseView {
     step = Math.abs(targetRev - currentRev) / 100;
     if (step < 1) step = 1;
 
-    animateRev();
+    if (!animating) {
+      animating = true;
+      animateRev();
+    }
   }
 
   @SuppressLint("SetTextI18n")
