@@ -5,6 +5,8 @@ import com.torlarex.carlauncher.common.util.GsonUtils;
 import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.util.UrlUtils;
 
+import com.google.gson.JsonParseException;
+
 import lib.net.http.core.util.HttpUtils;
 import lib.shared.base.remote.api.ApiClient;
 
@@ -40,7 +42,12 @@ public class KugouMusicWebService {
                 if (response.body() != null) {
                     String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSearchRes res = GsonUtils.getGson().fromJson(json, ModelSearchRes.class);
+                    ModelSearchRes res = null;
+                    try {
+                        res = GsonUtils.getGson().fromJson(json, ModelSearchRes.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                     // Each level may be missing, and an empty info array means no match; all of
                     // these fall through to the null callback.
                     if (res != null && res.getData() != null && res.getData().getInfo() != null && res.getData().getInfo().length > 0) {
@@ -73,12 +80,18 @@ public class KugouMusicWebService {
                 if (response.body() != null) {
                     String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSongInfo songInfo = GsonUtils.getGson().fromJson(json, ModelSongInfo.class);
+                    ModelSongInfo songInfo = null;
+                    try {
+                        songInfo = GsonUtils.getGson().fromJson(json, ModelSongInfo.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                     if (songInfo != null && StringUtils.isNotEmpty((Object) songInfo.getAlbum_img())) {
                         // Album image URL carries a {size} placeholder. For example,
                         // ".../{size}/a.jpg" becomes ".../400/a.jpg".
                         String cover = songInfo.getAlbum_img().replace("{size}", "400");
-                        commonCallback.callback(cover);
+                        if (commonCallback != null)
+                            commonCallback.callback(cover);
                         return;
                     }
                 }
