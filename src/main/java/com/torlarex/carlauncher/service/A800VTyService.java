@@ -169,7 +169,9 @@ public class A800VTyService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        canboxManager.serviceDied();
+        if (canboxManager != null) {
+            canboxManager.serviceDied();
+        }
         return super.onUnbind(intent);
     }
 
