@@ -145,7 +145,7 @@ public class GetMusicInfoService extends NotificationListenerService {
      * Each second, while no player session is followed, looks again: the player may have started
      * after this service, or the music plug-in been chosen since.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownTickEvent event) {
         if (controller == null) {
             try {
