@@ -203,16 +203,17 @@ public class DownloadManagerActivity extends BaseActivity {
                     tasks.add(new DownloadTask(it));
                 }
             }
-            // The adapter's list is replaced on the background thread; only the notify is posted
-            // to the main thread.
-            adapter.clear();
-            adapter.addAll(tasks);
-            ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetChanged());
+            // The adapter's list is replaced and notified on the main thread.
+            ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addAll(tasks);
+                adapter.notifyDataSetChanged();
+            });
             dismiss();
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownTickEvent event) {
         boolean shouldUpdateUI = false;
         Map<String, DownloadTask> taskMap = DownloadManager.getInstance().getTasks();
