@@ -84,10 +84,12 @@ public class LCompassView extends BaseItemView {
         // gives "A 1 S", and an empty city gives "1 S". If everything is empty, a fixed resource
         // string is shown.
         String localInfo = event.getCity();
-        if (StringUtils.isNotEmpty((Object) localInfo)) {
-            localInfo += " " + event.getAdCode();
-        } else {
-            localInfo = event.getAdCode();
+        if (StringUtils.isNotEmpty((Object) event.getAdCode())) {
+            if (StringUtils.isNotEmpty((Object) localInfo)) {
+                localInfo += " " + event.getAdCode();
+            } else {
+                localInfo = event.getAdCode();
+            }
         }
         if (StringUtils.isNotEmpty((Object) event.getStreet())) {
             if (StringUtils.isNotEmpty((Object) localInfo)) {
