@@ -155,7 +155,8 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressInfo progressInfo) {
         // Percent uses float math and is truncated: progress 45000 of duration 180000 gives 25.
-        music_progress.setProgress((int) ((progressInfo.getProgress() * 100.0f) / progressInfo.getDuration()));
+        music_progress.setProgress(progressInfo.getDuration() > 0
+                ? (int) ((progressInfo.getProgress() * 100.0f) / progressInfo.getDuration()) : 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.torlarex.carlauncher.R;
 import com.torlarex.carlauncher.common.util.DateUtils;
@@ -17,6 +18,7 @@ import com.torlarex.carlauncher.ex.event.ready.PTyEventReady;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
 import com.torlarex.carlauncher.ex.manager.system.event.AdCodeRequestEvent;
 import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
+import com.torlarex.carlauncher.ex.music.event.ProgressInfo;
 import com.torlarex.carlauncher.ex.nav.NavManager;
 import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.stub.apps.AmapStandIn;
@@ -115,6 +117,14 @@ public class LauncherCardsTest {
         assertEquals(0, amap.commands.get(1).getInt("DEST", -1));
         assertEquals(1, amap.commands.get(4).getInt("DEST", -1));
         assertEquals(1, amap.commands.get(6).getInt("EXTRA_MUTE", -1));
+    }
+
+    // A player that reports its position before the track's length leaves the bar empty, not full.
+    @Test
+    public void miniMusicCardBarStaysEmptyWhileTheLengthIsUnknown() {
+        LMusicMiniView card = attach(LauncherItem.MUSIC_MINI);
+        EventBus.getDefault().post(new ProgressInfo(5000, 0));
+        assertEquals(0, ((ProgressBar) card.music_progress.findViewById(R.id.progress)).getProgress());
     }
 
     // With no cover within a second the card shows the default one, set on the main thread (from a
