@@ -492,7 +492,7 @@ public class LMusicView extends BaseItemView implements DataListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressInfo info) {
         // Percent of the track played, for example 30000 of 120000 gives 25.
-        music_progress.setProgress((int) (info.getProgress() * 100F / info.getDuration()));
+        music_progress.setProgress(info.getDuration() > 0 ? (int) (info.getProgress() * 100F / info.getDuration()) : 0);
 
         // Lyrics are scrolled only while visible.
         if (lv_lrc != null && lv_lrc.getVisibility() == View.VISIBLE) {
@@ -508,7 +508,7 @@ public class LMusicView extends BaseItemView implements DataListener {
                 if (appInfo != null) {
                     // Only when the app name is found. When it is not, the title is left unchanged
                     // here, unlike the other handlers.
-                    ThreadManager.getInstance().execute(() ->
+                    ThreadManager.getInstance().runOnUiThread(() ->
                         tv_title.setText(appInfo.name)
                     );
                 }
@@ -575,6 +575,7 @@ public class LMusicView extends BaseItemView implements DataListener {
                     Bitmap bitma = BitmapUtils.decodeBase64(coverBase64);
                     music_iv_cover.setImageBitmap(bitma);
                 } catch (Exception e) {
+                    music_iv_cover.setImageResource(2131231091);
                 }
                 break;
             }
