@@ -388,7 +388,7 @@ public class LNavExView extends BaseItemView implements DataListener {
                 } else {
                     // The count is shown as km with one decimal: 2360 gives "2.4KM". The type is
                     // shown as whole minutes by integer division: 125 gives "2分钟".
-                    distanceText = BigDecimal.valueOf(navInfo.getLaneCount() / 1000F).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
+                    distanceText = BigDecimal.valueOf(navInfo.getLaneCount() / 1000D).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
                     timeText = navInfo.getLaneType() / 60 + "分钟";
                     // Only the first value is written directly. After that, ConnectEvent
                     // alternates the text.
