@@ -37,10 +37,10 @@ public class LPipView extends BaseItemView {
     }
 
     /**
-     * Runs on a background thread on every countdown tick, so the pip rect follows the view as it
+     * Runs on the main thread on every countdown tick, so the pip rect follows the view as it
      * moves or gets covered.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownTickEvent event) {
         if (HomeLayout.getSavedValue() != 6) {
             Rect r = new Rect();
