@@ -73,6 +73,7 @@ public class LTimeMiniView extends BaseItemView {
             // With lastMinute at 0, onEvent fills the new views at once. The event argument is
             // never read, so null is accepted.
             lastMinute = 0;
+            backgroundState = 0;
             onEvent(null);
             if (iv_beijing != null) {
                 // The offset is in ms, so dividing by 60000 gives minutes. At UTC+8 the offset is
@@ -80,12 +81,11 @@ public class LTimeMiniView extends BaseItemView {
                 Calendar calendar = Calendar.getInstance();
                 // local minute of the day
                 int minute = (int) ((lastMinute + calendar.getTimeZone().getOffset(System.currentTimeMillis()) / 60000) % 1440);
-                // Night is before 06:00 or after 18:00, and day is strictly between. At exactly
-                // 360 or 1080 neither branch runs and the image stays as it is.
+                // Night is before 06:00 or after 18:00, and day is 06:00 to 18:00 inclusive.
                 if (backgroundState != 2 && (minute < 360 || minute > 1080)) {
                     backgroundState = 2;
                     iv_beijing.setImageResource(R.drawable.aa_qj_yekk);
-                } else if (backgroundState != 1 && minute > 360 && minute < 1080) {
+                } else if (backgroundState != 1 && minute >= 360 && minute <= 1080) {
                     backgroundState = 1;
                     iv_beijing.setImageResource(R.drawable.aa_qj_baitiankk);
                 }
@@ -149,7 +149,7 @@ public class LTimeMiniView extends BaseItemView {
                 if (backgroundState != 2 && (minute < 360 || minute > 1080)) {
                     backgroundState = 2;
                     iv_beijing.setImageResource(R.drawable.aa_qj_yekk);
-                } else if (backgroundState != 1 && minute > 360 && minute < 1080) {
+                } else if (backgroundState != 1 && minute >= 360 && minute <= 1080) {
                     backgroundState = 1;
                     iv_beijing.setImageResource(R.drawable.aa_qj_baitiankk);
                 }
