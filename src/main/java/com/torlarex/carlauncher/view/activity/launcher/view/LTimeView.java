@@ -102,7 +102,7 @@ public class LTimeView extends BaseItemView {
             if (backgroundState != 2 && (minute < 360 || minute > 1080)) {
                 backgroundState = 2;
                 iv_beijing.setImageResource(R.drawable.aa_qj_yekk);
-            } else if (backgroundState != 1 && minute > 360 && minute < 1080) {
+            } else if (backgroundState != 1 && minute >= 360 && minute <= 1080) {
                 backgroundState = 1;
                 iv_beijing.setImageResource(R.drawable.aa_qj_baitiankk);
             }
