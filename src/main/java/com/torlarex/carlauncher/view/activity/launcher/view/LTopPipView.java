@@ -49,7 +49,7 @@ public class LTopPipView extends BaseThemeView {
         EventBus.getDefault().post(new PowerStateEvent(false));
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownTickEvent event) {
         Rect curVisible = new Rect();
         getLocalVisibleRect(curVisible);
