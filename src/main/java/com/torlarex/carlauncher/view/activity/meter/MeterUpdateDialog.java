@@ -81,9 +81,8 @@ public class MeterUpdateDialog extends TitleDialog {
         Map<String, DownloadTask> taskMap = DownloadManager.getInstance().getTasks();
         for (UpdateItem updateItem : adapter.getItems()) {
             DownloadTask task = taskMap.get(updateItem.mark);
-            if (task != null) {
-                // Rows whose mark has a task in the manager must already hold a non-null
-                // downloadTask, or this line throws.
+            if (task != null && updateItem.downloadTask != null) {
+                // Rows whose downloadTask has not been set by a state event yet are skipped.
                 updateItem.downloadTask.setTotalSize(task.getTotalSize());
                 updateItem.downloadTask.setLoadedSize(task.getLoadedSize());
                 updateItem.downloadTask.setState(task.getState());
@@ -162,7 +161,7 @@ public class MeterUpdateDialog extends TitleDialog {
      * Drops the row whose meter mark equals the changed package name, and closes the dialog when
      * none remain.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MeterChangedEvent event) {
         boolean isRemoved = false;
         for (UpdateItem item : adapter.getItems()) {
