@@ -129,7 +129,7 @@ public abstract class SetSkinSelectView extends SetItemView2 implements View.OnC
                     tv_author.setText("系统自带");
                     tv_name.setText("默认主题");
                 } else {
-                    Glide.with(imageView.getContext()).load("file://" + skinInfo.getCover()).placeholder(2131492954).into(imageView);
+                    Glide.with(imageView.getContext()).load("file://" + skinInfo.getCover()).placeholder(R.drawable.skin_default).into(imageView);
                     Glide.with(img_author.getContext()).load("file://" + skinInfo.getAuthorPic()).placeholder(R.drawable.ic_qq).into(img_author);
                     tv_author.setText(skinInfo.getAuthor());
                     tv_name.setText(skinInfo.getName());
