@@ -85,7 +85,7 @@ public class NumSelectDialog extends TitleDialog implements SeekBar.OnSeekBarCha
                 tv_cur.setText(seek_bar.getProgress() + min + unit);
             }
         } else if (view.getId() == R.id.tv_cur_plus) {
-            if (seek_bar.getProgress() <= max - step) {
+            if (seek_bar.getProgress() <= seek_bar.getMax() - step) {
                 seek_bar.setProgress(seek_bar.getProgress() + step);
                 tv_cur.setText(seek_bar.getProgress() + min + unit);
             }

@@ -45,4 +45,18 @@ public class NumSelectDialogTest {
         click(low, R.id.btn_ok);
         assertEquals("10|10秒", confirmed.get(1));
     }
+
+    // With a negative minimum, plus still climbs to the maximum.
+    @Test
+    public void plusReachesMaxWithNegativeMin() {
+        SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
+        List<String> confirmed = new ArrayList<>();
+        NumSelectDialog d = new NumSelectDialog(a, "偏移", "", -5, 5, 4,
+                (value, text) -> confirmed.add(value + "|" + text));
+        d.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(d, R.id.tv_cur_plus);
+        click(d, R.id.btn_ok);
+        assertEquals("5|5", confirmed.get(0));
+    }
 }
