@@ -95,9 +95,9 @@ public class SAppIconConfig extends SetItemView2 implements AdapterView.OnItemLo
         ThreadManager.getInstance().execute(() -> {
             List<AppIconConfig> all = DbManage.self().getAll(AppIconConfig.class);
 
-            adapter.clear();
-            adapter.addItems(all);
             ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addItems(all);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -122,13 +122,13 @@ public class SAppIconConfig extends SetItemView2 implements AdapterView.OnItemLo
                 setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").
                 setConfirmClickListener(s -> {
                     s.dismiss();
+                    AppIconConfig item = adapter.getItem(position);
+                    adapter.removeItem(position);
+                    adapter.notifyDataSetChanged();
                     ThreadManager.getInstance().execute(() -> {
-                        AppIconConfig item = adapter.getItem(position);
-                        adapter.removeItem(position);
                         // The entity passed to delete carries only the package name, the same key
                         // SAppIconConfigAdd replaces on save.
                         DbManage.self().delete(new AppIconConfig().setPackname(item.getPackname()));
-                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
                 }).show();
         return true;
