@@ -88,6 +88,7 @@ public class SAppIconConfigAdd extends SetItemView2 {
                 DbManage.self().insert(config);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         } else {
