@@ -56,12 +56,12 @@ public class SDuduHelperView extends SetItemView2 {
     protected void initView() {
         IntegrityCheck.checkIntegrity();
         // The super call runs first so the base listener handles the key. This override only
-        // starts the manager when it is not already running. Switching off never stops it here.
+        // starts the manager when switched on and not already running. Switching off never stops it here.
         sv_open.setOnValueChangeListener(new PrefSwitchListener("SDATA_DATA_CENTER_OPEN") {
             @Override
             public void onValueChanged(boolean newValue) {
                 super.onValueChanged(newValue);
-                if (!DataCenterManager.self().isRunning()) {
+                if (newValue && !DataCenterManager.self().isRunning()) {
                     DataCenterManager.self().start(SDuduHelperView.this.getContext().getApplicationContext());
                 }
             }
@@ -80,10 +80,10 @@ public class SDuduHelperView extends SetItemView2 {
                     ps,
                     "必须和手机端相同才可连接",
                     pass_ -> {
-                        // Clearing the input stores an empty string, not "111111". Readers must
-                        // apply the "111111" fallback themselves, as the label below does.
+                        // Clearing the input stores "111111", the same value readers fall back
+                        // to when the key is missing.
                         if (StringUtils.isEmpty(pass_)) {
-                            PrefUtils.saveString("SDATA_DATA_CENTER_PASSWORD", "");
+                            PrefUtils.saveString("SDATA_DATA_CENTER_PASSWORD", "111111");
                         } else {
                             PrefUtils.saveString("SDATA_DATA_CENTER_PASSWORD", pass_);
                         }
