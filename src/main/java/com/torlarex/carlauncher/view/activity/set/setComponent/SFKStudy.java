@@ -87,11 +87,11 @@ public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClic
             // The query runs off the UI thread and loads only rows whose FangkongType equals
             // currentType's id. currentType must be set before this runs.
             List<UserFangkongAction> all = DbManage.self().getAll(UserFangkongAction.class, UserFangkongActionDao.Properties.FangkongType.eq(currentType.getId()));
-            adapter.clear();
-            adapter.addAll(all);
-            // Only the change notice and hiding the loading indicator are posted back to the UI
-            // thread.
+            // The adapter update, change notice and hiding the loading indicator are posted back
+            // to the UI thread.
             ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addAll(all);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -109,22 +109,24 @@ public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClic
     }
 
     /**
-     * The index is captured at long-press time and read again only when the user confirms.
+     * The item is captured at long-press time and looked up again when the user confirms.
      * Returning false reports the long press as not consumed.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+        final UserFangkongAction item = adapter.getItem(position);
         new SweetAlertDialog(getContext(), 3).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(dialog -> {
             dialog.dismissWithAnimation();
+            // The row is removed from the adapter before its database record is deleted.
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) == item) {
+                    adapter.removeAt(i);
+                    adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
             ThreadManager.getInstance().execute(() -> {
-                // The row is fetched and removed from the adapter before its database record is
-                // deleted.
-                UserFangkongAction item = adapter.getItem(position);
-                adapter.removeAt(position);
                 DbManage.self().delete(item);
-                ThreadManager.getInstance().runOnUiThread(() -> {
-                    adapter.notifyDataSetInvalidated();
-                });
             });
         }).show();
         return false;
