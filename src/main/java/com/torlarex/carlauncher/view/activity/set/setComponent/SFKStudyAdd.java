@@ -91,6 +91,9 @@ public class SFKStudyAdd extends SetItemView2 {
             public boolean select(FangkongType item) {
                 sv_fk_type.setSummary(item.getName());
                 type = item;
+                // The key list depends on the protocol, so a key picked earlier is cleared.
+                keyCode = null;
+                sv_fk_key_code.setSummary("未选择");
                 return true;
             }
 
