@@ -174,11 +174,12 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
                     ledNumber == null ? "" : (ledNumber + ""),
                     "节目编号必须是数字，0为返回默认，1-15是节目编号", text -> {
                 try {
-                    ledNumber = Integer.parseInt(text);
-                    if (ledNumber < 0 || ledNumber > 15) {
+                    int number = Integer.parseInt(text);
+                    if (number < 0 || number > 15) {
                         Notifier.getInstance().showToast("编号范围0-15！");
                         return false;
                     } else {
+                        ledNumber = number;
                         sv_select_action_led_model.setValue(text);
                         return true;
                     }
