@@ -173,7 +173,7 @@ public class SEgQuickMenuView extends SetItemView2 {
         set_auto_close_timeout.setValue(PrefUtils.getInt("SDATA_QP_AUTO_CLOSE_TIME_OUT",0)+"秒");
         set_auto_close_timeout.setOnClickListener(v->{
             // The choice spans 0 to 15, with the current saved value preselected.
-            NumSelectDialog dialog=new NumSelectDialog(getActivity(),"请选择弹窗自动关闭时间","个",0,15, PrefUtils.getInt("SDATA_QP_AUTO_CLOSE_TIME_OUT",0), (value, str) -> {
+            NumSelectDialog dialog=new NumSelectDialog(getActivity(),"请选择弹窗自动关闭时间","秒",0,15, PrefUtils.getInt("SDATA_QP_AUTO_CLOSE_TIME_OUT",0), (value, str) -> {
                 PrefUtils.setInt("SDATA_QP_AUTO_CLOSE_TIME_OUT", value);
                 set_auto_close_timeout.setValue(str);
                 return true;
