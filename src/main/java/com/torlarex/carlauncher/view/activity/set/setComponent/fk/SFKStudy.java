@@ -138,9 +138,9 @@ public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClic
         getActivity().showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             final List<UserFangkongAction> actions = DbManage.self().getAll(UserFangkongAction.class, UserFangkongActionDao.Properties.FangkongType.eq(fangkongType.getId()));
-            adapter.clear();
-            adapter.addItems(actions);
             ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addItems(actions);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -150,6 +150,7 @@ public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClic
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        final UserFangkongAction action = adapter.getItem(position);
         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
         dialog.setTitleText("警告")
                 .setContentText("是确认删除这个配置?")
@@ -157,15 +158,17 @@ public class SFKStudy extends SetItemView2 implements AdapterView.OnItemLongClic
                 .setConfirmText("确认")
                 .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismissWithAnimation();
-                    ThreadManager.getInstance().execute(() -> {
-                        // The row is taken by position when the confirm task runs. It is removed
-                        // from the adapter and the database, then the list is invalidated on the
-                        // UI thread.
-                        UserFangkongAction action = adapter.getItem(position);
-                        adapter.remove(position);
-                        DbManage.self().delete(action);
-                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
-                    });
+                    // The row is taken when the long press happens. It is removed from the
+                    // adapter and the list is refreshed on the UI thread, then it is deleted
+                    // from the database on the worker thread.
+                    for (int i = 0; i < adapter.getCount(); i++) {
+                        if (adapter.getItem(i) == action) {
+                            adapter.remove(i);
+                            adapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
+                    ThreadManager.getInstance().execute(() -> DbManage.self().delete(action));
                 })
                 .show();
         // Returning false leaves the press unconsumed. No item-click listener is set here.
