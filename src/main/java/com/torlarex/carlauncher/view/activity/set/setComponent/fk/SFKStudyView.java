@@ -95,7 +95,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     public void loadData() {
-        getActivity().showLoading("数据加载中");
+        ThreadManager.getInstance().runOnUiThread(() -> getActivity().showLoading("数据加载中"));
         ThreadManager.getInstance().execute(() -> {
             // The default table may be null for a scene; then only stored rows produce labels.
             SparseIntArray defSet = (SparseIntArray) ActionKeyMaps.forType(type).get(scene);
