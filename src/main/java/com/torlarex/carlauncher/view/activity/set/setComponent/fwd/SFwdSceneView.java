@@ -91,14 +91,16 @@ public class SFwdSceneView extends SetItemView2 implements AdapterView.OnItemLon
 
     public void loadScenes() {
         getActivity().showLoading("数据加载中");
-        // Scenes are read on a ThreadManager worker. Only notifyDataSetChanged is posted through
-        // ThreadManager.post.
+        // Scenes are read on a ThreadManager worker. Replacing the adapter data and
+        // notifyDataSetChanged are posted through ThreadManager.post.
         ThreadManager.getInstance().execute(() -> {
             List<SFwdModel> items = SceneStore.loadAll(SFwdModel.class);
             Logger.log(this, items);
-            adapter.clear();
-            adapter.addAll(items);
-            ThreadManager.getInstance().post(() -> adapter.notifyDataSetChanged());
+            ThreadManager.getInstance().post(() -> {
+                adapter.clear();
+                adapter.addAll(items);
+                adapter.notifyDataSetChanged();
+            });
             getActivity().hideLoading();
         });
     }
