@@ -105,9 +105,9 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
         ThreadManager.getInstance().execute(() -> {
             final List<AppIconConfig> configs = DbManage.self().getAll(AppIconConfig.class);
             Logger.log(this, configs);
-            adapter.clear();
-            adapter.addAll(configs);
             ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addAll(configs);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -130,15 +130,15 @@ public class SHomeAppIconConfig extends SetItemView2 implements AdapterView.OnIt
                 .setConfirmText("确认")
                 .setConfirmClickListener((unused) -> {
                     unused.dismiss();
+                    // position was captured when the dialog opened. The item is read before it
+                    // is removed so its package name is still available.
+                    AppIconConfig item = adapter.getItem(position);
+                    adapter.removeItem(position);
+                    adapter.notifyDataSetChanged();
                     ThreadManager.getInstance().execute(() -> {
-                        // position was captured when the dialog opened. The item is read before it
-                        // is removed so its package name is still available.
-                        AppIconConfig item = adapter.getItem(position);
-                        adapter.removeItem(position);
                         // The delete key is a new AppIconConfig carrying only the package name,
                         // including any NIGHT: prefix.
                         DbManage.self().delete(new AppIconConfig().setPackname(item.getPackname()));
-                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
 
 
