@@ -153,13 +153,14 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
         fb_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // New scene page. A successful save reloads the list, but unlike an edit it posts
-                // no SceneChangedEvent.
+                // New scene page. A successful save broadcasts SceneChangedEvent and reloads the
+                // list, as an edit does.
                 getActivity().openPage(new SLedSceneEditLsView(getActivity()) {
                     @Override
                     public boolean saveValue() {
                         boolean b = super.saveValue();
                         if (b) {
+                            EventBus.getDefault().post(new SceneChangedEvent());
                             SLedSceneView.this.refresh();
                         }
                         return b;
@@ -175,17 +176,19 @@ public class SLedSceneView extends SetItemView2 implements AdapterView.OnItemLon
     }
 
     /**
-     * Loads every scene on a worker thread and replaces the adapter contents there. Only
-     * notifyDataSetChanged is posted back. hideLoading runs from the worker right after posting,
+     * Loads every scene on a worker thread. Replacing the adapter contents and
+     * notifyDataSetChanged are posted back. hideLoading runs from the worker right after posting,
      * so it may come before the list redraws.
      */
     public void refresh() {
         getActivity().showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             List<SLedModel> ledSceneDatas = SceneStore.loadAll(SLedModel.class);
-            adapter.clear();
-            adapter.addAll(ledSceneDatas);
-            ThreadManager.getInstance().post(() -> adapter.notifyDataSetChanged());
+            ThreadManager.getInstance().post(() -> {
+                adapter.clear();
+                adapter.addAll(ledSceneDatas);
+                adapter.notifyDataSetChanged();
+            });
             getActivity().hideLoading();
         });
     }
