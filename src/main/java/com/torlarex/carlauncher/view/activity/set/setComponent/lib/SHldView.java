@@ -154,7 +154,7 @@ public class SHldView extends SetItemView2 {
             sv_check.setValue(LightManager.isNativeInited() ? "已授权" : "未授权");
         }
 
-        ThreadManager.getInstance().execute(() -> {
+        getActivity().runOnUiThread(() -> {
             new SweetAlertDialog(getActivity(), 3)
                     .setContentText("1、红绿灯显示状态可能与实际不同步，一切以实际红绿灯状态为准。\n" +
                             " 2、符合条件的用户，直接申请即可开通，不需要额外付费。\n" +
