@@ -126,11 +126,13 @@ public class PlanSettingView extends SetItemView2 implements AdapterView.OnItemL
                     DbManage.self().delete(new PlanEntity().setId(entity.getId()));
                 }
             }
-            adapter.clear();
-            adapter.addAll(plans);
-            // The redraw is posted through ThreadManager instead of being called on this worker
-            // thread.
-            ThreadManager.getInstance().post(adapter::notifyDataSetChanged);
+            // The data swap and the redraw are posted through ThreadManager instead of being
+            // called on this worker thread.
+            ThreadManager.getInstance().post(() -> {
+                adapter.clear();
+                adapter.addAll(plans);
+                adapter.notifyDataSetChanged();
+            });
             getActivity().hideLoading();
         });
     }
