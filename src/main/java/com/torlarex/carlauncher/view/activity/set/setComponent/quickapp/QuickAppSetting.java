@@ -93,10 +93,12 @@ public class QuickAppSetting extends SetItemView2 implements AdapterView.OnItemL
         getActivity().showLoading("数据加载中");
         ThreadManager.getInstance().execute(() -> {
             List<QuickApp> all = DbManage.self().getAll(QuickApp.class);
-            adapter.clear();
-            adapter.addAll(all);
-            ThreadManager.getInstance().post(() -> adapter.notifyDataSetChanged());
-            getActivity().hideLoading();
+            ThreadManager.getInstance().post(() -> {
+                adapter.clear();
+                adapter.addAll(all);
+                adapter.notifyDataSetChanged();
+                getActivity().hideLoading();
+            });
         });
     }
 
