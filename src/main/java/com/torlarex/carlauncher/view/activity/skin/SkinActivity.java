@@ -281,6 +281,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                                 gv_online_refresh.setAllowFootRefresh(page < maxPage);
                                 onlineAdapter.addAll(data.getRows());
                                 onlineAdapter.notifyDataSetChanged();
+                            } else if (page > 1) {
+                                page--;
                             }
                             gv_online_refresh.onHeaderRefreshComplete();
                             gv_online_refresh.onFooterRefreshComplete();
@@ -695,8 +697,6 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // marks is filled before the default skin is inserted, so the default skin's mark is
             // never sent to the update query.
             skinInfos.add(0, SkinManager.getInstance().getDefaultSkin());
-            localAdapter.clear();
-            localAdapter.addAll(skinInfos);
             // A stored day or night mark is used only if that skin is still in the table;
             // otherwise the badge falls back to the default skin, e.g. after the skin was
             // uninstalled.
@@ -710,7 +710,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             } else {
                 localAdapter.nightMark = SkinManager.getInstance().getDefaultSkin().getMark();
             }
-            ThreadManager.getInstance().post(() -> localAdapter.notifyDataSetChanged());
+            ThreadManager.getInstance().post(() -> {
+                localAdapter.clear();
+                localAdapter.addAll(skinInfos);
+                localAdapter.notifyDataSetChanged();
+            });
             dismiss();
             if (checkUpdate) {
                 // Checks run at most once per 24 h (86,400,000 ms); the default of -1 makes the
