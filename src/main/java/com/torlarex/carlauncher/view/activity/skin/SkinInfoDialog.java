@@ -108,6 +108,9 @@ public class SkinInfoDialog extends BaseDialog {
                                     } else {
                                         Notifier.getInstance().showToast("评价成功");
                                         ServerRequestUtil.request(activity, UserThemeService.getThemeStar(theme.getId(), (starCode, starMessage, themeStar) -> {
+                                            if (starCode != 0 || themeStar == null) {
+                                                return;
+                                            }
                                             // Aggregate values are copied into theme first, so
                                             // both the redraw and the listener see the server's
                                             // totals.
