@@ -80,6 +80,9 @@ public class SkinUpdateDialog extends TitleDialog {
             if (task == null) {
                 continue;
             }
+            if (item.downloadInfo == null) {
+                item.downloadInfo = task;
+            }
             item.downloadInfo.setTotalSize(task.getTotalSize());
             item.downloadInfo.setLoadedSize(task.getLoadedSize());
             item.downloadInfo.setState(task.getState());
@@ -111,7 +114,7 @@ public class SkinUpdateDialog extends TitleDialog {
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkinChangedEvent event) {
         boolean run = false;
         for (UpdateItem info : adapter.getItems()) {
