@@ -115,6 +115,9 @@ public class StoreActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.fb_down:
+                if (appInfo == null) {
+                    break;
+                }
                 // A download is offered only when the server version is newer than the installed
                 // version code; otherwise the button opens the app.
                 if (appInfo.getVersion() > AppUtils.getPackageVersionCode(getApplication(), appInfo.getApkPackage())) {
@@ -139,8 +142,8 @@ public class StoreActivity extends BaseActivity {
      * The header and first page load in parallel. The loading dialog closes only after both have
      * succeeded, and each callback sets its own flag before checking.
      */
-    private boolean firstLoaded = false;
-    private boolean pageLoaded = false;
+    private volatile boolean firstLoaded = false;
+    private volatile boolean pageLoaded = false;
 
     private void checkDataReady() {
         if (firstLoaded && pageLoaded) {
@@ -242,10 +245,12 @@ public class StoreActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         Notifier.getInstance().showToast(msg);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                     refresh_view.onHeaderRefreshComplete();
                     refresh_view.onFooterRefreshComplete();
-                    list.setSelection(list.getBottom());
                     dismiss();
                 })));
     }
@@ -272,9 +277,13 @@ public class StoreActivity extends BaseActivity {
                         } else {
                             totalPages = (int) (response.getTotal() / 10) + 1;
                         }
-                        adapter.addAll(response.getRows());
-                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetChanged());
+                        ThreadManager.getInstance().runOnUiThread(() -> {
+                            adapter.addAll(response.getRows());
+                            adapter.notifyDataSetChanged();
+                        });
                         checkDataReady();
+                    } else {
+                        showError(message);
                     }
                 }));
     }
