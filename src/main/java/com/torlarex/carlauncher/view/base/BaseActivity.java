@@ -67,12 +67,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
      */
     @Override
     public void dismiss() {
-        ThreadManager.getInstance().postDelayed(() -> {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            }
-        }, 100L);
+        ThreadManager.getInstance().runOnUiThread(() -> {
+            final SweetAlertDialog dialog = loadingDialog;
+            loadingDialog = null;
+            ThreadManager.getInstance().postDelayed(() -> {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }, 100L);
+        });
     }
 
     @Override

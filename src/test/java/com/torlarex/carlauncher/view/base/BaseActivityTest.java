@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.view.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,17 @@ public class BaseActivityTest {
 
         activity.finish();
         assertEquals(R.anim.activity_fade_out, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+    }
+
+    /** A loading dialog shown right after dismiss stays up; only the earlier one closes. */
+    @Test
+    public void loadingShownRightAfterDismissStaysShown() throws Exception {
+        HookActivity activity = Robolectric.buildActivity(HookActivity.class).setup().get();
+        activity.showWithDismiss("第一次", null);
+        activity.dismiss();
+        activity.showWithDismiss("第二次", null);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.loadingDialog != null && activity.loadingDialog.isShowing());
     }
 }
