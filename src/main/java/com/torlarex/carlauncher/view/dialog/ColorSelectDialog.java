@@ -85,7 +85,11 @@ public class ColorSelectDialog extends BaseDialog implements ColorSelectListener
                 // Shorter text is ignored while typing. Six digits parse to an opaque color, e.g.
                 // "3366CC" gives 0xFF3366CC.
                 if (value.length() == 6) {
-                    color = Color.parseColor("#" + value);
+                    try {
+                        color = Color.parseColor("#" + value);
+                    } catch (IllegalArgumentException e) {
+                        return;
+                    }
                     color_picker.setColor(color);
                 }
 
