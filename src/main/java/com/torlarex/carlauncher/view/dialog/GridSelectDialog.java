@@ -34,7 +34,7 @@ public class GridSelectDialog<T extends RangedItem> extends TitleDialog {
         if (DeviceUtils.isLandscape()) {
             widthScale(DeviceUtils.getScreenHeight() * 0.83f / DeviceUtils.getScreenWidth());
         } else {
-            widthScale(DeviceUtils.getScreenHeight() * 1.06f / DeviceUtils.getScreenWidth());
+            widthScale(Math.min(1f, DeviceUtils.getScreenHeight() * 1.06f / DeviceUtils.getScreenWidth()));
         }
         heightScale(0.75f);
         this.activity = activity;
