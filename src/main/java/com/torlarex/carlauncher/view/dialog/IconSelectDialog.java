@@ -151,9 +151,9 @@ public class IconSelectDialog extends BaseDialog {
             this.dismiss();
         });
 
-        // The label is set to theme mode regardless of the switch's current state. Only later
-        // toggles go through the listener's two branches.
-        tv_model.setText("主题模式");
+        // The label follows the switch's current state. Only later toggles go through the
+        // listener's two branches.
+        tv_model.setText(sw_model.isChecked() ? "主题模式" : "默认模式");
         sw_model.setOnCheckedChangeListener((compoundButton, b) -> {
             if(b){
                 tv_model.setText("主题模式");
