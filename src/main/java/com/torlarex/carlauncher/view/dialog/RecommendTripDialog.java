@@ -41,7 +41,7 @@ public class RecommendTripDialog extends TitleDialog {
     /**
      * Runs on the main thread because it changes the title. Each tick lowers the count by one and
      * ignores ticks once it reaches zero. For example, from 3 the title shows 2 seconds, then 1,
-     * then the plain title.
+     * then the plain title and the dialog closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
@@ -52,6 +52,7 @@ public class RecommendTripDialog extends TitleDialog {
         countdownSeconds -= 1;
         if (countdownSeconds == 0) {
             setTitle("推测您的目的地");
+            dismiss();
         } else {
             setTitle("推测您的目的地" + "(" + countdownSeconds + "秒后关闭)");
         }
