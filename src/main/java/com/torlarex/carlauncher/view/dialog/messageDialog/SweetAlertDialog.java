@@ -129,6 +129,9 @@ public class SweetAlertDialog extends Dialog {
             dismiss();
             return;
         }
-        decor.animate().alpha(0f).setDuration(150).withEndAction(this::dismiss).start();
+        decor.animate().alpha(0f).setDuration(150).withEndAction(() -> {
+            dismiss();
+            decor.setAlpha(1f);
+        }).start();
     }
 }
