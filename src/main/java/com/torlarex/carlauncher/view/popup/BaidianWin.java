@@ -357,10 +357,12 @@ public class BaidianWin {
                     ThreadManager.getInstance().runOnUiThread(() -> updateAlpha());
                 }, 3000);
 
-                // This check is not cancelled on release. It is skipped only when moved or
+                // This check is not cancelled on release. It is skipped when moved or
                 // mHasPerformedLongPress is set, and a tap sets the latter after performClick.
+                // It is also skipped once a later press has started.
+                final long pressTime = downTime;
                 ThreadManager.getInstance().postDelayed(() -> {
-                    if (!moved && !mHasPerformedLongPress) {
+                    if (pressTime == downTime && !moved && !mHasPerformedLongPress) {
                         mHasPerformedLongPress = true;
                         v.performLongClick();
                     }
