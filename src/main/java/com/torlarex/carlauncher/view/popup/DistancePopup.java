@@ -290,7 +290,8 @@ public class DistancePopup {
                     lastItem.setPadding(0, 0, 0, 0);
                 }
                 if (duration > 0) {
-                    countDownTimer = new CountdownTicker(DistancePopup.this, duration, 1000);
+                    final CountDownTimer timer = new CountdownTicker(DistancePopup.this, duration, 1000);
+                    countDownTimer = timer;
                     // delay the start by the sub-second remainder so ticks fall on whole seconds
                     long delayStart = duration % 1000;
                     // Remainders under 100 ms start at once instead of being scheduled; 12,450 ms
@@ -299,14 +300,14 @@ public class DistancePopup {
                         ThreadManager.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                countDownTimer.start();
+                                if (countDownTimer == timer) timer.start();
                             }
                         });
                     } else {
                         ThreadManager.getInstance().schedule(new Runnable() {
                             @Override
                             public void run() {
-                                countDownTimer.start();
+                                if (countDownTimer == timer) timer.start();
                             }
                         }, delayStart);
                     }
