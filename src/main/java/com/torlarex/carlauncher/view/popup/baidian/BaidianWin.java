@@ -322,8 +322,9 @@ public class BaidianWin {
 
                 // Long press fires after 500 ms unless the finger moved or the press already ended
                 // as a click.
+                final long pressDownTime = downTime;
                 ThreadManager.getInstance().postDelayed(() -> {
-                    if (!moved && !longPressed) {
+                    if (pressDownTime == downTime && !moved && !longPressed) {
                         longPressed = true;
                         v.performLongClick();
                     }
