@@ -51,7 +51,7 @@ public class ObjectUtils {
 			return !((Boolean) subj);
 		}
 		if (subj instanceof Character) {
-			return !(subj != "\0");
+			return !(((Character) subj).charValue() != '\0');
 		}
 		return false;
 	}
