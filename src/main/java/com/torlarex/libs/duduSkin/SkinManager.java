@@ -170,9 +170,10 @@ public class SkinManager {
 	private void notifyObservers(SkinObserverSet observers) {
 		List<WeakReference<Skinnable>> unused = new ArrayList<>();
 		for (WeakReference<Skinnable> wr : observers.observers) {
-			if (wr.get() != null) {
+			Skinnable skinnable = wr.get();
+			if (skinnable != null) {
 
-				wr.get().applySkin();
+				skinnable.applySkin();
 			} else {
 				unused.add(wr);
 			}
