@@ -92,6 +92,7 @@ public class FadingStreak extends AnimatedSprite {
                 // ANDs the color's alpha byte with 76 and keeps its RGB. For an opaque color this
                 // gives alpha 76.
                 p.setColor(colors[0] & (tailColor + 0x00ffffff));
+                p.setAlpha((int) (p.getAlpha() * alphaCurve.getInterpolation(progress)));
             }
             canvas.drawLine(cx, headY, cx, headY + length, p);
         } else {
@@ -106,6 +107,7 @@ public class FadingStreak extends AnimatedSprite {
                 p.setShader(new LinearGradient(tailX, tailY, posX, headY, colors, null, Shader.TileMode.CLAMP));
             } else {
                 p.setColor(colors[0] & (tailColor + 0x00ffffff));
+                p.setAlpha((int) (p.getAlpha() * alphaCurve.getInterpolation(progress)));
             }
             canvas.drawLine(tailX, tailY, posX, headY, p);
         }
