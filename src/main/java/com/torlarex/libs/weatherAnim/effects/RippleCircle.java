@@ -46,12 +46,12 @@ public class RippleCircle extends AnimatedSprite {
         p.setAlpha(255);
         p.setColor(colors[0]);
         if (lifetimeMs < duration) {
-            p.setAlpha((int) (lifetimeMs * 255 / (float) duration));
+            p.setAlpha((int) (lifetimeMs * (colors[0] >>> 24) / (float) duration));
         }
         // With a lifetime under 1000 ms the fade-in and fade-out overlap, and this later alpha
         // wins.
         if (lifetimeMs > lifetime - fadeDuration) {
-            p.setAlpha((int) ((lifetime - lifetimeMs) * 255 / (float) fadeDuration));
+            p.setAlpha((int) ((lifetime - lifetimeMs) * (colors[0] >>> 24) / (float) fadeDuration));
         }
         // The center goes from half a width above the top to 1.5 widths below the bottom. The
         // circle enters from fully above and leaves fully below.
