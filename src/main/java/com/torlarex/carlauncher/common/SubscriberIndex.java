@@ -314,12 +314,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(KaolaPlugin.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
 
-        // CountdownTickEvent is BACKGROUND although this is a view. Posted from the main thread it
-        // runs on EventBus's background poster; posted from a worker it runs on that worker. In
-        // neither case may it touch views without moving to the main thread. LTopPipView uses the
-        // same mode.
+        // CountdownTickEvent is MAIN, as the handler reads the view's size and position and drives
+        // the pip window. LTopPipView uses the same mode.
         addSubscriberInfo(new SimpleSubscriberInfo(LPipView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));
 
         // All ten handlers are MAIN. Posted from the main thread, a MAIN handler runs inside
         // post() before it returns. Posted from any other thread, it is queued to the main looper
@@ -497,7 +495,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         // LoginEvent is MAIN, but MeterChangedEvent is BACKGROUND. The latter has to move to the
         // main thread before it updates the activity's views. MeterUpdateDialog takes
-        // MeterChangedEvent in BACKGROUND as well.
+        // MeterChangedEvent in MAIN.
         addSubscriberInfo(new SimpleSubscriberInfo(MeterActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", LoginEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", MeterChangedEvent.class, ThreadMode.BACKGROUND)}));
@@ -537,14 +535,14 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", TagHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", TextHolder.class, ThreadMode.MAIN)}));
 
-        // All three handlers are BACKGROUND although this is a dialog, so any view change inside
+        // The first two handlers are BACKGROUND although this is a dialog, so any view change inside
         // them has to be moved to the main thread. When posted from the main thread, they wait
-        // behind every other queued BACKGROUND delivery. MeterUpdateDialog and
-        // DownloadManagerActivity are subscribed the same way.
+        // behind every other queued BACKGROUND delivery. MeterUpdateDialog is subscribed the same
+        // way.
         addSubscriberInfo(new SimpleSubscriberInfo(SkinUpdateDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", DownloadStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", SkinChangedEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", SkinChangedEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(HudBleController.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -696,7 +694,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(MeterUpdateDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
                 "onEvent", DownloadStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", MeterChangedEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", MeterChangedEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(AmapNavigation.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", AdCodeRequestEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
@@ -771,7 +769,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         addSubscriberInfo(new SimpleSubscriberInfo(DownloadManagerActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", DownloadStateEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));
 
         // LoginEvent is MAIN, but SkinChangedEvent is BACKGROUND and cannot touch the activity's
         // views directly.
@@ -819,7 +817,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", TrafficInfoEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(GetMusicInfoService.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND), new SubscriberMethodInfo(
+                "onEvent", CountdownTickEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo(
                 "onEvent", MusicInfoRequestEvent.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LWeatherMiniView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
@@ -906,7 +904,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 "onEvent", MusicRefreshInfo.class, ThreadMode.BACKGROUND)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(LTopPipView.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
-                "onEvent", CountdownTickEvent.class, ThreadMode.BACKGROUND)}));
+                "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));
 
         addSubscriberInfo(new SimpleSubscriberInfo(RecommendTripDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo(
                 "onEvent", CountdownTickEvent.class, ThreadMode.MAIN)}));

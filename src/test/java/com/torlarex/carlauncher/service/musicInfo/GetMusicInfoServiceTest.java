@@ -15,8 +15,10 @@ import com.torlarex.carlauncher.ex.DeviceTestSupport;
 import com.torlarex.carlauncher.ex.b.j.music.MusicCallback;
 import com.torlarex.carlauncher.ex.b.j.music.MusicManager;
 import com.torlarex.carlauncher.ex.b.j.music.MusicServiceAdapter;
+import com.torlarex.carlauncher.ex.manager.system.event.CountdownTickEvent;
 import com.torlarex.carlauncher.repertory.db.DbManage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +103,41 @@ public class GetMusicInfoServiceTest {
         assertTrue(calls.toString(), calls.contains("song Song/Singer"));
         assertTrue(calls.toString(), calls.contains("playing true"));
         assertTrue(calls.toString(), calls.contains("at 5000/200000"));
+        adapter.destroy();
+    }
+
+    // The music source is chosen after the service started: the next second's tick finds the player.
+    @Test
+    public void playerChosenLaterIsFollowedOnTheNextTick() throws Exception {
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        Field field = MusicManager.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        field.set(MusicManager.getInstance(), null);
+        MediaController session = new MediaSession(app, "player").getController();
+        shadowOf(session).setMetadata(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Singer").build());
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(session);
+        Robolectric.setupService(GetMusicInfoService.class);
+
+        MusicServiceAdapter adapter = new MusicServiceAdapter() {
+            @Override
+            public String getName() {
+                return "player";
+            }
+
+            @Override
+            public String getPackageName() {
+                return app.getPackageName();
+            }
+        };
+        adapter.start(app, player);
+        field.set(MusicManager.getInstance(), adapter);
+        EventBus.getDefault().post(new CountdownTickEvent());
+        DeviceTestSupport.waitUntil(() -> calls.contains("song Song/Singer"));
+        assertTrue(calls.toString(), calls.contains("song Song/Singer"));
         adapter.destroy();
     }
 }
