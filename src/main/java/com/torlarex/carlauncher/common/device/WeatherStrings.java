@@ -85,6 +85,7 @@ public class WeatherStrings {
                 return 2131624255;
             case "沙尘暴"://沙尘暴
                 return 2131624242;
+            case "浮尘"://浮尘
             case "浮沉"://浮沉
                 return 2131624233;
             case "强沙尘暴"://强沙尘暴
