@@ -22,6 +22,7 @@ public class SpeedAndOilView extends BaseView {
 
   private int currentSpeed = 0;
   private int targetSpeed = 0;
+  private boolean animating = false;
 
   public SpeedAndOilView(Context context) {
     super(context);
@@ -54,6 +55,8 @@ public class SpeedAndOilView extends BaseView {
             animateSpeed();
           },
           1);
+    } else {
+      animating = false;
     }
   }
 
@@ -108,7 +111,10 @@ public class SpeedAndOilView extends BaseView {
     speedText.setText(speed + "");
 
     targetSpeed = speed;
-    animateSpeed();
+    if (!animating) {
+      animating = true;
+      animateSpeed();
+    }
   }
 
   public SpeedAndOilView(Context context, AttributeSet attrs) {
