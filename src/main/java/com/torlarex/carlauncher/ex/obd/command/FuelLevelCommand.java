@@ -7,8 +7,8 @@ public class FuelLevelCommand extends ObdCommand {
     public void a(String d) {
         int pos = d.indexOf("412F");
         if (pos >= 0 && d.length() - pos >= 6) {
-            // A/256*100, truncated, so the range is 0..99: "412FFF" gives 99.
-            value = (int) ((Integer.parseInt(d.substring(pos + 4, pos + 6), 16) / 256.0f) * 100);
+            // A/255*100, truncated, so the range is 0..100: "412FFF" gives 100.
+            value = (int) ((Integer.parseInt(d.substring(pos + 4, pos + 6), 16) / 255.0f) * 100);
             f();
         } else {
             recordFailure();
