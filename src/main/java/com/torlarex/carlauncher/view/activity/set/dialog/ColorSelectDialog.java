@@ -87,7 +87,11 @@ public class ColorSelectDialog extends BaseDialog implements ColorSelectListener
                 // Only a complete six-character entry is applied; partial input leaves the colour
                 // unchanged. "#RRGGBB" parses to a fully opaque colour.
                 if (text.length() == 6) {
-                    selectedColor = Color.parseColor("#" + text);
+                    try {
+                        selectedColor = Color.parseColor("#" + text);
+                    } catch (IllegalArgumentException e) {
+                        return;
+                    }
                     color_picker.setColor(selectedColor);
                 }
 

@@ -93,4 +93,16 @@ public class FwdPagesTest {
         byte[] mode = {0x2E, (byte) 0x8D, 0x05, 0x02, 0x00, 0x02, 0x03, 0x05, 0x61};
         assertEquals(true, peer.writes.stream().skip(before).anyMatch(w -> Arrays.equals(w, mode)));
     }
+
+    // Six typed characters that are not all hex digits leave the colour dialog open.
+    @Test
+    public void colourFieldTakesSixNonHexCharacters() {
+        SFwdSceneEditLsView editor = new SFwdSceneEditLsView(activity);
+        activity.openPage(editor);
+        editor.sv_color1.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_input)).setText("12345G");
+        assertEquals(true, dialog.isShowing());
+    }
 }
