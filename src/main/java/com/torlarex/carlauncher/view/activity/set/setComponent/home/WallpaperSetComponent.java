@@ -39,9 +39,9 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
         getActivity().showLoading("");
         ThreadManager.getInstance().execute(() -> {
             final List<Wallpaper> list = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(wallpaperType));
-            adapter.clear();
-            adapter.addAll(list);
             ThreadManager.getInstance().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addAll(list);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -98,12 +98,10 @@ public class WallpaperSetComponent extends SetItemView2 implements View.OnClickL
                 .setConfirmText("")
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismiss();
-                    ThreadManager.getInstance().execute(() -> {
-                        Wallpaper item = adapter.getItem(position);
-                        adapter.removeAt(position);
-                        DbManage.self().delete(item);
-                        ThreadManager.getInstance().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
-                    });
+                    Wallpaper item = adapter.getItem(position);
+                    adapter.removeAt(position);
+                    adapter.notifyDataSetChanged();
+                    ThreadManager.getInstance().execute(() -> DbManage.self().delete(item));
                 }).show();
         return true;
     }
