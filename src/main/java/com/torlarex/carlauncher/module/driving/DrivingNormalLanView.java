@@ -336,7 +336,7 @@ public class DrivingNormalLanView extends BaseView {
             // Otherwise 12345 m and 1830 s give 剩余12.3公里  30分钟.
             if (curRouteRemainTime > -1 && curRouteRemainDis > -1) {
                 if (curRouteRemainTime != 0 && curRouteRemainDis != 0) {
-                    leftMsg = leftMsg + "剩余" + new BigDecimal(curRouteRemainDis / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里  " + (curRouteRemainTime / 60) + "分钟";
+                    leftMsg = leftMsg + "剩余" + BigDecimal.valueOf(curRouteRemainDis / 1000d).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里  " + (curRouteRemainTime / 60) + "分钟";
                 } else {
                     leftMsg = leftMsg + "到达";
                 }

@@ -238,7 +238,7 @@ public class LNavView extends BaseItemView implements DataListener {
                     lukuangView.setVisibility(GONE);
                     iv_chedao.setVisibility(GONE);
                 } else {
-                    distanceText = BigDecimal.valueOf(navInfo.getLaneCount() / 1000F).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
+                    distanceText = BigDecimal.valueOf(navInfo.getLaneCount() / 1000D).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
                     timeText = navInfo.getLaneType() / 60 + "分钟";
                     if (isFirstIn) {
                         isFirstIn = false;
