@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledFuture;
  */
 public final class TaskScheduler {
     private static Context context;
-    private static a_2.a_3 scheduler;
+    private static Scheduler scheduler;
 
     private TaskScheduler() {
     }
@@ -18,7 +18,7 @@ public final class TaskScheduler {
         context = ctx.getApplicationContext();
     }
 
-    public static void setScheduler(a_2.a_3 s) {
+    public static void setScheduler(Scheduler s) {
         scheduler = s;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Test stand-in for ThreadManager: runs every task on the main Looper, so a test moves time with
  * ShadowLooper.idleFor.
  */
-public class MainLooperScheduler implements a_2.a_3 {
+public class MainLooperScheduler implements Scheduler {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.torlarex.carlauncher.receiver.AppSignatureChecker;
 import com.torlarex.carlauncher.repertory.web.qqmusic.AppCheck13;
 
-import app.util.a_2;
+import app.util.Scheduler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * - 调度定时任务和重复任务
  * - 提供完整性检查机制
  */
-public class ThreadManager implements a_2.a_3, d.g.a.a.a.a.s {
+public class ThreadManager implements Scheduler, d.g.a.a.a.a.s {
 
     // 主线程Handler，用于在主线程执行操作
     private Handler mainHandler;
