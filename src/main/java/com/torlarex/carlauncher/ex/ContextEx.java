@@ -26,9 +26,9 @@ public class ContextEx {
     }
 
     /**
-     * Registers the subscriber with the default EventBus instance.
+     * Posts the event on the default EventBus instance.
      */
-    public void register(Object subscriber) {
-        EventBus.getDefault().post(subscriber);
+    public void post(Object event) {
+        EventBus.getDefault().post(event);
     }
 }

@@ -213,25 +213,25 @@ public class FangkongActionMap extends ContextEx {
             case 106:
                 // Page codes are not in order: 106, 107, 109 and 110 give pages 0 to 3, 124 gives
                 // 4, 125 gives 5, and 115 and 116 give 6 and 7.
-                register(new PageIndex(0));
+                post(new PageIndex(0));
                 break;
             case 107:
-                register(new PageIndex(1));
+                post(new PageIndex(1));
                 break;
             case 109:
-                register(new PageIndex(2));
+                post(new PageIndex(2));
                 break;
             case 110:
-                register(new PageIndex(3));
+                post(new PageIndex(3));
                 break;
             case 115:
-                register(new PageIndex(6));
+                post(new PageIndex(6));
                 break;
             case 116:
-                register(new PageIndex(7));
+                post(new PageIndex(7));
                 break;
             case 124:
-                register(new PageIndex(4));
+                post(new PageIndex(4));
                 break;
             case 108:
                 // Windows are shown through runOnUiThread. The other branches run on the caller's
@@ -241,7 +241,7 @@ public class FangkongActionMap extends ContextEx {
                 );
                 break;
             case 125:
-                register(new PageIndex(5));
+                post(new PageIndex(5));
                 break;
             case 117:
                 AppManager.getInstance().launchApp("com.torlarex.carlauncher.voice");
@@ -277,16 +277,16 @@ public class FangkongActionMap extends ContextEx {
             case 200:
                 // KeyCommand arguments do not follow code order: 200 gives 1, 201 gives 2, 202
                 // gives 0 and 203 gives 3.
-                register(new KeyCommand(1));
+                post(new KeyCommand(1));
                 break;
             case 201:
-                register(new KeyCommand(2));
+                post(new KeyCommand(2));
                 break;
             case 202:
-                register(new KeyCommand(0));
+                post(new KeyCommand(0));
                 break;
             case 203:
-                register(new KeyCommand(3));
+                post(new KeyCommand(3));
                 break;
             case 400:
                 ConsoleManager.getInstance().openAc();
@@ -305,7 +305,7 @@ public class FangkongActionMap extends ContextEx {
 
                 break;
             case 300:
-                register(new BlankAction());
+                post(new BlankAction());
                 break;
             case 126:
                 ThreadManager.getInstance().runOnUiThread(() ->

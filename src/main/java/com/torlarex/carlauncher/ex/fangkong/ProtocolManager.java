@@ -63,14 +63,14 @@ public class ProtocolManager extends ContextEx {
         public void onProtocolSelected(int protocol) {
             // The latest value stays in modeState, so requestLast can replay it.
             modeState.setValue(protocol);
-            register(modeState);
+            post(modeState);
         }
 
         @Override
         public void onStateChanged(boolean enabled, boolean isActive) {
             switchState.setEnabled(enabled);
             switchState.setActive(isActive);
-            register(switchState);
+            post(switchState);
         }
     };
     private ProtocolController controller;

@@ -330,11 +330,11 @@ public class PlanScheduler extends ContextEx {
                 break;
             case 200:
                 //切换至仪表
-                register(new PageIndex(8));
+                post(new PageIndex(8));
                 break;
             case 201:
                 //关闭仪表
-                register(new Marker());
+                post(new Marker());
                 break;
             case 202:
                 //打开控制台

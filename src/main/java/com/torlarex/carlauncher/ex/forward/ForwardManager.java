@@ -36,7 +36,7 @@ public class ForwardManager extends ContextEx {
         @Override
         public void onStateChanged(boolean connect) {
             state.setEnabled(connect);
-            register(state);
+            post(state);
             if (connect) {
                 // The preference defaults to true, so a fresh install treats the lights as open.
                 boolean isOpen = PrefUtils.getBoolean("SDATA_FWD_OPEN", true);
@@ -69,7 +69,7 @@ public class ForwardManager extends ContextEx {
      */
     public void setOpen(boolean isOpen) {
         PrefUtils.putBoolean("SDATA_FWD_OPEN", isOpen);
-        register(new BaseConfig(isOpen));
+        post(new BaseConfig(isOpen));
         if (controller != null && controller.isActive()) {
             controller.setOpen(isOpen);
         } else {

@@ -66,7 +66,7 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
 
             @Override
             public void onDeviceData(int day, int hour, int min, int second, int x, int y, int z) {
-                register(new Bounds(day, hour, min, second, x, y, z));
+                post(new Bounds(day, hour, min, second, x, y, z));
             }
         };
         // The address is read from preferences whenever the client asks for it, not fixed at

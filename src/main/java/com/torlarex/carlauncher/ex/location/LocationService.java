@@ -136,7 +136,7 @@ public class LocationService extends ContextEx {
                     currentArea.street=street;
                 }
             }
-            register(currentArea);
+            post(currentArea);
         }
     }
 

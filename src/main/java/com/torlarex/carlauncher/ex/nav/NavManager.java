@@ -55,7 +55,7 @@ public class NavManager extends ContextEx {
         @Override
         public void onStatusChanged(boolean open) {
             routeState.setEnabled(open);
-            register(routeState);
+            post(routeState);
         }
 
         @Override
@@ -70,7 +70,7 @@ public class NavManager extends ContextEx {
             }
             running = started;
             status.setSwitchOn(started);
-            register(status);
+            post(status);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class NavManager extends ContextEx {
                 } else {
                     laneInfo.setInfo(info);
                 }
-                register(laneInfo);
+                post(laneInfo);
             }
         }
 
@@ -93,7 +93,7 @@ public class NavManager extends ContextEx {
                 } else {
                     turnInfo.setRoadCondition(info);
                 }
-                register(turnInfo);
+                post(turnInfo);
             }
         }
 
@@ -105,7 +105,7 @@ public class NavManager extends ContextEx {
                 } else {
                     cameraInfo.setNavInfo(info);
                 }
-                register(cameraInfo);
+                post(cameraInfo);
             }
         }
 
@@ -117,14 +117,14 @@ public class NavManager extends ContextEx {
                 } else {
                     cruiseInfo.setDistance(info);
                 }
-                register(cruiseInfo);
+                post(cruiseInfo);
             }
         }
 
         @Override
         public void onIntervalSpeedInfo(IntervalSpeedInfo info) {
             if (info != null) {
-                register(info);
+                post(info);
             }
         }
     };
@@ -204,7 +204,7 @@ public class NavManager extends ContextEx {
                 IntegrityChecker.verifyIntegrity();
                 Logger.log(NavManager.class, "refreshProtocl:" + protocol);
                 // Registered after the swap so listeners learn the provider changed.
-                register(new EmptyEvent());
+                post(new EmptyEvent());
             }
         });
     }

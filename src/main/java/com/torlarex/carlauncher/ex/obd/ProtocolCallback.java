@@ -60,7 +60,7 @@ class ProtocolCallback implements ProtocolListener {
         } else {
             manager.carInfo.setOilConsumption(oil);
         }
-        manager.register(manager.carInfo);
+        manager.post(manager.carInfo);
         EventBus.getDefault().post(new ObdDataEvent(manager.carInfo.getVoltage()));
         // Reports at most once per 180000 ms, only with a logged-in user, and skips readings where
         // oil is -1 and voltage is 0. The report uses the raw voltage, without the offset.

@@ -155,7 +155,7 @@ public class SkinManager extends ContextEx {
 
     private void applySkin(boolean isNight) {
         skinApplied = isNight;
-        register(new SkinChangeEvent(isNight));
+        post(new SkinChangeEvent(isNight));
         AppStateReporter.reportSkinState(getContext(), isNight ? 1 : 0);
         refresh();
     }

@@ -99,7 +99,7 @@ public class WeatherManager extends ContextEx {
                             .setTemperature(weatherInfoRes.getTemperature())
                             .setCity(city)
                             .setDistrict(district);
-                    register(weatherInfo);
+                    post(weatherInfo);
                 }
             }
         });

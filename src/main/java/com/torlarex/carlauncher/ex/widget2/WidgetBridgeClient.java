@@ -61,22 +61,22 @@ class WidgetBridgeClient extends DuduBridgeClient {
         Logger.log(WidgetServiceManager.class, "handleNotice：" + notice);
         if (notice instanceof S2CGetMusicLrcLoaded) {
             S2CGetMusicLrcLoaded lrcLoaded = (S2CGetMusicLrcLoaded) notice;
-            owner.register(new NamePair(lrcLoaded.getLrc(), lrcLoaded.getKey()));
+            owner.post(new NamePair(lrcLoaded.getLrc(), lrcLoaded.getKey()));
         } else if (notice instanceof S2CTirePressureState) {
-            owner.register(new ToggleState(((S2CTirePressureState) notice).isReady()));
+            owner.post(new ToggleState(((S2CTirePressureState) notice).isReady()));
         } else if (notice instanceof S2CTirePressureInfo) {
             S2CTirePressureInfo cmd = ((S2CTirePressureInfo) notice);
             // Argument order is left front, right front, left back, right back, each pressure
             // followed by its temperature.
-            owner.register(new FloatRangeSetting(cmd.getLFTirePressure(), cmd.getLFTemp()
+            owner.post(new FloatRangeSetting(cmd.getLFTirePressure(), cmd.getLFTemp()
                     , cmd.getRFTirePressure(), cmd.getRFTemp()
                     , cmd.getLBTirePressure(), cmd.getLBTemp()
                     , cmd.getRBTirePressure(), cmd.getRBTemp()));
         } else if (notice instanceof S2CMusicWaveFormData) {
-            owner.register(new MusicEventIndex(((S2CMusicWaveFormData) notice).getRms()));
+            owner.post(new MusicEventIndex(((S2CMusicWaveFormData) notice).getRms()));
         } else if (notice instanceof S2CObdState) {
             SwitchState carOnline = new SwitchState(((S2CObdState) notice).isReady());
-            owner.register(carOnline);
+            owner.post(carOnline);
         } else if (notice instanceof S2CObdInfo) {
             S2CObdInfo cmd = ((S2CObdInfo) notice);
             // Null readings become -1, except -40 for the two temperatures and 0.0 for voltage.
@@ -92,7 +92,7 @@ class WidgetBridgeClient extends DuduBridgeClient {
                     , cmd.getMaf() != null ? cmd.getMaf().intValue() : -1
                     , cmd.getInAirTemp() != null ? cmd.getInAirTemp().intValue() : -40
                     , cmd.getInAirPressure() != null ? cmd.getInAirPressure().intValue() : -1);
-            owner.register(gridSetting);
+            owner.post(gridSetting);
         }
         return null;
     }
@@ -104,7 +104,7 @@ class WidgetBridgeClient extends DuduBridgeClient {
     public void onBind() {
         super.onBind();
         Logger.log(owner, "onBind");
-        owner.register(new PlaceholderModel());
+        owner.post(new PlaceholderModel());
         // Only when the current controller type equals 7 is command 100 sent, right after binding.
         if (StringUtils.objectEquals(ControllerType.loadCurrent(), 7)) {
             owner.sendExCmd(100);
@@ -114,6 +114,6 @@ class WidgetBridgeClient extends DuduBridgeClient {
     @Override
     public void onUnBind() {
         Logger.log(owner, "onUnBind");
-        owner.register(new PlaceholderModel());
+        owner.post(new PlaceholderModel());
     }
 }

@@ -106,7 +106,7 @@ public class HudProtocolManager extends ContextEx {
         public void onConnectionChanged(boolean connected) {
             // lastConfig is one shared object, updated in place and posted again on each change.
             lastConfig.setFlag(connected);
-            register(lastConfig);
+            post(lastConfig);
         }
     };
 

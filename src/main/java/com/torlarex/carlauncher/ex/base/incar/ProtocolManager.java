@@ -32,20 +32,20 @@ public class ProtocolManager extends ContextEx {
             // The first onPower flag becomes enabled and the second becomes active.
             ProtocolManager.this.protocolState.setEnabled(state);
             ProtocolManager.this.protocolState.setActive(support);
-            ProtocolManager.this.register(ProtocolManager.this.protocolState);
+            ProtocolManager.this.post(ProtocolManager.this.protocolState);
         }
 
         @Override
         public void onMode(int mode) {
             ProtocolManager.this.intState.setValue(mode);
-            ProtocolManager.this.register(ProtocolManager.this.intState);
+            ProtocolManager.this.post(ProtocolManager.this.intState);
         }
 
         @Override
         public void onReading(float f, int i) {
             ProtocolManager.this.readingState.setStatus(i);
             ProtocolManager.this.readingState.setTemperature(f);
-            ProtocolManager.this.register(ProtocolManager.this.readingState);
+            ProtocolManager.this.post(ProtocolManager.this.readingState);
         }
     };
     private final SwitchState protocolState = new SwitchState();

@@ -34,7 +34,7 @@ public class LedManager extends ContextEx {
         @Override
         public void onPower(boolean state) {
             ledState.setFlag(state);
-            register(LedManager.this.ledState);
+            post(LedManager.this.ledState);
             if (state) {
                 // Defaults to on when the preference has never been written.
                 boolean onOff = PrefUtils.getBoolean("SDATA_LED_OPEN", true);
@@ -191,7 +191,7 @@ public class LedManager extends ContextEx {
             protocol.getType();
         }
         // FlagEvent is published whether or not the display is connected.
-        register(new FlagEvent(power));
+        post(new FlagEvent(power));
         if (protocol == null || !protocol.isActive()) {
             Notifier.getInstance().showToast("LED显示屏未连接！");
         } else {

@@ -76,7 +76,7 @@ public class TirePressureManager extends ContextEx {
                 this.applyWheel(PrefUtils.getInt("SDATA_OBD_TP_RB", 3), rbRatio, rbLimit);
             }
             // Runs after all four wheels are applied, so it sees the whole update.
-            register(carInfo);
+            post(carInfo);
             // report at most every five minutes, only with all four wheels and a logged-in user
             if (carInfo.getScaleRatio() != null
                     && carInfo.getScaleRatio() > 0f

@@ -213,7 +213,7 @@ public class ObdProtocol extends BleObdTask {
                 if (command.getHeader() == 0) {
                     paramFloat0 = command.getPressure();
                     paramInt0 = command.getTemperature();
-                    register(new ConfigPrimary()
+                    post(new ConfigPrimary()
                             .setLowerRatio(paramFloat0)
                             .setLowerLimit(paramInt0)
                             .setScaleRatio(paramFloat2)

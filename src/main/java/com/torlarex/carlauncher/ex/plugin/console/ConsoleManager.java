@@ -29,19 +29,19 @@ public class ConsoleManager extends ContextEx {
         @Override
         public void setPlaying(boolean playing) {
             // lamp on or off: the "light switch" day/night mode
-            register(new BoolToggleBuilder().setEnabled(playing));
+            post(new BoolToggleBuilder().setEnabled(playing));
         }
 
         @Override
         public void setSound(boolean sound) {
             // ACC on or off: plan triggers 100 and 101
-            register(new BoolFlagBuilder().setEnabled(sound));
+            post(new BoolFlagBuilder().setEnabled(sound));
         }
 
         @Override
         public void setMaximized(boolean maximized) {
             // screen locked or unlocked: plan triggers 102 and 103
-            register(new BoolHolder(maximized));
+            post(new BoolHolder(maximized));
         }
     };
 

@@ -47,7 +47,7 @@ public class FmController extends ContextEx implements MusicCallback {
                 setContext(LauncherAppController.getInstance().getApplication());
                 plugin = MusicType.getSavedId() == MusicType.MUSIC_UV_ID ? new FmMusicPlugin() : new MusicControllerType22();
                 plugin.start(getContext(), this);
-                register(new FmRefreshEvent());
+                post(new FmRefreshEvent());
             }
             return plugin;
         }
@@ -99,7 +99,7 @@ public class FmController extends ContextEx implements MusicCallback {
     @Override
     public void setLyric(String src, String dst, boolean reflash) {
         stationInfo = new FmInfoEvent(src, dst);
-        register(stationInfo);
+        post(stationInfo);
     }
 
     /**
@@ -109,7 +109,7 @@ public class FmController extends ContextEx implements MusicCallback {
     public void setShuffle(boolean paused, boolean isShuffle) {
         playing = paused;
         stateInfo = new FmStateEvent(playing);
-        register(stateInfo);
+        post(stateInfo);
     }
 
     // The card shows no album, artist line, progress, cover or state code.

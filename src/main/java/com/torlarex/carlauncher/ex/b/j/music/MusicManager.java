@@ -106,7 +106,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
         }
         if (lyricInfo == null || !StringUtils.objectEquals(lyricInfo.getArtist(), des) || !StringUtils.objectEquals(lyricInfo.getTitle(), src)) {
             this.lyricInfo = new MusicRefreshInfo(src, des, reflash, isCloseLrc);
-            register(lyricInfo);
+            post(lyricInfo);
 
             // A new song discards any cover update still waiting out its 200 ms delay, so a cover
             // posted for the previous song cannot land afterwards.
@@ -319,8 +319,8 @@ public class MusicManager extends ContextEx implements MusicCallback {
                 Logger.log(MusicManager.class, "protocl:" + protocol);
                 // Stop and idle events are registered after start, replacing the stop and idle
                 // state left by the previous controller.
-                register(new MusicEventStop());
-                register(new MusicEventIdle());
+                post(new MusicEventStop());
+                post(new MusicEventIdle());
             }
         });
 
@@ -329,7 +329,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
     @Override
     public void setAlbum(String album) {
         this.albumInfo = new MusicEventAlbumText(album);
-        register(albumInfo);
+        post(albumInfo);
     }
 
     public String getPackageName() {
@@ -349,7 +349,7 @@ public class MusicManager extends ContextEx implements MusicCallback {
             progress = duration;
         }
         this.progressInfo = new ProgressInfo(progress, duration);
-        register(progressInfo);
+        post(progressInfo);
     }
 
     /**
@@ -359,13 +359,13 @@ public class MusicManager extends ContextEx implements MusicCallback {
     public void setShuffle(boolean paused, boolean isShuffle) {
         this.paused = paused;
         this.shuffleInfo = new ShuffleInfo(paused, isShuffle);
-        register(shuffleInfo);
+        post(shuffleInfo);
     }
 
     @Override
     public void setArtist(String artist) {
         this.artistInfo = new MusicEventText(artist);
-        register(artistInfo);
+        post(artistInfo);
     }
 
     @Override
@@ -390,14 +390,14 @@ public class MusicManager extends ContextEx implements MusicCallback {
             int coverType = StringUtils.isNotEmpty(primaryUrl) ? 2
                     : (StringUtils.isNotEmpty(fallbackUrl) ? 3 : 1);
             songInfo = new CoverRefreshEvent(primaryUrl, fallbackUrl, coverType);
-            register(songInfo);
+            post(songInfo);
         }, 200L);
     }
 
     @Override
     public void setState(int state) {
         stateInfo = new MusicEventIndex(state);
-        register(stateInfo);
+        post(stateInfo);
     }
 
     /**
