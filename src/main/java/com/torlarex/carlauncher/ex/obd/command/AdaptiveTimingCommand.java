@@ -10,7 +10,7 @@ public class AdaptiveTimingCommand extends ObdCommand {
     }
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         // Fewer than 10 characters leaves both readings at their previous values; a non-hex digit
         // in characters 3..7 throws out of this method.
         if (d != null && d.length() >= 10) {
@@ -19,13 +19,13 @@ public class AdaptiveTimingCommand extends ObdCommand {
             pressure = (float) ((Integer.parseInt(new String(new byte[]{bytes[3]}), 16) / 10f + Integer.parseInt(new String(new byte[]{bytes[4], bytes[5]}), 16)) / 14.5);
             // Example: "5A" gives 90-40 = 50; the default -40 matches a raw 0.
             temperature = Integer.parseInt(new String(new byte[]{bytes[6], bytes[7]}), 16) - 40;
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATT" + header + "\r";
         }

@@ -4,18 +4,18 @@ public class CoolantTempCommand extends ObdCommand {
     private int value = -40;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         int pos = d.indexOf("4105");
         if (pos >= 0 && d.length() - pos >= 6) {
             // Raw byte minus 40; no failure is recorded on a missing reply.
             value = Integer.parseInt(d.substring(pos + 4, pos + 6), 16) - 40;
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "0105\r";
         }

@@ -2,16 +2,16 @@ package com.torlarex.carlauncher.ex.obd.command;
 
 public class DescribeProtocolCommand extends ObdCommand {
     @Override
-    public void a(String d1) {
+    public void onReply(String d1) {
         // Only checks that the reply echoes "ATSP"; the request ignores crlf.
         if (d1.contains("ATSP")) {
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         return "ATSP\r\n";
     }
 }

@@ -5,21 +5,21 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 public class EchoOffCommand extends ObdCommand {
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         // Strict mode is on unless the preference is stored as false; then only a reply containing
         // "OK" is accepted.
         if (PrefUtils.getBoolean("SDATA_OBD_STRICT_MODE", true)) {
             if (d.contains("OK")) {
-                f();
+                markDone();
             }
         } else {
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATE0\r";
         }

@@ -4,20 +4,20 @@ public class FuelLevelCommand extends ObdCommand {
     private int value = -1;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         int pos = d.indexOf("412F");
         if (pos >= 0 && d.length() - pos >= 6) {
             // A/255*100, truncated, so the range is 0..100: "412FFF" gives 100.
             value = (int) ((Integer.parseInt(d.substring(pos + 4, pos + 6), 16) / 255.0f) * 100);
-            f();
+            markDone();
         } else {
             recordFailure();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "012F\r";
         }

@@ -4,20 +4,20 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 
 public class HeadersOffCommand extends ObdCommand {
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         // Same strict-mode rule as the other setup commands: without it any reply is accepted.
         if (PrefUtils.getBoolean("SDATA_OBD_STRICT_MODE", true)) {
             if (d.contains("OK")) {
-                f();
+                markDone();
             }
         } else {
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATH0\r";
         }

@@ -4,20 +4,20 @@ public class IntakeAirTempCommand extends ObdCommand {
     private int value = -40;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         int pos = d.indexOf("410F");
         if (pos >= 0 && d.length() - pos >= 6) {
             // Example: "410F5A" gives 90-40 = 50; the default -40 equals a raw 0.
             value = Integer.parseInt(d.substring(pos + 4, pos + 6), 16) - 40;
-            f();
+            markDone();
         } else {
             recordFailure();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "010F\r";
         }

@@ -4,20 +4,20 @@ import com.torlarex.carlauncher.common.util.PrefUtils;
 
 public class LinefeedsOffCommand extends ObdCommand {
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         // In strict mode the reply must contain "OK"; otherwise it is not checked.
         if (PrefUtils.getBoolean("SDATA_OBD_STRICT_MODE", true)) {
             if (d.contains("OK")) {
-                f();
+                markDone();
             }
         } else {
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATL0\r";
         }

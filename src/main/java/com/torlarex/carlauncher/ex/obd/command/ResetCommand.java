@@ -2,16 +2,16 @@ package com.torlarex.carlauncher.ex.obd.command;
 
 public class ResetCommand extends ObdCommand {
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         // Only the ">" prompt is checked, not the reply text.
         if (d.contains(">")) {
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATZ\r";
         }

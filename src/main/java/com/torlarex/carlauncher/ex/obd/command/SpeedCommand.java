@@ -4,7 +4,7 @@ public class SpeedCommand extends ObdCommand {
     private int value = -1;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         int pos = d.indexOf("410D");
         if (pos >= 0 && d.length() - pos >= 6) {
             // Raw byte is 0..255; values above 200 are clamped, so "410DFF" gives 200.
@@ -12,13 +12,13 @@ public class SpeedCommand extends ObdCommand {
             if (value > 200) {
                 value = 200;
             }
-            f();
+            markDone();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "010D\r";
         }

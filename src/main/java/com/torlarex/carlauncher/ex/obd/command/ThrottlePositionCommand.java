@@ -4,20 +4,20 @@ public class ThrottlePositionCommand extends ObdCommand {
     private int value = -1;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         int pos = d.indexOf("4145");
         if (pos >= 0 && d.length() - pos >= 6) {
             // Same scaling as fuel level: truncated to 0..99, e.g. "414580" gives 50.
             value = (int) ((Integer.parseInt(d.substring(pos + 4, pos + 6), 16) / 256.0f) * 100);
-            f();
+            markDone();
         } else {
             recordFailure();
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "0145\r";
         }

@@ -12,7 +12,7 @@ public class TroubleCodesCommand extends ObdCommand {
     private String[] codes;
 
     @Override
-    public void a(String d1) {
+    public void onReply(String d1) {
         // Nothing is parsed until the ">" prompt has arrived.
         if (d1.contains(">")) {
             if (d1.contains(":") && !d1.startsWith("43")) {
@@ -40,7 +40,7 @@ public class TroubleCodesCommand extends ObdCommand {
                         codes = set.toArray(new String[0]);
                         Logger.log(this, "errorCodes:" + Arrays.toString(codes));
                     }
-                    f();
+                    markDone();
                 }
             } else if (d1.startsWith("43")) {
                 // Single-frame response: each 14-character line starts with the "43" header
@@ -60,9 +60,9 @@ public class TroubleCodesCommand extends ObdCommand {
                     }
                 }
                 codes = setD.toArray(new String[0]);
-                f();
+                markDone();
             }
-            if (d()) {
+            if (isDone()) {
                 List<String> list = new ArrayList<>();
                 if (codes.length > 0) {
                     for (String code : codes) {
@@ -75,7 +75,7 @@ public class TroubleCodesCommand extends ObdCommand {
                 codes = list.toArray(new String[0]);
             }
         }
-        e();
+        finish();
     }
 
     public String[] getCodes() {
@@ -91,13 +91,13 @@ public class TroubleCodesCommand extends ObdCommand {
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         // Always ends with "\r\n", whatever crlf is set to.
         return "03\r\n";
     }
 
     @Override
-    public boolean g() {
+    public boolean waitsLong() {
         return true;
     }
 }

@@ -6,7 +6,7 @@ public class VoltageCommand extends ObdCommand {
     private double voltage = 0.0;
 
     @Override
-    public void a(String d) {
+    public void onReply(String d) {
         try {
             // Drops anything before the echoed "ATRV" so earlier output is not parsed as the
             // reading.
@@ -19,7 +19,7 @@ public class VoltageCommand extends ObdCommand {
                 // Only readings strictly between 0 and 48 are kept; anything else, including parse
                 // errors, resets to 0.0.
                 if (voltage > 0 && voltage < 48) {
-                    f();
+                    markDone();
                 } else {
                     voltage = 0.0;
                 }
@@ -30,11 +30,11 @@ public class VoltageCommand extends ObdCommand {
             e.printStackTrace();
             voltage = 0.0;
         }
-        e();
+        finish();
     }
 
     @Override
-    public String b() {
+    public String getCommand() {
         if (crlf) {
             return "ATRV\r";
         }

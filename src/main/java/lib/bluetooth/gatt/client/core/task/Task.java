@@ -1,34 +1,30 @@
 package lib.bluetooth.gatt.client.core.task;
 
 /**
- * One command and its reply, run by a TaskRunner. The commands (obd/command) use the short names:
- * b() gives the text to send, a(reply) reads a reply, f() marks the task done (the reply held what
- * it asked for), d() tells whether it is, e() tells the runner the reply has been handled.
+ * One command and its reply, run by a TaskRunner: getCommand() gives the text to send,
+ * onReply(reply) reads a reply, markDone() marks the task done (the reply held what it asked for),
+ * isDone() tells whether it is, finish() tells the runner the reply has been handled.
  */
 public abstract class Task {
     private volatile boolean done;
     volatile TaskRunner runner;
 
-    public abstract void a(String reply);
+    public abstract void onReply(String reply);
 
-    public abstract String b();
+    public abstract String getCommand();
 
     /**
      * True for commands whose reply may take long (the runner then waits 15 s instead of 3 s).
      */
-    public boolean g() {
+    public boolean waitsLong() {
         return false;
     }
 
-    protected void f() {
+    protected void markDone() {
         done = true;
     }
 
-    public boolean d() {
-        return done;
-    }
-
-    protected void e() {
+    protected void finish() {
         TaskRunner r = runner;
         if (r != null) {
             r.onTaskFinished(this);

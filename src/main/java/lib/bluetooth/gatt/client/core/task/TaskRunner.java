@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs text tasks over the app's GATT client: add() writes the task's command and blocks until a
- * reply has been handled (handleResponse, then the task's e()) or the wait runs out, and every
+ * reply has been handled (handleResponse, then the task's finish()) or the wait runs out, and every
  * task that went out is reported to onTaskResult, done or not.
  */
 public abstract class TaskRunner extends BleGattClient implements TaskHost {
@@ -66,9 +66,9 @@ public abstract class TaskRunner extends BleGattClient implements TaskHost {
                 current = task;
                 latch = wait;
             }
-            writeBytes(task.b().getBytes());
+            writeBytes(task.getCommand().getBytes());
             try {
-                wait.await(task.g() ? 15 : 3, TimeUnit.SECONDS);
+                wait.await(task.waitsLong() ? 15 : 3, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -86,7 +86,7 @@ public abstract class TaskRunner extends BleGattClient implements TaskHost {
             task = current;
         }
         if (task != null) {
-            task.a(response);
+            task.onReply(response);
         }
     }
 

@@ -13,10 +13,10 @@ public class TroubleCodesCommandTest {
     public void multiFrameRepliesGiveTheirCodeGroupsAndNothingBeforeThePrompt() {
         TroubleCodesCommand command = new TroubleCodesCommand();
         // As ObdProtocol passes it on: spaces and line ends stripped, up to the '>' prompt.
-        command.a("00A0:4304013302201:0340C1230000");
+        command.onReply("00A0:4304013302201:0340C1230000");
         assertFalse(command.isDone());
 
-        command.a("00A0:4304013302201:0340C1230000>");
+        command.onReply("00A0:4304013302201:0340C1230000>");
         String[] codes = command.getCodes();
         Arrays.sort(codes);
         assertArrayEquals(new String[]{"P0133", "P0220", "P0340", "U0123"}, codes);
@@ -25,7 +25,7 @@ public class TroubleCodesCommandTest {
     @Test
     public void multiFrameReplyWithoutCodesGivesNoCodes() {
         TroubleCodesCommand command = new TroubleCodesCommand();
-        command.a("0060:430000000000>");
+        command.onReply("0060:430000000000>");
         assertArrayEquals(new String[0], command.getCodes());
     }
 }
