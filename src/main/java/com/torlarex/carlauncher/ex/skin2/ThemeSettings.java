@@ -36,7 +36,7 @@ public class ThemeSettings {
         return R.layout.layout_item_ltimeweather2;
     }
 
-    public static int getBottomBarLayout() {
+    public static int getTaiyaMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_body_bottom_bar;
         }
@@ -86,7 +86,7 @@ public class ThemeSettings {
         return R.layout.ly_top_nav_view;
     }
 
-    public static int getMusicLayout() {
+    public static int getTripLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_music_control_view;
         }
@@ -112,7 +112,7 @@ public class ThemeSettings {
         return 1;
     }
 
-    public static int getSidebarLayout() {
+    public static int getWeatherExLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_sidebar_control_view;
         }
@@ -140,7 +140,7 @@ public class ThemeSettings {
         return R.layout.item_grid;
     }
 
-    public static int getDockLayout() {
+    public static int getWeatherMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_base_dock_bar;
         }
@@ -210,7 +210,7 @@ public class ThemeSettings {
         return "yes".equals(value);
     }
 
-    public static int getTitleLayout() {
+    public static int getAppItemLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_grid_title;
         }
@@ -221,7 +221,7 @@ public class ThemeSettings {
         return R.layout.item_grid_title;
     }
 
-    public static int getListLayout() {
+    public static int getAppMiniItemLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_item_grid;
         }
@@ -236,7 +236,7 @@ public class ThemeSettings {
      * "layoutex" selects item_hud_train, while the fallback and an applied skin both select
      * item_hud_train_ex.
      */
-    public static int getCardLayout() {
+    public static int getCompassLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_hud_train_ex;
         }
@@ -247,7 +247,7 @@ public class ThemeSettings {
         return R.layout.item_hud_train_ex;
     }
 
-    public static int getPanelLayout() {
+    public static int getCompassMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_hud_land;
         }
@@ -258,7 +258,7 @@ public class ThemeSettings {
         return R.layout.item_hud_land;
     }
 
-    public static int getFooterLayout() {
+    public static int getFwdLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_app_item_title3;
         }
@@ -333,7 +333,7 @@ public class ThemeSettings {
         return 1;
     }
 
-    public static int getWidgetLayout() {
+    public static int getLedLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.view_weather_info;
         }
@@ -390,7 +390,7 @@ public class ThemeSettings {
         return 2;
     }
 
-    public static int getStatusLayout() {
+    public static int getMusicLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_sidebar;
         }
@@ -401,7 +401,7 @@ public class ThemeSettings {
         return R.layout.item_sidebar;
     }
 
-    public static int getDividerLayout() {
+    public static int getMusicMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.line_folder_app_grid;
         }
@@ -423,7 +423,7 @@ public class ThemeSettings {
         return StyleType.type1;
     }
 
-    public static int getSearchLayout() {
+    public static int getNavExLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_search_view_layout;
         }
@@ -473,7 +473,7 @@ public class ThemeSettings {
         return 0;
     }
 
-    public static int getSettingsLayout() {
+    public static int getNavMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.ly_launcher_setting_view;
         }
@@ -501,7 +501,7 @@ public class ThemeSettings {
         return R.layout.item_grid_header4;
     }
 
-    public static int getFolderLayout() {
+    public static int getObdMiniLayout() {
         if (SkinManager.getInstance().isSkinApplied()) {
             return R.layout.item_grid_folder;
         }

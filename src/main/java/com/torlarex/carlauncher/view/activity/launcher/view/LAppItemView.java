@@ -163,7 +163,7 @@ public class LAppItemView extends BaseItemView {
     protected int getContent() {
         // Remembers the inflated layout so refreshTheme can tell when the theme asks for a
         // different one.
-        itemLayoutRes = ThemeSettings.getTitleLayout();
+        itemLayoutRes = ThemeSettings.getAppItemLayout();
         return itemLayoutRes;
     }
 
@@ -216,7 +216,7 @@ public class LAppItemView extends BaseItemView {
     public void applySkin() {
         // Swaps the whole child layout only when the theme's title layout differs from the one
         // inflated now.
-        int newContent = ThemeSettings.getTitleLayout();
+        int newContent = ThemeSettings.getAppItemLayout();
         if (itemLayoutRes != newContent) {
             itemLayoutRes = newContent;
             removeAllViews();

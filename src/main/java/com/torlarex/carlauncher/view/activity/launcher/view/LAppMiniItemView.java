@@ -128,7 +128,7 @@ public class LAppMiniItemView extends BaseItemView {
     protected int getContent() {
         // Remembers the inflated layout so refreshTheme can tell when the theme asks for a
         // different one.
-        itemLayoutRes = ThemeSettings.getListLayout();
+        itemLayoutRes = ThemeSettings.getAppMiniItemLayout();
         return itemLayoutRes;
     }
 
@@ -168,7 +168,7 @@ public class LAppMiniItemView extends BaseItemView {
 
     @Override
     public void applySkin() {
-        int newContent = ThemeSettings.getListLayout();
+        int newContent = ThemeSettings.getAppMiniItemLayout();
         // Re-inflates only when the theme's list layout changed. The new slot views start empty
         // until their bindings are reloaded.
         if (itemLayoutRes != newContent) {

@@ -43,7 +43,7 @@ public class LCompassMiniView extends BaseItemView {
     protected int getContent() {
         // Remembered so onEvent can choose the text format and applySkin can tell whether the
         // layout changed.
-        contentId = ThemeSettings.getPanelLayout();
+        contentId = ThemeSettings.getCompassMiniLayout();
         return contentId;
     }
 
@@ -73,7 +73,7 @@ public class LCompassMiniView extends BaseItemView {
 
     @Override
     public void applySkin() {
-        int newContent = ThemeSettings.getPanelLayout();
+        int newContent = ThemeSettings.getCompassMiniLayout();
         // Re-inflate and rebind only when the theme switched to another layout
         if (contentId != newContent) {
             contentId = newContent;

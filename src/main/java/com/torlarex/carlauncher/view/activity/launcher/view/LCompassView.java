@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Compass card showing bearing, altitude and a location line, with its layout chosen by
- * ThemeSettings.getCardLayout.
+ * ThemeSettings.getCompassLayout.
  */
 public class LCompassView extends BaseItemView {
 
@@ -50,7 +50,7 @@ public class LCompassView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        contentId = ThemeSettings.getCardLayout();
+        contentId = ThemeSettings.getCompassLayout();
         return contentId;
     }
 
@@ -107,7 +107,7 @@ public class LCompassView extends BaseItemView {
 
     @Override
     public void applySkin() {
-        int newContent = ThemeSettings.getCardLayout();
+        int newContent = ThemeSettings.getCompassLayout();
         // Re-inflate and rebind only when the theme switched to another layout
         if (contentId != newContent) {
             contentId = newContent;

@@ -166,13 +166,13 @@ public class LFwdView extends BaseItemView {
     protected int getContent() {
         // The inflated layout id is kept so refreshView can tell when the theme has switched
         // layouts.
-        layoutId = ThemeSettings.getFooterLayout();
+        layoutId = ThemeSettings.getFwdLayout();
         return layoutId;
     }
 
     @Override
     public void applySkin() {
-        int newLayout = ThemeSettings.getFooterLayout();
+        int newLayout = ThemeSettings.getFwdLayout();
         // The tile is rebuilt only on a layout change. It must be re-bound after removeAllViews,
         // or the fields would still point at the detached views.
         if (layoutId != newLayout) {

@@ -68,7 +68,7 @@ public class LLedView extends BaseItemView {
     @Override
     protected int getContent() {
         // Remembered so refreshLayout can tell whether the theme now asks for a different layout.
-        currentLayoutId = ThemeSettings.getWidgetLayout();
+        currentLayoutId = ThemeSettings.getLedLayout();
         return currentLayoutId;
     }
 
@@ -84,7 +84,7 @@ public class LLedView extends BaseItemView {
     @Override
     public void applySkin() {
 
-        int layoutId = ThemeSettings.getWidgetLayout();
+        int layoutId = ThemeSettings.getLedLayout();
 
         // Views and bindings are rebuilt only when the layout id changed; otherwise the current
         // ones are kept.

@@ -62,7 +62,7 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
     protected int getContent() {
         // The layout id is remembered so reloadLayout can tell whether the theme's layout has
         // changed.
-        layoutId = ThemeSettings.getDividerLayout();
+        layoutId = ThemeSettings.getMusicMiniLayout();
         return layoutId;
     }
 
@@ -77,7 +77,7 @@ public class LMusicMiniView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int dividerLayout = ThemeSettings.getDividerLayout();
+        int dividerLayout = ThemeSettings.getMusicMiniLayout();
         // The tile is rebuilt only when the theme's layout id differs. The same id keeps the
         // current views and listeners.
         if (layoutId != dividerLayout) {

@@ -225,7 +225,7 @@ public class LMusicView extends BaseItemView implements DataListener {
     protected int getContent() {
         // Kept so refreshTheme can tell whether the theme layout really changed before it inflates
         // again.
-        themeLayoutRes = ThemeSettings.getStatusLayout();
+        themeLayoutRes = ThemeSettings.getMusicLayout();
         return themeLayoutRes;
     }
 
@@ -285,7 +285,7 @@ public class LMusicView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int layout = ThemeSettings.getStatusLayout();
+        int layout = ThemeSettings.getMusicLayout();
         // The views are re-inflated and re-bound only when the layout resource differs. Otherwise
         // only the margins below are adjusted.
         if (themeLayoutRes != layout) {

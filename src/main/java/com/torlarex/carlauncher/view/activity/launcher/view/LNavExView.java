@@ -133,7 +133,7 @@ public class LNavExView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int nl = ThemeSettings.getSearchLayout();
+        int nl = ThemeSettings.getNavExLayout();
         if (this.layoutId != nl) {
             this.layoutId = nl;
 
@@ -222,7 +222,7 @@ public class LNavExView extends BaseItemView implements DataListener {
      */
     @Override
     protected int getContent() {
-        layoutId = ThemeSettings.getSearchLayout();
+        layoutId = ThemeSettings.getNavExLayout();
         return layoutId;
     }
 

@@ -96,7 +96,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
 
   @Override
   public void applySkin() {
-    int layout = ThemeSettings.getSettingsLayout();
+    int layout = ThemeSettings.getNavMiniLayout();
     // The view is only re-inflated when the theme returns a different layout id. Repeated calls
     // with the same id keep the current views and bindings.
     if (layoutId != layout) {
@@ -165,7 +165,7 @@ public class LNavMiniView extends BaseItemView implements DataListener {
   protected int getContent() {
     // This also records the layout id, so a later reloadLayout with the same theme does not
     // inflate the layout again.
-    layoutId = ThemeSettings.getSettingsLayout();
+    layoutId = ThemeSettings.getNavMiniLayout();
     return layoutId;
   }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Launcher tile for OBD readings. Its layout follows ThemeSettings.getFolderLayout() and is
+ * Launcher tile for OBD readings. Its layout follows ThemeSettings.getObdMiniLayout() and is
  * re-inflated and re-bound whenever that changes.
  */
 public class LObdMiniView extends BaseItemView implements DataListener {
@@ -131,7 +131,7 @@ public class LObdMiniView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int contentLayout = ThemeSettings.getFolderLayout();
+        int contentLayout = ThemeSettings.getObdMiniLayout();
         // Inflate only when the theme layout differs; otherwise the existing bindings are kept.
         if (layoutId != contentLayout) {
             layoutId = contentLayout;
@@ -149,7 +149,7 @@ public class LObdMiniView extends BaseItemView implements DataListener {
     @Override
     protected int getContent() {
         // Record the layout here so the first refreshLayout does not inflate the same one again.
-        layoutId = ThemeSettings.getFolderLayout();
+        layoutId = ThemeSettings.getObdMiniLayout();
         return layoutId;
     }
 

@@ -73,13 +73,13 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
     @Override
     protected int getContent() {
         // Remembered so refreshLayout can tell whether the theme switched layouts.
-        layoutId = ThemeSettings.getBottomBarLayout();
+        layoutId = ThemeSettings.getTaiyaMiniLayout();
         return layoutId;
     }
 
     @Override
     public void applySkin() {
-        int nId = ThemeSettings.getBottomBarLayout();
+        int nId = ThemeSettings.getTaiyaMiniLayout();
         // Re-inflate only when the layout resource actually changed; otherwise the current views
         // and their readings stay as they are.
         if (layoutId != nId) {
@@ -139,10 +139,10 @@ public class LTaiyaMiniView extends BaseItemView implements DataListener {
         ll_msg.setVisibility(tyActive || PrefUtils.getBoolean("SDATA_SKIN_MAKE", false) ? View.GONE : View.VISIBLE);
 
         if (PrefUtils.getBoolean("SDATA_SKIN_MAKE", false)) {
-            tv_lt.setText(getContext().getString(R.string.txt_ty_data, (double) 2.2, 11));
-            tv_lb.setText(getContext().getString(R.string.txt_ty_data, (double) 2.2, 11));
-            tv_rt.setText(getContext().getString(R.string.txt_ty_data, (double) 2.2, 11));
-            tv_rb.setText(getContext().getString(R.string.txt_ty_data, (double) 2.2, 11));
+            tv_lt.setText(getContext().getString(R.string.txt_ty_data, 2.2, 11));
+            tv_lb.setText(getContext().getString(R.string.txt_ty_data, 2.2, 11));
+            tv_rt.setText(getContext().getString(R.string.txt_ty_data, 2.2, 11));
+            tv_rb.setText(getContext().getString(R.string.txt_ty_data, 2.2, 11));
         } else {
             tv_lt.setText(R.string.empty_ty_data);
             tv_lb.setText(R.string.empty_ty_data);

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Trip card. While driving it shows the current trip, otherwise the monthly summary from
- * MonthTripStats. The layout comes from ThemeSettings.getMusicLayout and is rebuilt in refreshItem
+ * MonthTripStats. The layout comes from ThemeSettings.getTripLayout and is rebuilt in refreshItem
  * when that value changes.
  */
 public class LTripView extends BaseItemView {
@@ -71,7 +71,7 @@ public class LTripView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        layoutRes = ThemeSettings.getMusicLayout();
+        layoutRes = ThemeSettings.getTripLayout();
         return layoutRes;
     }
 
@@ -187,7 +187,7 @@ public class LTripView extends BaseItemView {
     public void applySkin() {
         // Rebuilds only when the theme's layout id has changed. The new layout is inflated, bound
         // and filled again.
-        int layoutRes = ThemeSettings.getMusicLayout();
+        int layoutRes = ThemeSettings.getTripLayout();
         if (this.layoutRes != layoutRes) {
             this.layoutRes = layoutRes;
             removeAllViews();

@@ -65,7 +65,7 @@ public class LWeatherExView extends BaseItemView implements DataListener {
 
     @Override
     protected int getContent() {
-        layoutId = ThemeSettings.getSidebarLayout();
+        layoutId = ThemeSettings.getWeatherExLayout();
         return layoutId;
     }
 
@@ -120,7 +120,7 @@ public class LWeatherExView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int newlayoutId = ThemeSettings.getSidebarLayout();
+        int newlayoutId = ThemeSettings.getWeatherExLayout();
         if (layoutId != newlayoutId) {
             layoutId = newlayoutId;
             removeAllViews();

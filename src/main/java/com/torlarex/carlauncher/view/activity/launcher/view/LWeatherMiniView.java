@@ -46,7 +46,7 @@ public class LWeatherMiniView extends BaseItemView implements DataListener {
 
     @Override
     protected int getContent() {
-        layoutId = ThemeSettings.getDockLayout();
+        layoutId = ThemeSettings.getWeatherMiniLayout();
         return layoutId;
     }
 
@@ -91,7 +91,7 @@ public class LWeatherMiniView extends BaseItemView implements DataListener {
 
     @Override
     public void applySkin() {
-        int newlayoutId = ThemeSettings.getDockLayout();
+        int newlayoutId = ThemeSettings.getWeatherMiniLayout();
         if (layoutId != newlayoutId) {
             layoutId = newlayoutId;
             removeAllViews();
