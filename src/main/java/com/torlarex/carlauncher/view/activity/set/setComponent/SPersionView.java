@@ -98,7 +98,7 @@ public class SPersionView extends SetItemView2 {
                                 .setTitleText("请选择备份设置还是恢复设置")
                                 .setCancelText("恢复").setCancelClickListener(sDialog -> {
                             sDialog.dismiss();
-                            getCurrentSet();
+                            restoreCarSet();
                         }).setConfirmText("备份").setConfirmClickListener(sDialog -> {
                             sDialog.dismiss();
                             uploadCarSet();
@@ -128,9 +128,9 @@ public class SPersionView extends SetItemView2 {
                                 ThreadManager.getInstance().post(()->{
                                     onEvent(new LoginEvent(LauncherAppController.getInstance().getUser() != null, false));
                                 });
-                               Notifier.getInstance().showDialog(getActivity(),"解绑成功",2);
+                               Notifier.getInstance().showDialog(getActivity(),"解绑成功",SweetAlertDialog.SUCCESS_TYPE);
                             } else {
-                                Notifier.getInstance().showDialog(getActivity(), msg, 1);
+                                Notifier.getInstance().showDialog(getActivity(), msg, SweetAlertDialog.ERROR_TYPE);
                             }
                         });
                     }).show();
@@ -189,9 +189,9 @@ public class SPersionView extends SetItemView2 {
         getActivity().showLoading("上传中....");
         CarSetBackup.uploadCarSet(isOk -> {
             if (isOk) {
-                Notifier.getInstance().showDialog(getActivity(), "上传成功", 2);
+                Notifier.getInstance().showDialog(getActivity(), "上传成功", SweetAlertDialog.SUCCESS_TYPE);
             } else {
-                Notifier.getInstance().showDialog(getActivity(), "上传失败", 1);
+                Notifier.getInstance().showDialog(getActivity(), "上传失败", SweetAlertDialog.ERROR_TYPE);
             }
             getActivity().hideLoading();
         });
@@ -200,7 +200,7 @@ public class SPersionView extends SetItemView2 {
     /**
      * Restores through CarSetBackup, which writes every key and restarts the app.
      */
-    private void getCurrentSet() {
+    private void restoreCarSet() {
         getActivity().showLoading("下载中....");
         CarSetBackup.restoreCarSet(getActivity());
     }
