@@ -40,8 +40,7 @@ public class CompensationLevel implements NamedItem{
      * Returns 0 when nothing has been saved yet.
      */
     public static int loadSavedLevel() {
-        int level = PrefUtils.getInt("SDATA_HUD_YJ_BLE1_SPEED", 0);
-        return level;
+        return PrefUtils.getInt("SDATA_HUD_YJ_BLE1_SPEED", 0);
     }
 
 

@@ -26,8 +26,7 @@ public class PrefUtils {
     public static String getString2(String key) {
         SharedPreferences pre = LauncherAppController.getInstance().getApplication().getSharedPreferences("pre_fyt_auto", Activity.MODE_PRIVATE);
         // A key that was never stored returns an empty string rather than null.
-        String str = pre.getString(key, "");
-        return str;
+        return pre.getString(key, "");
     }
 
     public static void putBoolean2(String key, boolean values) {
