@@ -293,7 +293,7 @@ public class AppMenu {
                         break;
                     case "删除":
                         if (app.mark == 5) {
-                            new SweetAlertDialog(act, 3).setTitleText("警告!").setContentText("是确认删除这个快捷方式?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
+                            new SweetAlertDialog(act, SweetAlertDialog.WARNING_TYPE).setTitleText("警告!").setContentText("是确认删除这个快捷方式?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
                                 sweetAlertDialog.dismiss();
                                 // Entries with mark 5 must be ActionMenuItem instances, or this
                                 // cast throws.

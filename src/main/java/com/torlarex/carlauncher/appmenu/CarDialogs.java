@@ -128,7 +128,7 @@ public class CarDialogs {
             // Posted to the UI thread so the dialog can be built whichever thread delivers the
             // callback.
             ThreadManager.getInstance().runOnUiThread(() -> {
-              final SweetAlertDialog dialog = new SweetAlertDialog(activity, 3)
+              final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提醒")
                 .setContentText("嘟嘟桌面建议您绑定微信,用来打通小程序,服务号功能!如不绑定,则小程序将不能使用")
                 .setCancelText("跳过")

@@ -49,6 +49,7 @@ import com.torlarex.carlauncher.view.activity.launcher.LauncherPluginItemSetting
 import com.torlarex.carlauncher.view.activity.launcher.CenterPluginStore;
 import com.torlarex.carlauncher.view.activity.launcher.HomeLayout;
 import com.torlarex.carlauncher.view.popup.baidian.PopupAction;
+import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -461,7 +462,7 @@ public class CarSetBackup {
                 } else {
                     // Shown only for a parse failure, a null map or a Throwable above. A server
                     // error code never reaches this branch.
-                    Notifier.getInstance().showDialog(activity, "下载失败", 1);
+                    Notifier.getInstance().showDialog(activity, "下载失败", SweetAlertDialog.ERROR_TYPE);
                 }
             }
 

@@ -184,7 +184,7 @@ public class HomeItemMenu {
             // Acts only for widget views; the menu offers this entry only for the WIDGET item
             // types.
             if (view instanceof LWidgetView || view instanceof LWidgetMiniView || view instanceof LWidgetMaxView) {
-              final SweetAlertDialog dialog = new SweetAlertDialog(activity, 3)
+              final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("实验室功能,请谨慎使用!!")
                 .setCancelText("取消")

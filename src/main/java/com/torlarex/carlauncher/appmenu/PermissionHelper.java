@@ -100,7 +100,7 @@ public class PermissionHelper {
         // overlayDialogShowing.
         request.a((context, permissions, requestExecutor) ->
                 ThreadManager.getInstance().runOnUiThread(() -> {
-                    SweetAlertDialog dialog = new SweetAlertDialog(activity, 3)
+                    SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("警告!")
                             .setContentText("嘟嘟桌面正在申请:悬浮窗权限")
                             .setCancelText("不授权").setCancelClickListener(sweetAlertDialog -> {
@@ -117,11 +117,11 @@ public class PermissionHelper {
         );
         request.b(permissions -> {
             overlayDialogShowing = false;
-            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取成功!", 2);
+            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取成功!", SweetAlertDialog.SUCCESS_TYPE);
         });
         request.a((permissions -> {
             overlayDialogShowing = false;
-            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取失败!", 1);
+            Notifier.getInstance().showDialog(activity, "悬浮窗权限获取失败!", SweetAlertDialog.ERROR_TYPE);
         }));
         request.start();
     }
@@ -135,7 +135,7 @@ public class PermissionHelper {
         com.yanzhenjie.permission.k.b.f_2 request = AndPermission.with(activity).a().a();
         request.a((context, permissions, requestExecutor) ->
                 ThreadManager.getInstance().runOnUiThread(() -> {
-                    SweetAlertDialog dialog = new SweetAlertDialog(activity, 3)
+                    SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("警告!")
                             .setContentText("嘟嘟桌面正在申请:系统参数写入权限")
                             .setCancelText("不授权").setCancelClickListener(sweetAlertDialog -> {
@@ -152,11 +152,11 @@ public class PermissionHelper {
         );
         request.b(permissions -> {
             overlayDialogShowing = false;
-            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取成功!", 2);
+            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取成功!", SweetAlertDialog.SUCCESS_TYPE);
         });
         request.a((permissions -> {
             overlayDialogShowing = false;
-            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取失败!", 1);
+            Notifier.getInstance().showDialog(activity, "系统参数写入权限获取失败!", SweetAlertDialog.ERROR_TYPE);
         }));
         request.start();
     }
@@ -178,7 +178,7 @@ public class PermissionHelper {
     public static void requestRuntimePermissions(Activity activity, boolean isShowMsg) {
         Logger.log(activity, "requestRuntime request permission");
         if (!AndPermission.hasPermissions(activity, ALL_PERMISSIONS)) {
-            (new SweetAlertDialog(activity, 3))
+            (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                     .setTitleText("警告!")
                     .setContentText("嘟嘟桌面正在申请:" + TextUtils.join(",", Permission.transformText(activity, ALL_PERMISSIONS)) + " 权限")
                     .setCancelText("不授权")
@@ -188,14 +188,14 @@ public class PermissionHelper {
                         try {
                             AndPermission.with(activity).d().a(ALL_PERMISSIONS)
                                     .b(granted -> {
-                                        Notifier.getInstance().showDialog(activity, "授权成功!", 2);
+                                        Notifier.getInstance().showDialog(activity, "授权成功!", SweetAlertDialog.SUCCESS_TYPE);
                                         // Location sources are started again once the permissions
                                         // are granted.
                                         LocationService.getInstance().startSources();
                                     })
                                     .a(denied -> {
                                         if (denied.size() > 0) {
-                                            (new SweetAlertDialog(activity, 3))
+                                            (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                                                     .setTitleText("警告!")
                                                     .setContentText("嘟嘟桌面需要:" + TextUtils.join(",", Permission.transformText(activity, denied)) + " 权限才能正常运行,前往设置界面设置!")
                                                     .setCancelText("不授权")
@@ -214,7 +214,7 @@ public class PermissionHelper {
                         }
                     }).show();
         } else if (isShowMsg) {
-            Notifier.getInstance().showDialog(activity, "所有权限均已获得!", 2);
+            Notifier.getInstance().showDialog(activity, "所有权限均已获得!", SweetAlertDialog.SUCCESS_TYPE);
         }
         // Skipped for editionCode 2 and below API 28. It runs whatever the permission result was,
         // opens the system prompt only when the app is not already exempt, and ignores any

@@ -38,7 +38,7 @@ public class PlayerSelector {
             Notifier.getInstance().showToast("请至少安装一个播放器!!!");
         } else if (playerApps.size() == 1) {
             if (!StringUtils.objectEquals(playerApps.get(0).clazz, MusicManager.getInstance().getPackageName())) {
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setTitleText("提示")
                         .setContentText("是否切换至:" + playerApps.get(0).name)
                         .setConfirmText("确认")
@@ -151,7 +151,7 @@ public class PlayerSelector {
             // This dialog only records SDATA_KUGOU_USE_PLUGIN when the user answers. saveId and
             // initController below run at once, without waiting for the choice.
             if (playerId == 12) {
-                (new SweetAlertDialog(activity, 3))
+                (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                         .setTitleText("提示!")
                         .setContentText("酷狗车机版有两种对接方式,请选择对接模式!SDK接入效果好,需要最新版本酷狗,插件接入需要选择酷狗插件1*4~~(嘟嘟设置,音乐插件设置进行选择)")
                         .setCancelText("SDK接入")
@@ -184,7 +184,7 @@ public class PlayerSelector {
                 return false;
             }
             if (!PermissionHelper.isNotificationListenerEnabled(activity)) {
-                (new SweetAlertDialog(activity, 3))
+                (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                         .setTitleText("警告!")
                         .setContentText("这个音乐插件必须允许桌面使用[读取通知权限]才能读取音乐信息!")
                         .setCancelText("忽略")

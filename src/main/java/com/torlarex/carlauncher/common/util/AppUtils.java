@@ -234,7 +234,7 @@ public class AppUtils {
                 if (context == null || context.isFinishing()) {
                     return;
                 }
-                new SweetAlertDialog(context, 3).setTitleText("警告!")
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText("警告!")
                         .setContentText("嘟嘟桌面没有软件安装权限,是否发起申请")
                         .setCancelText("取消").setCancelClickListener(sweetAlertDialog -> {
                     request.cancel();
@@ -246,7 +246,7 @@ public class AppUtils {
             });
             ///权限被拒绝时提示
             install.a(deniedPermissions -> Notifier.getInstance()
-                    .showDialog(context, "软件安装权限获取失败!", 1));
+                    .showDialog(context, "软件安装权限获取失败!", SweetAlertDialog.ERROR_TYPE));
             install.start();
         }
     }

@@ -20,7 +20,7 @@ public final class DownloadCompleteListener implements ActivityTracker.ActivityC
 
     @Override
     public final void onActivityReady(final Activity activity) {
-        new SweetAlertDialog(activity, 2)
+        new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(task.getTaskName() + "下载完成")
                 .setContentText("如果安装失败请自行打开文件安装\n" + "文件位置:" + task.getFullPath())
                 .setConfirmText("立即安装")

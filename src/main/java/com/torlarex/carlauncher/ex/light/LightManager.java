@@ -342,7 +342,7 @@ public class LightManager {
      * Confirm turns auto action back on and forces a server check; cancel leaves auto action off.
      */
     static void showConflictDialog(Activity activity) {
-        new SweetAlertDialog(activity, 1)
+        new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                 .setContentText("您的红绿灯已在另一台设备授权登录，请检查您的账号登录情况")
                 .setConfirmText("重新授权")
                 .setCancelText("取消")

@@ -58,7 +58,7 @@ public class HomeItemSetDialog extends BaseDialog {
             return;
         }
         if (view.getId() == 2131296320) {
-            new SweetAlertDialog(activity, 3).
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE).
                     setTitleText("警告!").setContentText("首页即将重新加载").setCancelText("取消")
                     .setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
                 dismiss();
@@ -77,7 +77,7 @@ public class HomeItemSetDialog extends BaseDialog {
             return;
         }
         if (view.getId() == 2131296314) {
-            new SweetAlertDialog(activity, 3).
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE).
                     setTitleText("警告!").setContentText("首页即将恢复默认状态").setCancelText("取消")
                     .setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
                 dismiss();

@@ -55,7 +55,7 @@ public class PluginItemSetDialog extends BaseDialog {
         if (v.getId() == R.id.tv_cancel) {
             dismiss();
         } else if (v.getId() == R.id.tv_save) {
-            (new SweetAlertDialog(activity, 3))
+            (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                     .setTitleText("警告!")
                     .setContentText("外设状态插件将重新加载")
                     .setCancelText("取消")
@@ -71,7 +71,7 @@ public class PluginItemSetDialog extends BaseDialog {
                     .show();
 
         } else if (v.getId() == R.id.tv_reset) {
-            (new SweetAlertDialog(activity, 3))
+            (new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE))
                     .setTitleText("警告!")
                     .setContentText("外设状态插件将恢复默认状态")
                     .setCancelText("取消")
@@ -138,7 +138,7 @@ public class PluginItemSetDialog extends BaseDialog {
         public void moveItem(int startPosition, int endPosition) {
             // endPosition indexes the list after removal: moving 0 to 2 in [A, B, C] gives [B, C,
             // A].
-            LauncherPluginItemSetting itemLayout = (LauncherPluginItemSetting) getItems().get(startPosition);
+            LauncherPluginItemSetting itemLayout = getItems().get(startPosition);
             getItems().remove(startPosition);
             getItems().add(endPosition, itemLayout);
             notifyDataSetChanged();

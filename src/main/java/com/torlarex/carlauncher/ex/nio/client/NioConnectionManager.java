@@ -153,7 +153,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
         // tryAutoConnect(). "忽略" leaves auto connect off. promptShowing is cleared on any
         // dismissal.
         public void showKickedOutDialog(final Activity activity) {
-            SweetAlertDialog dialog = new SweetAlertDialog(activity, 1)
+            SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("警告")
                     .setContentText("实时服务在其他终端登陆！如需此终端使用，请点击重新连接")
                     .setConfirmText("重新连接")
@@ -574,7 +574,7 @@ public class NioConnectionManager extends ContextEx implements DataListener {
      * the preference back to true.
      */
     public void showReconnectDialog(Activity activity) {
-        SweetAlertDialog dialog = new SweetAlertDialog(activity, 2)
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("提示")
                 .setContentText("您的实时服务已开启，但未自动连接，是否开启自动连接")
                 .setConfirmText("自动连接")

@@ -103,7 +103,7 @@ public class DownloadManagerActivity extends BaseActivity {
         // Bulk delete removes only records in states 3 and 4 from the database, then reloads.
         // Files on disk and running tasks are not touched here.
         showActionView("全部删除", (View.OnClickListener) view -> {
-            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(DownloadManagerActivity.this, 2);
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(DownloadManagerActivity.this, SweetAlertDialog.SUCCESS_TYPE);
             sweetAlertDialog.setTitleText("确认删除全部已下载?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog1 -> {
                 sweetAlertDialog1.dismiss();
                 DbManage.self().delete(DownloadItem.class, DownloadItemDao.Properties.State.in(3, 4));
@@ -237,7 +237,7 @@ public class DownloadManagerActivity extends BaseActivity {
      * and the file are all removed.
      */
     private void deleteItem(final DownloadTask item, final int position) {
-        new SweetAlertDialog(this, 2).setTitleText("确认删除" + item.getTaskName() + "?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("确认删除" + item.getTaskName() + "?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             adapter.removeAt(position);
             adapter.notifyDataSetChanged();

@@ -535,7 +535,7 @@ public class LauncherActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (event.isFirstLogin() && event.isLoggedIn() && resumed) {
-            new SweetAlertDialog(this, 3).setTitleText(getResources().getString(R.string.warning)).setContentText(getResources().getString(R.string.use_card_down_color_set_or_not)).setCancelText(getResources().getString(R.string.cancel)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmClickListener(sweetAlertDialog -> {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getResources().getString(R.string.warning)).setContentText(getResources().getString(R.string.use_card_down_color_set_or_not)).setCancelText(getResources().getString(R.string.cancel)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismissWithAnimation();
                 UserService.updateUserSet("canUseNio", 1, (code, msg, data) -> {
                     if (code != 0) {

@@ -231,7 +231,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
         // while it is paused shows nothing here.
         if (event.isLoggedIn() && event.isFirstLogin() && resumed) {
             //表示已登陆而且是第一次登陆
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getResources().getString(R.string.prompt_title_default))
                     .setContentText(getResources().getString(R.string.fn_local_nio_is_enable_content))
                     .setCancelText(getResources().getString(R.string.msg_operation_ignore))
@@ -389,7 +389,7 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
                             }
                         }, 100L);
                         //提示登录
-                        new SweetAlertDialog(MeterActivity.this, 3)
+                        new SweetAlertDialog(MeterActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("警告")
                                 .setContentText("在线仪表需要登录后使用")
                                 .setCancelText("忽略")

@@ -78,7 +78,7 @@ public class MeterInfoDialog extends BaseDialog {
             // An already current install asks for confirmation before downloading again. The other
             // labels start the download at once.
             if (installed) {
-                new SweetAlertDialog(activity, 3)
+                new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("提示")
                         .setContentText("是否重新下载主题?")
                         .setCancelText("取消").setConfirmText("下载")

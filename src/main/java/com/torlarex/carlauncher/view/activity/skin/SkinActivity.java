@@ -359,7 +359,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 // The warning dialog is posted to the UI thread because this loop runs on a worker
                 // thread.
                 ThreadManager.getInstance().post(() -> {
-                    new SweetAlertDialog(SkinActivity.this, 3)
+                    new SweetAlertDialog(SkinActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("警告")
                             .setContentText("部分主题信息异常,无法展示,请联系主题作者完善信息!")
                             .setConfirmText("确定")
@@ -388,7 +388,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                         tabAt.select();
                     }
                 }, 100);
-                new SweetAlertDialog(this, 3)
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("警告")
                         .setContentText("在线主题需要登录后使用")
                         .setCancelText("忽略")
@@ -444,7 +444,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         // The prompt appears only while this activity is resumed, so a login finished elsewhere
         // does not show it here.
         if (eventData.isFirstLogin() && eventData.isLoggedIn() && resumed) {
-            new SweetAlertDialog(this, 3).setTitleText(getResources().getString(R.string.warning)).setContentText(getResources().getString(R.string.use_card_down_color_set_or_not)).setCancelText(getResources().getString(R.string.cancel)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmClickListener(sweetAlertDialog -> {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getResources().getString(R.string.warning)).setContentText(getResources().getString(R.string.use_card_down_color_set_or_not)).setCancelText(getResources().getString(R.string.cancel)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmClickListener(sweetAlertDialog -> {
                 sweetAlertDialog.dismissWithAnimation();
                 UserService.updateUserSet("canUseNio", 1, (code, msg, data) -> {
                     if (code != 0) {

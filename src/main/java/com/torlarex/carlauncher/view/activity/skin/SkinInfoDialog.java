@@ -138,7 +138,7 @@ public class SkinInfoDialog extends BaseDialog {
                 // installed is set in setUiBeforShow only when the local copy is at least the
                 // server version; only then does a re-download need confirmation.
                 if (installed) {
-                    new SweetAlertDialog(activity, 3)
+                    new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("提示").setContentText("是否重新下载主题?")
                             .setCancelText("取消").setConfirmText("下载")
                             .setConfirmClickListener(dialog -> {
@@ -251,7 +251,7 @@ public class SkinInfoDialog extends BaseDialog {
         if (theme.getTotalScore() == null || theme.getTotalScore() < 5) {
             theme.setTotalScore(5);
         }
-        rb_star.setStarProgress((float) (((float) theme.getTotalScore() / theme.getScoringCount()) * 10));
+        rb_star.setStarProgress(((float) theme.getTotalScore() / theme.getScoringCount()) * 10);
     }
 
     /**

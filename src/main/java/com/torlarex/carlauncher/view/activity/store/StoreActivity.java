@@ -337,7 +337,7 @@ public class StoreActivity extends BaseActivity {
             ThreadManager.getInstance().runOnUiThread(() -> {
                 errorView.setVisibility(View.VISIBLE);
                 if (resumed) {
-                    new SweetAlertDialog(StoreActivity.this, 1)
+                    new SweetAlertDialog(StoreActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("加载失败:" + message)
                             .show();
                 }
@@ -351,7 +351,7 @@ public class StoreActivity extends BaseActivity {
      * On confirm, the download count is reported before the download is queued.
      */
     private void showDownloadConfirm() {
-        new SweetAlertDialog(StoreActivity.this, 3)
+        new SweetAlertDialog(StoreActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("下载确认")
                 .setContentText("即将开始下载:" + appInfo.getSname())
                 .setCancelText("取消")

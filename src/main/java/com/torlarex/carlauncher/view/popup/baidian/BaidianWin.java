@@ -34,6 +34,7 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.common.view.NiceImageView;
 import com.torlarex.carlauncher.ex.feature.option.IntOption;
 import com.torlarex.carlauncher.ex.message.Notifier;
+import com.torlarex.carlauncher.ex.module.plan.PlanAction2;
 import com.torlarex.carlauncher.service.accessibility.GlobalActionEvent;
 import com.torlarex.carlauncher.view.popup.ConsoleWin;
 
@@ -244,10 +245,10 @@ public class BaidianWin {
                 ActivityUtils.goSystemHome(appContext);
                 break;
             case 2:
-                EventBus.getDefault().post(new IntOption(200));
+                EventBus.getDefault().post(new IntOption(PlanAction2.BAIDIAN_ACTION1));
                 break;
             case 3:
-                EventBus.getDefault().post(new IntOption(201));
+                EventBus.getDefault().post(new IntOption(PlanAction2.BAIDIAN_ACTION2));
                 break;
             case 4:
                 // The back action is only posted when the accessibility service is running,
@@ -341,8 +342,8 @@ public class BaidianWin {
                 // Moves under 5 px are treated as jitter. The anchor is reset after each move so
                 // the next delta is incremental.
                 if (Math.abs(movedX) > 5 || Math.abs(movedY) > 5) {
-                    layoutParams.x = (int) (layoutParams.x + movedX);
-                    layoutParams.y = (int) (layoutParams.y + movedY);
+                    layoutParams.x = layoutParams.x + movedX;
+                    layoutParams.y = layoutParams.y + movedY;
                     windowManager.updateViewLayout(floatView, layoutParams);
                     moved = true;
                     downX = (int) event.getRawX();

@@ -16,6 +16,7 @@ import com.torlarex.carlauncher.common.util.StringUtils;
 import com.torlarex.carlauncher.ex.message.Notifier;
 import com.torlarex.carlauncher.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.view.activity.set.SetItemView2;
+import com.torlarex.carlauncher.view.dialog.messageDialog.SweetAlertDialog;
 
 import lib.shared.base.remote.api.ApiClient;
 
@@ -99,9 +100,9 @@ public class BindEmailView extends SetItemView2 implements View.OnClickListener 
                         getActivity().goBack();
                         EventBus.getDefault().post(new LoginEvent(true, false));
                     });
-                    Notifier.getInstance().showDialog(getActivity(), "绑定成功", 2);
+                    Notifier.getInstance().showDialog(getActivity(), "绑定成功", SweetAlertDialog.SUCCESS_TYPE);
                 } else {
-                    Notifier.getInstance().showDialog(getActivity(), msg, 1);
+                    Notifier.getInstance().showDialog(getActivity(), msg, SweetAlertDialog.ERROR_TYPE);
                 }
             });
         });

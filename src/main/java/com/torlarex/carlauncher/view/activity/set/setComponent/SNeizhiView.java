@@ -118,7 +118,7 @@ public class SNeizhiView extends SetItemView2 {
         sv_voice.setup("SDATA_NEIZHI_VOICE_SELECT", false, use -> {
             onChangeListener.onChange(use);
             if (BuildEdition.editionCode == 0 && use) {
-                Notifier.getInstance().showDialog(getActivity(), "此功能仅支持方易通7862，其他车机完善中。。。", 3);
+                Notifier.getInstance().showDialog(getActivity(), "此功能仅支持方易通7862，其他车机完善中。。。", SweetAlertDialog.WARNING_TYPE);
             }
         });
 
