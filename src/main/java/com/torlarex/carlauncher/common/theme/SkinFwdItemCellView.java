@@ -67,7 +67,7 @@ public class SkinFwdItemCellView extends FrameLayout {
             iconView.setImageResource(2131231475);
             updateToggleText();
         } else {
-            SFwdModel fwdModel = (SFwdModel) SceneStore.load(modelId, SFwdModel.class);
+            SFwdModel fwdModel = SceneStore.load(modelId, SFwdModel.class);
             // A stored id with no saved model falls back to the add cell. addCallback runs only in
             // this case.
             if (fwdModel == null) {

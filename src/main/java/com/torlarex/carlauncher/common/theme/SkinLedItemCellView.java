@@ -52,7 +52,7 @@ public class SkinLedItemCellView extends FrameLayout {
             updateSwitchText();
         } else {
             // A missing stored model shows the same placeholder as type -1.
-            BaseModel model = (SLedModel) SceneStore.load(type, SLedModel.class);
+            BaseModel model = SceneStore.load(type, SLedModel.class);
             if (model == null) {
                 iconView.setImageResource(2131231367);
                 labelView.setText("添加");

@@ -21,7 +21,6 @@ import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.ex.nav.event.TrafficInfoEvent;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
 import com.torlarex.carlauncher.ex.nav.model.RoadConditionInfo;
-import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
 import com.torlarex.carlauncher.ex.manager.system.event.ConnectEvent;
 
 import app.util.hud.device.sdk.ble.client.v1.BleHudClient;
@@ -249,7 +248,7 @@ public class BleHud1 extends BaseHudProtocol implements DataListener {
         }
         int[] tmc = new int[event.getInfo().getTmcSegments().size()];
         for (int i = 0; i < tmc.length; i++) {
-            int type = ((TrafficInfo.TrafficSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
+            int type = event.getInfo().getTmcSegments().get(i).getStatus();
             // Same mapping as BleHud2: unlisted 30 gives 1, while unlisted 10 or 50 give 6.
             switch (type) {
                 case 16: case 31: case 34: case 37: case 43: case 47: case 64: case 72: case 76: case 82: tmc[i] = 2; break;

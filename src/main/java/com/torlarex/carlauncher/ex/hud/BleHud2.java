@@ -20,7 +20,6 @@ import com.torlarex.carlauncher.ex.nav.event.SwitchEvent;
 import com.torlarex.carlauncher.ex.nav.event.TrafficInfoEvent;
 import com.torlarex.carlauncher.ex.nav.model.NavInfo;
 import com.torlarex.carlauncher.ex.nav.model.RoadConditionInfo;
-import com.torlarex.carlauncher.ex.nav.model.TrafficInfo;
 import com.torlarex.carlauncher.ex.nav.model.VehicleData;
 import com.torlarex.carlauncher.ex.device.obd.config.ConfigSecondary;
 import com.torlarex.carlauncher.ex.event.ready.ReadyEvent;
@@ -223,7 +222,7 @@ public class BleHud2 extends BaseHudProtocol implements DataListener {
 
         int[] tmc = new int[event.getInfo().getTmcSegments().size()];
         for (int i = 0; i < tmc.length; i++) {
-            int type = ((TrafficInfo.TrafficSegment) event.getInfo().getTmcSegments().get(i)).getStatus();
+            int type = event.getInfo().getTmcSegments().get(i).getStatus();
             // Unlisted codes fall to the default: 30 gives 1, while 10 or 50 give 6.
             switch (type) {
                 case 16: case 31: case 34: case 37: case 43: case 47: case 64: case 72: case 76: case 82: tmc[i] = 2; break;

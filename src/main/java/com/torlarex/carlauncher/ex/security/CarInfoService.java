@@ -125,7 +125,7 @@ public class CarInfoService extends ContextEx {
                     return CarInfoWarpConvert.decodeJson(warpType, json, new FromJsonInterface() {
                         @Override
                         public <T extends BaseWarp> T fromJson(String json, Class<T> clazz) {
-                            return (T) GsonUtils.getGson().fromJson(json, clazz);
+                            return GsonUtils.getGson().fromJson(json, clazz);
                         }
                     });
                 }

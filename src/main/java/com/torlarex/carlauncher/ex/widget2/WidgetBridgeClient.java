@@ -42,7 +42,7 @@ class WidgetBridgeClient extends DuduBridgeClient {
         return ExWarpConvert.decodeJson(type, json, new FromJsonInterface() {
             @Override
             public <T extends BaseWarp> T fromJson(String json, Class<T> clz) {
-                return (T) GsonUtils.getGson().fromJson(json, clz);
+                return GsonUtils.getGson().fromJson(json, clz);
             }
         });
     }

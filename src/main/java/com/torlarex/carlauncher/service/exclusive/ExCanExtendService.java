@@ -116,7 +116,7 @@ public class ExCanExtendService extends Service {
                     return CarInfoWarpConvert.decodeJson(s, s1, new FromJsonInterface() {
                         @Override
                         public <T extends BaseWarp> T fromJson(String s, Class<T> aClass) {
-                            return (T) GsonUtils.getGson().fromJson(s, aClass);
+                            return GsonUtils.getGson().fromJson(s, aClass);
                         }
                     });
                 }

@@ -152,7 +152,7 @@ public class ModuleDrivingService extends Service implements DataListener {
                     public <T extends BaseWarp> T fromJson(String c, Class<T> dazz) {
                         // Gson already returns T, so the cast only satisfies the generic
                         // signature.
-                        return (T) GsonUtils.getGson().fromJson(c, dazz);
+                        return GsonUtils.getGson().fromJson(c, dazz);
                     }
                 });
             }

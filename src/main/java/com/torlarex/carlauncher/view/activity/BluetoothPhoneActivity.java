@@ -52,11 +52,11 @@ public class BluetoothPhoneActivity extends BaseActivity {
         this.contactAdapter = new ContactAdapter(this);
         this.lv_contacts.setAdapter(this.contactAdapter);
         // The adapter position indexes the items set by loadData.
-        this.lv_contacts.setOnItemClickListener((adapterView, view, i, j) -> dialNumber(((ContactInfo) this.contactAdapter.getItem(i)).number));
+        this.lv_contacts.setOnItemClickListener((adapterView, view, i, j) -> dialNumber(this.contactAdapter.getItem(i).number));
         this.lv_contacts.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-                BluetoothPhoneActivity.this.showQuickDialDialog(((ContactInfo) BluetoothPhoneActivity.this.contactAdapter.getItem(i)).number);
+                BluetoothPhoneActivity.this.showQuickDialDialog(BluetoothPhoneActivity.this.contactAdapter.getItem(i).number);
                 // Returning true consumes the long press, so the item click does not also dial.
                 return true;
             }

@@ -146,7 +146,7 @@ public class IconSelectDialog extends BaseDialog {
             if (listener != null) {
                 // true marks a built-in icon. The value passed is the item's iconName, not its
                 // resource id.
-                listener.onSelect(true, ((IconItem) adapter.getItem(i)).iconName);
+                listener.onSelect(true, adapter.getItem(i).iconName);
             }
             this.dismiss();
         });

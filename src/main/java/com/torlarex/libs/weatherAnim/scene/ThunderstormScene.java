@@ -112,7 +112,7 @@ public class ThunderstormScene extends WeatherScene {
             final int width = (int) (175 * multiplier);
 
             // This cloud ends exactly at the horizontal centre.
-            final int xcloud = (int) (bounds.centerX() - width);
+            final int xcloud = bounds.centerX() - width;
             final int ycloud = (int) (110 * multiplier);
             final int cloudHeight = (int) (35 * multiplier);
 

@@ -288,7 +288,7 @@ public class AmapNavigation extends ExtService {
                                     turnInfo.setTmcSegments(tmcSegments);
                                 }
                                 synchronized (AmapNavigation.this) {
-                                ((NavCallback) callback).onLaneInfo(turnInfo);
+                                callback.onLaneInfo(turnInfo);
 
                                 if (timeoutTask != null) {
                                     timeoutTask.cancel(true);
@@ -303,7 +303,7 @@ public class AmapNavigation extends ExtService {
                                         }
                                         TrafficInfo turnInfo1 = new TrafficInfo();
                                         turnInfo1.setUsed(false);
-                                        ((NavCallback) callback).onLaneInfo(turnInfo1);
+                                        callback.onLaneInfo(turnInfo1);
                                         if (timeoutTask != null) {
                                             timeoutTask.cancel(true);
                                             timeoutTask = null;
@@ -344,7 +344,7 @@ public class AmapNavigation extends ExtService {
                                     conditionInfo.setTotalDistance(roadCondition.getTotal_distance());
                                     conditionInfo.setTmcInfos(segments);
                                 }
-                                ((NavCallback) callback).onTurnInfo(conditionInfo);
+                                callback.onTurnInfo(conditionInfo);
                             }
                         } catch (Exception e) {
                             // 出错时忽略本次数据
@@ -359,7 +359,7 @@ public class AmapNavigation extends ExtService {
                         speedInfo.setAverageSpeed(intent.getIntExtra("AVERAGE_SPEED", 0));
                         speedInfo.setStartDistance(intent.getFloatExtra("START_DISTANCE", 0.0F));
                         speedInfo.setEndDistance(intent.getFloatExtra("END_DISTANCE", 0.0F));
-                        ((NavCallback) callback).onIntervalSpeedInfo(speedInfo);
+                        callback.onIntervalSpeedInfo(speedInfo);
                         Logger.log(AmapNavigation.this, GsonUtils.getGson().toJson(speedInfo));
                         break;
                     // 引导信息
@@ -440,7 +440,7 @@ public class AmapNavigation extends ExtService {
                             }
                         }
 
-                        ((NavCallback) callback).onCameraInfo(navInfo);
+                        callback.onCameraInfo(navInfo);
                         break;
                     // 导航状态
                     case 10019:
@@ -477,7 +477,7 @@ public class AmapNavigation extends ExtService {
                     case 10072:
                         int useConfig = intent.getIntExtra("EXTRA_MUTE", 0);
                         int casualUseConfig = intent.getIntExtra("EXTRA_CASUAL_MUTE", 0);
-                        ((NavCallback) callback).onStatusChanged(useConfig == 1 || casualUseConfig == 1);
+                        callback.onStatusChanged(useConfig == 1 || casualUseConfig == 1);
                         break;
                     // 家和公司的坐标
                     case 10046:

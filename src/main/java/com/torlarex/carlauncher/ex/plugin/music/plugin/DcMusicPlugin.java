@@ -226,7 +226,7 @@ public class DcMusicPlugin extends MusicPlugin {
                             return DcWarpConvert.decodeJson(cmd, body, new FromJsonInterface() {
                                 @Override
                                 public <T extends BaseWarp> T fromJson(String json, Class<T> cls) {
-                                    return (T) GsonUtils.getGson().fromJson(json, cls);
+                                    return GsonUtils.getGson().fromJson(json, cls);
                                 }
                             });
                         }

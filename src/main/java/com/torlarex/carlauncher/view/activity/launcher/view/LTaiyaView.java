@@ -92,7 +92,7 @@ public class LTaiyaView extends BaseItemView implements DataListener {
         ll_msg.setVisibility(tyActive || skinMake ? View.GONE : View.VISIBLE);
         for (TextView tv : new TextView[]{tv_lt, tv_lb, tv_rt, tv_rb}) {
             if (skinMake) {
-                tv.setText(getContext().getString(R.string.txt_ty_data, (double) 2.2, 11));
+                tv.setText(getContext().getString(R.string.txt_ty_data, 2.2, 11));
             } else {
                 tv.setText(R.string.empty_ty_data);
             }

@@ -98,7 +98,7 @@ public class SFKStudyView extends SetItemView2 implements View.OnClickListener {
         ThreadManager.getInstance().runOnUiThread(() -> getActivity().showLoading("数据加载中"));
         ThreadManager.getInstance().execute(() -> {
             // The default table may be null for a scene; then only stored rows produce labels.
-            SparseIntArray defSet = (SparseIntArray) ActionKeyMaps.forType(type).get(scene);
+            SparseIntArray defSet = ActionKeyMaps.forType(type).get(scene);
             List<UserFangkongAction> all = DbManage.self().getAll(UserFangkongAction.class,
                     UserFangkongActionDao.Properties.FangkongType.eq(type));
             Map<Integer, ControlAction> map = new HashMap<>();

@@ -71,7 +71,7 @@ public class SFwdView extends SetItemView2 {
         SignatureVerifier.checkSignature();
         // -1 means no default scene. The null check leaves the item blank when nothing is stored
         // or no scene matches the stored mark.
-        SFwdModel sFwdModel = (SFwdModel) SceneStore.load(PrefUtils.get("SDATA_FWD_DEFAULT_MODEL", -1), SFwdModel.class);
+        SFwdModel sFwdModel = SceneStore.load(PrefUtils.get("SDATA_FWD_DEFAULT_MODEL", -1), SFwdModel.class);
         if (sFwdModel != null) {
             sv_fwd_default_scene.setValue(sFwdModel.getName());
         }

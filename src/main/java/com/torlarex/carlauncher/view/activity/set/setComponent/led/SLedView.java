@@ -57,7 +57,7 @@ public class SLedView extends SetItemView2 {
         SignatureVerifier.checkSignature();
 
         // 设置默认场景
-        BaseModel model = (SLedModel) SceneStore.load(PrefUtils.get("SDATA_LED_DEFAULT_MODEL", -1), SLedModel.class);
+        BaseModel model = SceneStore.load(PrefUtils.get("SDATA_LED_DEFAULT_MODEL", -1), SLedModel.class);
         // -1 is stored when no default program is chosen. Only a program actually found sets the
         // label; otherwise the row stays blank.
         if (model != null) {

@@ -289,13 +289,13 @@ public class SPlanAddView extends SetItemView2 implements View.OnClickListener {
             // A non-numeric value or an unloadable scene leaves the row blank; the exception is
             // swallowed.
             try {
-                SLedModel model = (SLedModel) SceneStore.load(Integer.parseInt(planEntity.getActionValue()), SLedModel.class);
+                SLedModel model = SceneStore.load(Integer.parseInt(planEntity.getActionValue()), SLedModel.class);
                 sv_select_action_value.setValue(model.getName());
             } catch (Exception ignore) {
             }
         } else if (StringUtils.objectEquals(actionType, 314)) {
             try {
-                SFwdModel model = (SFwdModel) SceneStore.load(Integer.parseInt(planEntity.getActionValue()), SFwdModel.class);
+                SFwdModel model = SceneStore.load(Integer.parseInt(planEntity.getActionValue()), SFwdModel.class);
                 sv_select_action_value.setValue(model.getName());
             } catch (Exception ignore) {
             }

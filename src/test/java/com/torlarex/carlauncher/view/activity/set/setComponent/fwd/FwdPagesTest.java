@@ -82,9 +82,9 @@ public class FwdPagesTest {
         int mark = SceneStore.save(new SFwdModel().setType(2).setMod(3).setModSpeed(5).setBri(80).setBri2(40).setName("夜").setPtype(3));
         SFwdSceneEditLsView editor = new SFwdSceneEditLsView(activity);
         activity.openPage(editor);
-        editor.loadModel((SFwdModel) SceneStore.load(mark, SFwdModel.class));
+        editor.loadModel(SceneStore.load(mark, SFwdModel.class));
         SetPageTestSupport.save(activity);
-        assertEquals(3, ((SFwdModel) SceneStore.load(mark, SFwdModel.class)).getMod());
+        assertEquals(3, SceneStore.load(mark, SFwdModel.class).getMod());
 
         int before = peer.count();
         manager.switchModel(mark, false);
