@@ -75,9 +75,13 @@ public class WeatherManagerTest {
         live.put("winddirection", "东北");
         live.put("windpower", "≤3");
         server.weather("110105", live);
-        EventBus.getDefault().post(new MarkerEvent());
-
-        WeatherRefreshEvent w = weathers.got.poll(5, TimeUnit.SECONDS);
+        // A trigger while the first (failed) request is still out is ignored, so trigger again
+        // until the answer comes.
+        WeatherRefreshEvent w = null;
+        for (int i = 0; i < 10 && w == null; i++) {
+            EventBus.getDefault().post(new MarkerEvent());
+            w = weathers.got.poll(1, TimeUnit.SECONDS);
+        }
         assertEquals("小雨", w.getWeather());
         assertEquals(Integer.valueOf(18), w.getTemperature());
         assertEquals("朝阳区", w.getDistrict());

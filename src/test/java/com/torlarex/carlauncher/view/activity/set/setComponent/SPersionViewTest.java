@@ -80,7 +80,8 @@ public class SPersionViewTest {
         PrefUtils.put("SDATA_LAUNCHER_ITEM_NUM", 2);
         tapBackupRow("恢复");
 
-        DeviceTestSupport.waitUntil(() -> PrefUtils.get("SDATA_HOME_FULL", false));
+        // The values are written one by one on a worker thread: wait for the last of them.
+        DeviceTestSupport.waitUntil(() -> "yyyy".equals(PrefUtils.getString("SDATA_DATE_FROMAT")));
         assertTrue(PrefUtils.get("SDATA_HOME_FULL", false));
         assertEquals(4, PrefUtils.getInt("SDATA_LAUNCHER_ITEM_NUM", 2));
         assertEquals("yyyy", PrefUtils.getString("SDATA_DATE_FROMAT"));
