@@ -153,20 +153,13 @@ public class LstaiyaTpmsModule extends TirePressureProtocol {
 
     @Override
     public void refresh() {
-        // Guarded because the service may never have been bound; the connected flag is cleared.
-        if (tpmsService != null) {
-            try {
-                tpmsService.unregisterCallback(callback);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
-        }
+        // The callback is dropped and the connected flag cleared as on a disconnect. The unbind is
+        // guarded because the service may never have been bound.
+        connection.onServiceDisconnected(null);
         try {
             getContext().unbindService(connection);
         } catch (Exception ignored) {
         }
-        tpmsService = null;
-        setConnected(false);
         EventBus.getDefault().unregister(this);
     }
 

@@ -142,17 +142,10 @@ public class TpmsServiceModule extends TirePressureProtocol {
 
     @Override
     public void refresh() {
-        // After refresh no more ticks arrive, so the module never rebinds on its own.
-        if (tpmsService != null) {
-            try {
-                tpmsService.unregisterCallback(callback);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
-            tpmsService = null;
-        }
+        // After refresh no more ticks arrive, so the module never rebinds on its own. The callback
+        // is dropped as on a disconnect.
+        connection.onServiceDisconnected(null);
         getContext().unbindService(connection);
         EventBus.getDefault().unregister(this);
-        setConnected(false);
     }
 }
