@@ -70,10 +70,14 @@ public class GetMusicInfoServiceTest {
         }
     };
 
-    @Test
-    public void playerSessionUpdatesTheMusicInfo() throws Exception {
-        Application app = DeviceTestSupport.setUpApp();
-        DbManage.self().init(app);
+    private static void setController(MusicServiceAdapter adapter) throws Exception {
+        Field field = MusicManager.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        field.set(MusicManager.getInstance(), adapter);
+    }
+
+    // A session adapter for this app's own player, started and made the music manager's source.
+    private MusicServiceAdapter followedPlayer(Application app) throws Exception {
         MusicServiceAdapter adapter = new MusicServiceAdapter() {
             @Override
             public String getName() {
@@ -86,18 +90,29 @@ public class GetMusicInfoServiceTest {
             }
         };
         adapter.start(app, player);
-        Field field = MusicManager.class.getDeclaredField("controller");
-        field.setAccessible(true);
-        field.set(MusicManager.getInstance(), adapter);
+        setController(adapter);
+        return adapter;
+    }
 
+    // A media session of this app's player with the given track, known to the session manager.
+    private static MediaController addSession(Application app, MediaMetadata metadata) {
         MediaController session = new MediaSession(app, "player").getController();
-        shadowOf(session).setMetadata(new MediaMetadata.Builder()
+        shadowOf(session).setMetadata(metadata);
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(session);
+        return session;
+    }
+
+    @Test
+    public void playerSessionUpdatesTheMusicInfo() throws Exception {
+        Application app = DeviceTestSupport.setUpApp();
+        DbManage.self().init(app);
+        MusicServiceAdapter adapter = followedPlayer(app);
+        MediaController session = addSession(app, new MediaMetadata.Builder()
                 .putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, "Singer")
                 .putLong(MediaMetadata.METADATA_KEY_DURATION, 200000L).build());
         shadowOf(session).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 5000L, 1f).build());
-        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
-        shadowOf(sessions).addController(session);
 
         Robolectric.setupService(GetMusicInfoService.class);
         assertTrue(calls.toString(), calls.contains("song Song/Singer"));
@@ -111,30 +126,13 @@ public class GetMusicInfoServiceTest {
     public void playerChosenLaterIsFollowedOnTheNextTick() throws Exception {
         Application app = DeviceTestSupport.setUpApp();
         DbManage.self().init(app);
-        Field field = MusicManager.class.getDeclaredField("controller");
-        field.setAccessible(true);
-        field.set(MusicManager.getInstance(), null);
-        MediaController session = new MediaSession(app, "player").getController();
-        shadowOf(session).setMetadata(new MediaMetadata.Builder()
+        setController(null);
+        addSession(app, new MediaMetadata.Builder()
                 .putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, "Singer").build());
-        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
-        shadowOf(sessions).addController(session);
         Robolectric.setupService(GetMusicInfoService.class);
 
-        MusicServiceAdapter adapter = new MusicServiceAdapter() {
-            @Override
-            public String getName() {
-                return "player";
-            }
-
-            @Override
-            public String getPackageName() {
-                return app.getPackageName();
-            }
-        };
-        adapter.start(app, player);
-        field.set(MusicManager.getInstance(), adapter);
+        MusicServiceAdapter adapter = followedPlayer(app);
         EventBus.getDefault().post(new CountdownTickEvent());
         DeviceTestSupport.waitUntil(() -> calls.contains("song Song/Singer"));
         assertTrue(calls.toString(), calls.contains("song Song/Singer"));

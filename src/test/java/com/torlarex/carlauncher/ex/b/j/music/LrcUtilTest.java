@@ -14,6 +14,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +26,29 @@ public class LrcUtilTest {
     private final ApiStandIn server = new ApiStandIn();
     private final WebStandIn web = new WebStandIn();
 
+    @Before
+    public void setUp() throws Exception {
+        DbManage.self().init(RuntimeEnvironment.getApplication());
+        ThreadManager.getInstance().init();
+        server.start();
+        web.start();
+        System.setProperty("carlauncher.api.base", server.baseUrl());
+        System.setProperty("carlauncher.web.base", web.baseUrl());
+    }
+
     @After
     public void tearDown() {
         server.stop();
         web.stop();
         System.clearProperty("carlauncher.api.base");
         System.clearProperty("carlauncher.web.base");
+    }
+
+    // The Kugou search finds one candidate (id, accesskey "k" + id) whose download is lrc.
+    private void kugouAnswers(String id, String lrc) {
+        web.reply("lyrics.kugou.com/search", "{\"status\":200,\"candidates\":[{\"id\":\"" + id + "\",\"accesskey\":\"k" + id + "\"}]}");
+        web.reply("lyrics.kugou.com/download", "{\"status\":200,\"fmt\":\"lrc\",\"content\":\""
+                + Base64.encodeToString(lrc.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
     }
 
     private static String fetch(String title, String author) throws Exception {
@@ -43,16 +61,8 @@ public class LrcUtilTest {
     // cached, so the next fetch needs neither.
     @Test
     public void serverMissFallsBackToKugouAndIsCached() throws Exception {
-        DbManage.self().init(RuntimeEnvironment.getApplication());
-        ThreadManager.getInstance().init();
-        server.start();
-        web.start();
-        System.setProperty("carlauncher.api.base", server.baseUrl());
-        System.setProperty("carlauncher.web.base", web.baseUrl());
         String lrc = "[00:01.00]故事的小黄花";
-        web.reply("lyrics.kugou.com/search", "{\"status\":200,\"candidates\":[{\"id\":\"7\",\"accesskey\":\"k7\"}]}");
-        web.reply("lyrics.kugou.com/download", "{\"status\":200,\"fmt\":\"lrc\",\"content\":\""
-                + Base64.encodeToString(lrc.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
+        kugouAnswers("7", lrc);
 
         assertEquals(lrc, fetch("晴天", "周杰伦"));
         assertEquals("晴天-周杰伦", web.requests.get(0).get("keyword"));
@@ -67,17 +77,9 @@ public class LrcUtilTest {
     // answers the caller.
     @Test
     public void unreadableServerAnswerFallsBackToKugou() throws Exception {
-        DbManage.self().init(RuntimeEnvironment.getApplication());
-        ThreadManager.getInstance().init();
-        server.start();
-        web.start();
-        System.setProperty("carlauncher.api.base", server.baseUrl());
-        System.setProperty("carlauncher.web.base", web.baseUrl());
         String lrc = "[00:01.00]稻香";
         server.reply("api/common/getLrc", "");
-        web.reply("lyrics.kugou.com/search", "{\"status\":200,\"candidates\":[{\"id\":\"8\",\"accesskey\":\"k8\"}]}");
-        web.reply("lyrics.kugou.com/download", "{\"status\":200,\"fmt\":\"lrc\",\"content\":\""
-                + Base64.encodeToString(lrc.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
+        kugouAnswers("8", lrc);
 
         assertEquals(lrc, fetch("稻香", "周杰伦"));
     }
