@@ -44,7 +44,7 @@ public class LyricController {
         // Cancelling first means only the latest lyric is parsed, 200 ms after this call.
         timer = ThreadManager.getInstance().schedule(() -> {
             try {
-                display.setAlbum(lyric);
+                display.setArtist(lyric);
                 lines = LrcParser.parseLrc(lyric);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -87,7 +87,7 @@ public class LyricController {
             }
             lines.removeAll(pending);
             if (current != null) {
-                display.setArtist(current.getContent());
+                display.setAlbum(current.getContent());
             }
         } catch (Exception e) {
             e.printStackTrace();

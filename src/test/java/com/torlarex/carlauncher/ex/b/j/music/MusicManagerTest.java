@@ -11,6 +11,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.torlarex.carlauncher.ex.music.event.MusicEventAlbumText;
+import com.torlarex.carlauncher.ex.music.event.MusicEventText;
 import com.torlarex.carlauncher.ex.music.event.MusicRefreshInfo;
 import com.torlarex.carlauncher.stub.apps.DcPlayerStandIn;
 
@@ -35,6 +37,25 @@ public class MusicManagerTest {
         @Subscribe
         public void onEvent(MusicRefreshInfo e) {
             got.add(e);
+        }
+    }
+
+    public static class Lyrics {
+        final BlockingQueue<String> whole = new LinkedBlockingQueue<>();
+        final BlockingQueue<String> line = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onEvent(MusicEventText e) {
+            if (e.getText() != null) {
+                whole.add(e.getText());
+            }
+        }
+
+        @Subscribe
+        public void onEvent(MusicEventAlbumText e) {
+            if (e.getText() != null) {
+                line.add(e.getText());
+            }
         }
     }
 
@@ -86,5 +107,25 @@ public class MusicManagerTest {
         assertEquals("稻香", next(songs).getTitle());
         assertEquals(Arrays.asList("previous", "next", "previous"), player.commands);
         EventBus.getDefault().unregister(songs);
+    }
+
+    // A song's lyrics reach the card's lyric view whole (MusicEventText); the row playback has
+    // reached goes out alone as the current line (MusicEventAlbumText), as the music plug-ins drive it.
+    @Test
+    public void lyricsLoadWholeAndTheReachedRowGoesOutAlone() throws Exception {
+        Lyrics lyrics = new Lyrics();
+        EventBus.getDefault().register(lyrics);
+        LyricController controller = new LyricController(MusicManager.getInstance());
+        String lrc = "[00:01.00]故事的小黄花\n[00:03.00]从出生那年就飘着";
+        controller.startScrolling(lrc);
+        assertEquals(lrc, lyrics.whole.poll(5, TimeUnit.SECONDS));
+        // the rows are parsed just after the whole text goes out
+        String line = null;
+        for (int i = 0; i < 50 && line == null; i++) {
+            controller.highlightAt(2000);
+            line = lyrics.line.poll(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("故事的小黄花", line);
+        EventBus.getDefault().unregister(lyrics);
     }
 }
