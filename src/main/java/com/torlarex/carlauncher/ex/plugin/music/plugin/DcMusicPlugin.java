@@ -148,6 +148,7 @@ public class DcMusicPlugin extends MusicPlugin {
                     context.unbindService(this);
                 } catch (Exception e1) {
                 }
+                service = null;
             }
             AntiTamper.check();
         }

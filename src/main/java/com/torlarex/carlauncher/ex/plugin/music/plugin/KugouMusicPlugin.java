@@ -66,6 +66,7 @@ public class KugouMusicPlugin extends MusicPlugin {
         if (PrefUtils.getBoolean("SDATA_KUGOU_USE_PLUGIN", false)) {
             if (autoSdkService != null) {
                 context.unbindService(serviceConnection);
+                autoSdkService = null;
             }
             loadDesktopWidget();
         }
@@ -139,6 +140,7 @@ public class KugouMusicPlugin extends MusicPlugin {
                     context.unbindService(this);
                 } catch (Exception ignored) {
                 }
+                autoSdkService = null;
             }
             AntiTamper.check();
         }
