@@ -519,8 +519,6 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             }
             //开头加上一条内置默认仪表
             list.add(0, DriverMeterLauncher.defaultMeterInfo);
-            localAdapter.clear();
-            localAdapter.addAll(list);
             //更新选中项目
             if (DbManage.self().exist(CarMeterInfo.class, CarMeterInfoDao.Properties.Mark.eq(PrefUtils.getString("SDATA_DRIVER_APP_CLAZZ")))) {
                 //表示已安装
@@ -531,6 +529,8 @@ public class MeterActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             ThreadManager.getInstance().runOnUiThread(() -> {
+                localAdapter.clear();
+                localAdapter.addAll(list);
                 localAdapter.notifyDataSetChanged();
             });
             dismiss();
