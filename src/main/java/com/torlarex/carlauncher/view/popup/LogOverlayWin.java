@@ -95,7 +95,7 @@ public class LogOverlayWin {
 
     public synchronized void appendLog(String s) {
         if (added) {
-            if (StringUtils.countOccurrences(logText, "") > 30) {
+            if (StringUtils.countOccurrences(logText, "\n") > 30) {
                 logText = logText.substring(logText.indexOf("\n") + 1);
             }
             logText += "\n" + s;
