@@ -142,6 +142,7 @@ public class DownloadManager {
             if (!StringUtils.objectEquals(task.getStatus(), 3) && !StringUtils.objectEquals(task.getStatus(), 2)) {
                 task.setStatus(5);
                 task.setState(4);
+                tasks.remove(task.getUrl());
                 DbManage.self().update(task.getItem());
                 EventBus.getDefault().post(new DownloadStateEvent(task));
             }
@@ -164,7 +165,9 @@ public class DownloadManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    int status = task.getStatus();
+                    // Pause and cancel stop the call first and set their status after, so only a
+                    // read that was not cancelled counts as failed.
+                    int status = call.isCanceled() ? task.getStatus() : 5;
                     switch (status) {
                         case 1:
                         case 2:
@@ -174,6 +177,7 @@ public class DownloadManager {
                         default:
                             task.setStatus(5);
                             task.setState(4);
+                            tasks.remove(task.getUrl());
                             DbManage.self().update(task.getItem());
                             EventBus.getDefault().post(new DownloadStateEvent(task));
                             break;
@@ -182,6 +186,7 @@ public class DownloadManager {
             } else {
                 task.setStatus(5);
                 task.setState(4);
+                tasks.remove(task.getUrl());
                 DbManage.self().update(task.getItem());
                 EventBus.getDefault().post(new DownloadStateEvent(task));
             }

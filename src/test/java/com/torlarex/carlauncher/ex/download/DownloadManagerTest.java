@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.ex.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +41,7 @@ public class DownloadManagerTest {
     private final List<String> ranges = new CopyOnWriteArrayList<>();
     private final CountDownLatch half = new CountDownLatch(1);
     private volatile boolean pauseHalfway;
-    private final CountDownLatch done = new CountDownLatch(1);
+    private volatile CountDownLatch done = new CountDownLatch(1);
     private int finalStatus;
     private HttpServer server;
 
@@ -75,6 +76,13 @@ public class DownloadManagerTest {
                 }
                 out.write(body, mid, body.length - mid);
             }
+        });
+        // sends half the body it announces, then drops the connection
+        server.createContext("/cut.apk", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body, 0, body.length / 2);
+            exchange.getResponseBody().flush();
+            throw new IllegalStateException("connection lost");
         });
         server.start();
         EventBus.getDefault().register(this);
@@ -135,10 +143,17 @@ public class DownloadManagerTest {
         assertArrayEquals(body, java.nio.file.Files.readAllBytes(new File(folder.getRoot(), "app.apk").toPath()));
     }
 
+    // A failed download, whether refused by the server or cut while the body arrives, is marked
+    // failed and leaves the task list, so it can be started again.
     @Test
-    public void serverErrorFailsTheDownload() throws Exception {
-        DownloadItem item = download("/missing.apk", 0L);
-        assertEquals(5, finalStatus);
-        assertEquals(Integer.valueOf(4), item.getState());
+    public void failedDownloadsAreMarkedAndLeaveTheTaskList() throws Exception {
+        for (String path : new String[]{"/missing.apk", "/cut.apk"}) {
+            finalStatus = 0;
+            done = new CountDownLatch(1);
+            DownloadItem item = download(path, 0L);
+            assertEquals(path, 5, finalStatus);
+            assertEquals(Integer.valueOf(4), item.getState());
+            assertFalse(path, DownloadManager.getInstance().getTasks().containsKey(item.getUrl()));
+        }
     }
 }
