@@ -143,6 +143,9 @@ public class DistancePopup {
             } else {
                 Notifier.getInstance().showToast("无法弹出悬浮框!请自行修改弹出框权限");
             }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             return;
         }
         // The flag keeps the view from being added twice.
