@@ -27,19 +27,15 @@ import com.torlarex.carlauncher.module.manage.device.DeviceController;
 import com.torlarex.carlauncher.module.plugin.carsystem.CarSystemManager;
 
 /**
- * A bound service exposing IDuduExternal to other apps. Access is checked at bind time by package,
- * and again on every call by the caller's uid.
+ * A bound service exposing IDuduExternal to other apps. Access is checked on every call by the
+ * caller's uid.
  */
 public class DuduExternalService extends Service {
     private ExternalBinder binder = new ExternalBinder();
 
     @Override
     public IBinder onBind(Intent intent) {
-        // only packages known to the registry may bind
-        if (AppManager.getInstance().getAppInfo(intent.getPackage()) == null) {
-            // Returning null refuses the bind, so the caller never gets the binder.
-            return null;
-        }
+        // The intent names this service, not the caller, so callers are checked on every call.
         MobclickAgent.onEvent(this.getApplicationContext(), "aidl_external_packet", intent.getPackage());
         return binder;
     }

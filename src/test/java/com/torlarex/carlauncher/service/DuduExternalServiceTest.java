@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -55,7 +56,7 @@ public class DuduExternalServiceTest {
         AppManager.getInstance().init(app);
 
         IBinder binder = Robolectric.setupService(DuduExternalService.class)
-                .onBind(new Intent().setPackage("com.client.app"));
+                .onBind(new Intent().setComponent(new ComponentName(app, DuduExternalService.class)));
         IDuduExternal external = IDuduExternal.Stub.asInterface(remote(binder));
 
         ShadowBinder.setCallingUid(10123);
