@@ -150,8 +150,6 @@ public class ModuleDrivingService extends Service implements DataListener {
                 return DriverWarpConvert.decodeJson(cmd, json, new FromJsonInterface() {
                     @Override
                     public <T extends BaseWarp> T fromJson(String c, Class<T> dazz) {
-                        // Gson already returns T, so the cast only satisfies the generic
-                        // signature.
                         return GsonUtils.getGson().fromJson(c, dazz);
                     }
                 });
